@@ -1,0 +1,5 @@
+package cn.com.ralvazo.easymakeapp.model;
+
+public class QRCodeDecoder {
+
+}

@@ -1,0 +1,17 @@
+package cn.com.ralvazo.easymakeapp.ui.newsdetail;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OriginSelectedWebAssemblyCommand extends OriginCommand {
+
+    @Override
+    public void execute(JSONObject command) throws JSONException {
+        super.execute(command);
+
+        try {
+            int event = command.getInt("event");
+        } catch (JSONException e) {
+        }
+    }
+}

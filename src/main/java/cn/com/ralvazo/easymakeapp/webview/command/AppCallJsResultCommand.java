@@ -1,0 +1,24 @@
+package cn.com.ralvazo.easymakeapp.webview.command;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * JS HTML传递过来的指令管理类
+ *
+ */
+
+public class AppCallJsResultCommand extends Command {
+
+    @Override
+    public void execute(JSONObject json) throws JSONException {
+        super.execute(json);
+        try {
+            int event = json.getInt("event");
+        }catch (JSONException ignore){}
+        try {
+            String uuid = json.getString("uuid");
+        }catch (JSONException ignore){}
+    }
+
+}

@@ -1,0 +1,22 @@
+package cn.com.ralvazo.easymakeapp.webview.command;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * JS HTML传递过来的指令管理类
+ *
+ */
+public class RegisterCommand extends Command {
+
+    @Override
+    public void execute(JSONObject json) throws JSONException {
+        super.execute(json);
+
+        int location = json.getInt("location");
+        String uuid = json.optString("uuid");
+        if (location == 2) {
+            webViewCallJs("Interact.response",new ParamsString(uuid), new ParamsString("{}"));
+        }
+    }
+}

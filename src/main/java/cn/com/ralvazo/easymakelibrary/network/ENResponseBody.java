@@ -1,0 +1,12 @@
+package cn.com.ralvazo.easymakelibrary.network;
+
+import java.io.InputStream;
+
+/**
+ * Response payload, readable as a stream or as text.
+ */
+public interface ENResponseBody {
+    InputStream byteStream();
+
+    String string();
+}

@@ -1,0 +1,80 @@
+package cn.com.ralvazo.jinyunechuang.model;
+
+import cn.com.ralvazo.jinyunechuang.app.JinYunApplication;
+import cn.com.ralvazo.jinyunechuang.model.data.user.UserHobbyBean;
+import cn.com.ralvazo.jinyunechuang.tools.JsonKits;
+import cn.com.ralvazo.jinyunechuang.tools.SPUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stores the user's like and dislike lists as JSON strings in one shared-preferences file. Every
+ * method is static.
+ */
+public class UserHobbyManager {
+
+	private static final String SP_NAME = "userhobbymanager";
+
+	private static final String SP_KEY_LIKE_LIST = "like";
+	private static final String SP_KEY_DISLIKE_LIST = "dislike";
+
+	static UserHobbyManager userHobbyManager;
+
+	/**
+	 * Creates the instance lazily on the first call. The instance holds no state, because all data
+	 * goes through the static methods.
+	 */
+	public static UserHobbyManager getInstance() {
+		if (userHobbyManager == null) {
+			userHobbyManager = new UserHobbyManager();
+		}
+		return userHobbyManager;
+	}
+
+	private UserHobbyManager() {
+
+	}
+
+	/**
+	 * 保存用户的喜好数组
+	 * 
+	 * @param list
+	 *            喜好和不喜好
+	 */
+	public static void saveUserLikeList(ArrayList<UserHobbyBean> list) {
+		// Serializes the whole list and overwrites any earlier value stored under the like key.
+		String json = JsonKits.ArrayToJson(list);
+		SPUtils.putString(JinYunApplication.getInstance(), SP_NAME, SP_KEY_LIKE_LIST, json);
+	}
+
+	/**
+	 * 获取用户喜欢的数据
+	 * 
+	 * @return 未保存时为 null
+	 */
+	public static List<UserHobbyBean.Like> getUserLikeList() {
+
+		String likeJson = SPUtils.getString(JinYunApplication.getInstance(), SP_NAME, SP_KEY_LIKE_LIST, "");
+
+		List<UserHobbyBean.Like> list = likeJson == "" ? null : JsonKits.jsonToArrayList(likeJson,
+				UserHobbyBean.Like.class);
+		return list;
+	}
+
+	/**
+	 * 获取用户不喜欢
+	 * 
+	 * @return 未保存时为 null
+	 */
+	public static List<UserHobbyBean.Like> getUserDisLikeList() {
+
+		// Reads the dislike key but parses it into Like objects, the same element type as the like
+		// list.
+		String likeJson = SPUtils.getString(JinYunApplication.getInstance(), SP_NAME, SP_KEY_DISLIKE_LIST, "");
+
+		ArrayList<UserHobbyBean.Like> list = likeJson == "" ? null : JsonKits.jsonToArrayList(likeJson,
+				UserHobbyBean.Like.class);
+		return list;
+	}
+}

@@ -1,0 +1,38 @@
+package com.quick.qt.analytics.monitor.listener
+
+import android.content.Context
+import android.view.OrientationEventListener
+import android.view.WindowManager
+
+import com.quick.qt.analytics.monitor.model.UiModel
+
+internal class OrientationListener(var context: Context) : OrientationEventListener(context) {
+
+    /**
+     * 0 means not yet known, 1 vertical and 2 horizontal. Because it starts at 0, the first
+     * callback always reports.
+     */
+    private var value = 0
+    override fun onOrientationChanged(orientation: Int) {
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+        val display = windowManager?.defaultDisplay
+
+        display?.let { d ->
+            val width = d.width
+            val height = d.height
+            // The orientation comes from the display size rather than the sensor angle. A square
+            // display counts as vertical.
+            if (width > height) {
+                if (value != 2) {
+                    UiModel.instance().setOrientation("horizontal")
+                }
+                value = 2
+            } else {
+                if (value != 1) {
+                    UiModel.instance().setOrientation("vertical")
+                }
+                value = 1
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.quick.qt.analytics.monitor.model
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * UI model
+ */
+class UiModel {
+    val orientation: MutableLiveData<String> = MutableLiveData()
+
+    @Synchronized
+    fun setOrientation(o: String) {
+        // An unchanged orientation is not reposted, so observers do not fire again for it.
+        if (o == orientation.value) return
+        orientation.postValue(o)
+    }
+
+    companion object {
+
+        private var model: UiModel? = null
+
+        @Synchronized
+        fun instance(): UiModel {
+            if (model == null) model = UiModel()
+            return model!!
+        }
+    }
+}
