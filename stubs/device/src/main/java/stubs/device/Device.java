@@ -1,0 +1,230 @@
+// Stands in for the device's screen and touch: boots a program in Robolectric (its host here) from its manifest,
+// with its backend stand-in up, reads user actions from standard input and prints the screen after each.
+package stubs.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** A device: the program's activities as a stack, driven by actions. Used by the start command and by tests. */
+public class Device {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Usage: Device BACKEND_CLASS — starts the backend, then the program, then reads actions from standard input. */
+    public static void main(String[] args) throws Exception {
+        if (args.length > 0) Class.forName(args[0]).getMethod("start").invoke(null);
+        for (Failure f : new JUnitCore().run(Run.class).getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(0);
+    }
+
+    /** The program inside Robolectric's sandbox. */
+    @RunWith(RobolectricTestRunner.class)
+    public static class Run {
+        @Test
+        public void run() throws Exception {
+            Device device = new Device();
+            device.boot();
+            System.out.println(device.screen());
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+            String line;
+            while ((line = in.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty()) continue;
+                try {
+                    device.act(line);
+                } catch (RuntimeException e) {
+                    System.out.println("! " + e);
+                }
+                System.out.println(device.screen());
+            }
+        }
+    }
+
+    /** Opens the launcher activity of the manifest and lets it settle. */
+    public void boot() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch);
+        settle(Duration.ofSeconds(1));
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** One action: tap, type, back, wait, dump, shot. */
+    public void act(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "tap":
+                View v = find(line.substring(4).trim());
+                if (v == null) throw new IllegalArgumentException("nothing to tap: " + line.substring(4).trim());
+                tap(v);
+                break;
+            case "type":
+                View e = find(w[1]);
+                if (!(e instanceof EditText)) throw new IllegalArgumentException("no text field: " + w[1]);
+                ((EditText) e).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "back":
+                current().onBackPressed();
+                break;
+            case "wait":
+                settle(Duration.ofMillis(Long.parseLong(w[1])));
+                return;
+            case "dump":
+                break;
+            case "shot":
+                shot(w[1]);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown action: " + w[0]);
+        }
+        settle(Duration.ofSeconds(1));
+    }
+
+    /** Runs the main looper for the given time while background work goes on; follows started and finished activities. */
+    public void settle(Duration time) {
+        Looper main = Looper.getMainLooper();
+        for (long t = 0; t < time.toMillis(); t += 50) {
+            shadowOf(main).idleFor(Duration.ofMillis(50));
+            follow();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(main).idle();
+        follow();
+    }
+
+    private void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("(outside the program: " + next + ")");
+                continue;
+            }
+            open(next);
+        }
+        while (!stack.isEmpty() && current().isFinishing()) {
+            ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+            top.pause().stop().destroy();
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume().visible();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.add(c);
+            c.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void tap(View v) {
+        View item = v;
+        while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
+            if (item.isClickable() && item.hasOnClickListeners()) break;
+            item = (View) item.getParent();
+        }
+        if (item.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) item.getParent();
+            int position = list.getPositionForView(item);
+            list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        } else if (item.isClickable()) {
+            item.performClick();
+        } else {
+            v.performClick();
+        }
+    }
+
+    /** The visible view whose id name or text is the given word (an exact text first, then a text that holds it). */
+    public View find(String what) {
+        List<View> views = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), views);
+        for (View v : views) if (what.equals(idName(v))) return v;
+        for (View v : views) if (v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()))) return v;
+        for (View v : views) if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(what)) return v;
+        return null;
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The screen: the activity, then each visible view with its id name, class and text. */
+    public String screen() {
+        StringBuilder s = new StringBuilder("== ");
+        Activity a = current();
+        if (a == null) return s.append("(no activity)").toString();
+        s.append(a.getClass().getName()).append('\n');
+        List<View> views = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), views);
+        for (View v : views) {
+            String id = idName(v);
+            CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+            if (id == null && (text == null || text.length() == 0)) continue;
+            s.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
+            if (text != null && text.length() > 0) s.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            s.append('\n');
+        }
+        return s.toString();
+    }
+
+    private void shot(String file) throws Exception {
+        View root = current().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
