@@ -1,6 +1,9 @@
 #!/bin/bash
 # Build steps Maven has no plugin for here: AAR unpacking and aapt.
-#   android.sh classes TARGET   unpack TARGET/aar-files/*.aar, merge their classes into TARGET/classes
+#   android.sh classes TARGET [JETIFIER_CP]
+#                               unpack TARGET/aar-files/*.aar, merge their classes into TARGET/classes; with
+#                               JETIFIER_CP, an AAR whose classes name android.support and not androidx is
+#                               jetified first (Jetify.java)
 #   android.sh aapt TARGET BASEDIR [PACKAGES]
 #                               unpack the AARs' res/, run aapt over BASEDIR's manifest and res/ plus theirs:
 #                               R (final ids) for the manifest's package, PACKAGES and every AAR's package,
@@ -13,10 +16,25 @@ unpack() {
     d="$target/aar/$(basename "$f" .aar)"
     [ -d "$d" ] && continue
     mkdir -p "$d" && (cd "$d" && jar xf "$f")
+    refs=
+    [ -n "$jcp" ] && refs=$(unzip -p "$d/classes.jar" 2>/dev/null | grep -ao 'android/support/\|androidx/' | sort -u)
+    if [ "$refs" = android/support/ ]; then
+      echo "jetify $(basename "$f")"
+      java -cp "$jcp" "$(dirname "$0")/Jetify.java" "$f" "$d.aar"
+      rm -rf "$d" && mkdir -p "$d" && (cd "$d" && jar xf "$d.aar") && rm "$d.aar"
+    fi
+    # what Debian's aapt (framework API 29) refuses: <id> tags, forward @id/ references, a format on a framework
+    # attr, android:lStar (API 31: kept as a local attr, so the R field the library reads stays)
+    if [ -d "$d/res" ]; then
+      find "$d/res" -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/' -e 's/"@id\//"@+id\//g' \
+        -e 's/<attr format="[a-z|]*" name="android:/<attr name="android:/' \
+        -e 's/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/' {} +
+    fi
   done
 }
 case "$cmd" in
 classes)
+  jcp=$3
   unpack
   mkdir -p "$target/classes"
   for j in "$target"/aar/*/classes.jar "$target"/aar/*/libs/*.jar; do

@@ -109,7 +109,7 @@ object QTSdkMonitor {
         // If any argument is empty, the map is left unchanged. A later valid call for the same
         // appId replaces the earlier key.
         if(appId.isNotEmpty() && ak.isNotEmpty() && sk.isNotEmpty()) {
-            RestfulClient.getOpenApiAuthKeyMap()[appId] = OpenApiAuthKey(ak, sk)
+            RestfulClient.openApiAuthKeyMap[appId] = OpenApiAuthKey(ak, sk)
         }else {
             Log.w("QTSdkMonitor", "[setOpenApiAuthKey] param invalid")
         }
@@ -124,7 +124,7 @@ object QTSdkMonitor {
         if(!d.startsWith("http://") && !d.startsWith("https://")) {
             d = "https://$d"
         }
-        RestfulClient.setRemoteApiDomain(d)
+        RestfulClient.remoteApiDomain = d
     }
 
 }

@@ -56,7 +56,7 @@ public abstract class BasicRequest<Request extends BasicRequest, Response> imple
         if (this.callback == null) {
             return;
         }
-        this.callback.onRequestDone(this, this.response, this.error);
+        this.callback.onRequestDone((Request) this, this.response, this.error);
         release();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakelibrary.network;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -8,5 +9,5 @@ import java.io.InputStream;
 public interface ENResponseBody {
     InputStream byteStream();
 
-    String string();
+    String string() throws IOException;
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -54,16 +54,16 @@ public class ExoPlayerKits {
         DataSource.Factory factory = buildDataSourceFactory(context, BANDWIDTH_METER);
         switch (type) {
             case C.TYPE_DASH:
-                return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(factory),
+                return listen(new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(factory),
                         buildDataSourceFactory(context, null))
-                        .createMediaSource(uri, mainHandler, eventListener);
+                        .createMediaSource(uri), mainHandler, eventListener);
             case C.TYPE_SS:
-                return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(factory),
+                return listen(new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(factory),
                         buildDataSourceFactory(context, null))
-                        .createMediaSource(uri, mainHandler, eventListener);
+                        .createMediaSource(uri), mainHandler, eventListener);
             case C.TYPE_HLS:
-                return new HlsMediaSource.Factory(factory)
-                        .createMediaSource(uri, mainHandler, eventListener);
+                return listen(new HlsMediaSource.Factory(factory)
+                        .createMediaSource(uri), mainHandler, eventListener);
             case C.TYPE_OTHER:
                 return new ExtractorMediaSource.Factory(factory)
                         .createMediaSource(uri, mainHandler, eventListener);
@@ -75,8 +75,18 @@ public class ExoPlayerKits {
     }
 
     public static ExoPlayer createPlayer(Context context) {
-        return ExoPlayerFactory.newSimpleInstance(context,
-                new DefaultTrackSelector(BANDWIDTH_METER));
+        return new SimpleExoPlayer.Builder(context).setBandwidthMeter(BANDWIDTH_METER)
+                .setTrackSelector(new DefaultTrackSelector(context)).build();
+    }
+
+    /**
+     * The served ExoPlayer's factories take no listener, so it is added to the built source.
+     */
+    private static MediaSource listen(MediaSource source, Handler handler, MediaSourceEventListener listener) {
+        if (handler != null && listener != null) {
+            source.addEventListener(handler, listener);
+        }
+        return source;
     }
 
     /**

@@ -87,7 +87,7 @@ public class BaseFragment extends Fragment implements Listener,
             args.putString("fragment_name", fragmentName);
             fragment.setArguments(args);
             return fragment;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

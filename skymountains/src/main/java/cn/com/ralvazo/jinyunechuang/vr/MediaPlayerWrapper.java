@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -25,13 +26,13 @@ import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveVideoTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
-
-import fm.jiecao.jcvideoplayer_lib.JCUtils;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
  * Wraps a SimpleExoPlayer that is built and released on a shared background thread through
@@ -39,7 +40,7 @@ import fm.jiecao.jcvideoplayer_lib.JCUtils;
  * message has run. Until then start, pause and seekTo do nothing and the getters return -1 or
  * false.
  */
-public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventListener, SimpleExoPlayer.VideoListener {
+public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventListener, VideoListener {
 
     /**
      * One thread is shared by every instance. The first constructor starts it and later instances
@@ -146,7 +147,7 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
      * events.
      */
     @Override
-    public void onTimelineChanged(Timeline timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
@@ -166,7 +167,7 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
     }
 
     @Override
-    public void onPositionDiscontinuity() {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
@@ -180,7 +181,6 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
 
     }
 
-    @Override
     public void onVideoTracksDisabled() {
 
     }
@@ -201,12 +201,12 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
             switch (msg.what) {
                 case WHAT_PREPARE: {
                     // 1. Create a default TrackSelector
-                    TrackSelection.Factory videoTrackSelectionFactory =
+                    ExoTrackSelection.Factory videoTrackSelectionFactory =
                             new AdaptiveVideoTrackSelection.Factory(BANDWIDTH_METER);
                     // mMediaHandler is passed as the event handler, so track-selection events are
                     // delivered on the same background looper.
                     trackSelector =
-                            new DefaultTrackSelector(mMediaHandler, videoTrackSelectionFactory);
+                            new DefaultTrackSelector(context, videoTrackSelectionFactory);
                     // 2. Create a default LoadControl
                     LoadControl loadControl = new DefaultLoadControl();
                     // 3. Create the player
@@ -222,7 +222,7 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
                     // Listeners and the surface are attached before prepare so the first events
                     // and frames reach them.
                     simpleExoPlayer.addListener(MediaPlayerWrapper.this);
-                    simpleExoPlayer.setVideoListener(MediaPlayerWrapper.this);
+                    simpleExoPlayer.addVideoListener(MediaPlayerWrapper.this);
                     simpleExoPlayer.setVideoSurface(surface);
                     // Both flags are true, so position and state start from the beginning of the
                     // new source.
@@ -241,30 +241,30 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
 
 
         /**
-         * The type comes from JCUtils.getUrlType: 0 is DASH, 1 SmoothStreaming, 2 HLS and 3 any
+         * The type comes from Util.inferContentType: 0 is DASH, 1 SmoothStreaming, 2 HLS and 3 any
          * other format. Any other value throws on the handler thread.
          */
         private MediaSource buildMediaSource(Context context, Uri uri) {
-            int type = JCUtils.getUrlType(uri.toString());
+            int type = Util.inferContentType(uri);
             switch (type) {
                 // DASH
                 case 0:
                     // The manifest is loaded without the bandwidth meter, while media chunks use
                     // it. Only chunk downloads feed the adaptive bandwidth estimate.
-                    return new DashMediaSource(uri, new DefaultDataSourceFactory(context, null, new DefaultHttpDataSourceFactory(USER_AGENT, null)),
-                            new DefaultDashChunkSource.Factory(
+                    return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(
                                     new DefaultDataSourceFactory(context, BANDWIDTH_METER,
-                                            new DefaultHttpDataSourceFactory(USER_AGENT, BANDWIDTH_METER))), mMediaHandler, null);
+                                            new DefaultHttpDataSourceFactory(USER_AGENT, BANDWIDTH_METER))),
+                            new DefaultDataSourceFactory(context, null, new DefaultHttpDataSourceFactory(USER_AGENT, null))).createMediaSource(MediaItem.fromUri(uri));
                 // SmoothStreaming
                 case 1:
-                    return new SsMediaSource(uri, new DefaultDataSourceFactory(context, null, new DefaultHttpDataSourceFactory(USER_AGENT, null)),
-                            new DefaultSsChunkSource.Factory(
+                    return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(
                                     new DefaultDataSourceFactory(context, BANDWIDTH_METER,
-                                            new DefaultHttpDataSourceFactory(USER_AGENT, BANDWIDTH_METER))), mMediaHandler, null);
+                                            new DefaultHttpDataSourceFactory(USER_AGENT, BANDWIDTH_METER))),
+                            new DefaultDataSourceFactory(context, null, new DefaultHttpDataSourceFactory(USER_AGENT, null))).createMediaSource(MediaItem.fromUri(uri));
                 // HLS
                 case 2:
-                    return new HlsMediaSource(uri, new DefaultDataSourceFactory(context, BANDWIDTH_METER,
-                            new DefaultHttpDataSourceFactory(USER_AGENT, BANDWIDTH_METER)), mMediaHandler, null);
+                    return new HlsMediaSource.Factory(new DefaultDataSourceFactory(context, BANDWIDTH_METER,
+                            new DefaultHttpDataSourceFactory(USER_AGENT, BANDWIDTH_METER))).createMediaSource(MediaItem.fromUri(uri));
                 // other formats
                 case 3:
                     return new ExtractorMediaSource(uri, new DefaultDataSourceFactory(context, BANDWIDTH_METER,

@@ -28,7 +28,7 @@ internal class LifeCycleListener : Application.ActivityLifecycleCallbacks {
     private val keyboardWatcher = object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             // Keyboard state is only followed while a dialog is open.
-            if (DialogView.getDialogCount() == 0) {
+            if (DialogView.dialogCount == 0) {
                 return
             }
             throttle.run {
@@ -44,8 +44,8 @@ internal class LifeCycleListener : Application.ActivityLifecycleCallbacks {
                         // shown
                     } else {
                         // When the keyboard goes away, focus returns to the topmost dialog.
-                        if (!visible && DialogView.getDialogs().isNotEmpty()) {
-                            (DialogView.getDialogs().last() as DialogImpl).focus()
+                        if (!visible && DialogView.dialogs.isNotEmpty()) {
+                            (DialogView.dialogs.last() as DialogImpl).focus()
                         }
                         keyboardShowing = visible
                     }

@@ -45,7 +45,7 @@ class AbModel(private val appId: String) : ViewModel() {
         _filterType = AbHitType.ALL
         this.doFilter()
         if (originAbs.isEmpty()) {
-            if (!RestfulClient.getOpenApiAuthKeyMap().containsKey(appId)) return
+            if (!RestfulClient.openApiAuthKeyMap.containsKey(appId)) return
             this.fetchData()
         }
     }
@@ -69,7 +69,7 @@ class AbModel(private val appId: String) : ViewModel() {
     }
 
     fun getLocalCache(key: String): JSONObject {
-        return SpCache.getAbJson(wrapAppId(key), JSONObject())
+        return SpCache.getAbJson(wrapAppId(key), JSONObject())!!
     }
 
     fun markAbModified(abId: Int, modify: Boolean) {

@@ -29,9 +29,9 @@ class EventModel : ViewModel() {
      * appended.
      */
     private var lastEventTime = 0L // 最新事件时间戳，大于它的事件直接视为新事件
-    val receivedAppKeys = MutableLiveData<List<String>>() // 该设备接收到的 appkeys
-    val savedAppKeys = MutableLiveData<List<String>>() // 该设备上保存的 appkeys
-    val uploadAppKeys = MutableLiveData<List<String>>() // 该设备上已上传的 appkeys
+    val receivedAppKeys = MutableLiveData<MutableList<String>>() // 该设备接收到的 appkeys
+    val savedAppKeys = MutableLiveData<MutableList<String>>() // 该设备上保存的 appkeys
+    val uploadAppKeys = MutableLiveData<MutableList<String>>() // 该设备上已上传的 appkeys
     val showEvents: MutableLiveData<List<EventInfo>> = MutableLiveData<List<EventInfo>>() // 通知界面刷新 Events
     val eventTypes = MutableLiveData<List<String>>() // 通知界面刷新 Event types
 
@@ -83,22 +83,22 @@ class EventModel : ViewModel() {
             filterEvents(originEvents) // 过滤事件，修改事件展示列表
         }
 
-    fun type(type: String) = Unit.run { this.type = type }
+    fun type(type: String) = run { this.type = type }
         .run { filterEvents(originEvents) } // 过滤事件，修改事件展示列表
 
-    fun sort(sort: SortDirection) = Unit.run { this.sort = sort }
+    fun sort(sort: SortDirection) = run { this.sort = sort }
         .run { filterEvents(originEvents) } // 过滤事件，修改事件展示列表
 
-    fun searchScope(scope: EventSearchScope) = Unit.run{ this.scope  = scope }
+    fun searchScope(scope: EventSearchScope) = run { this.scope  = scope }
         .run { filterEvents(originEvents) } // 过滤事件，修改事件展示列表
 
-    fun filter(filter: String) = Unit.run { this.filter = filter }
+    fun filter(filter: String) = run { this.filter = filter }
         .run { filterEvents(originEvents) } // 过滤事件，修改事件展示列表
 
     fun clearEvents() {
         // Example: with 30 events and removal disabled, subIndex becomes 30, so only events added
         // afterwards are shown. lastEvents is not touched either way.
-        if (QTSdkMonitor.isRemoveEventWhenClear()) originEvents.clear() else subIndex = originEvents.size
+        if (QTSdkMonitor.isRemoveEventWhenClear) originEvents.clear() else subIndex = originEvents.size
         filterEvents(originEvents)
     }
 
@@ -135,9 +135,9 @@ class EventModel : ViewModel() {
             info.json = e.json // 更新事件Json
             info.jsonString = e.jsonString
             // 若已有 appKey，不覆盖
-            val oldAppKey = info.appKey
+            val oldAppKey = info.getAppKey()
             if (oldAppKey.isNullOrEmpty()) {
-                info.appKey = e.appKey
+                info.setAppKey(e.getAppKey())
             }
         }
         return true // 更新成功
@@ -146,7 +146,7 @@ class EventModel : ViewModel() {
     // 根据筛选器的条件，过滤事件，符合筛选条件的不需要展示，返回 true
     private fun filterEvent(e: EventInfo): Boolean {
         // 按 appKey 筛选
-        if (_filterAppKey.isNotEmpty() && e.appKey != _filterAppKey) {
+        if (_filterAppKey.isNotEmpty() && e.getAppKey() != _filterAppKey) {
             return true  // appKey 不匹配，过滤掉
         }
 

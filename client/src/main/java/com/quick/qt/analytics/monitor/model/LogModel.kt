@@ -38,16 +38,16 @@ class LogModel : ViewModel() {
             filterLogs() // 过滤日志，修改日志展示列表
         }
 
-    fun module(module: Int) = Unit.run { this.module = module }
+    fun module(module: Int) = run { this.module = module }
         .run { filterLogs() } // 过滤日志，修改日志展示列表
 
-    fun sort(sort: SortDirection) = Unit.run { this.sort = sort }
+    fun sort(sort: SortDirection) = run { this.sort = sort }
         .run { filterLogs() } // 过滤日志，修改日志展示列表
 
-    fun level(level: Int) = Unit.run { this.level = level }
+    fun level(level: Int) = run { this.level = level }
         .run { filterLogs() } // 过滤日志，修改日志展示列表
 
-    fun filter(filter: String) = Unit.run { this.filter = filter }
+    fun filter(filter: String) = run { this.filter = filter }
         .run { filterLogs() } // 过滤日志，修改日志展示列表
 
     fun resetFilter() = Unit
@@ -63,7 +63,7 @@ class LogModel : ViewModel() {
     fun clearLogs() {
         // If removal is disabled, existing logs are hidden through subIndex and return after
         // resetFilter.
-        if (QTSdkMonitor.isRemoveLogWhenClear()) originLogs.clear() else subIndex = originLogs.size
+        if (QTSdkMonitor.isRemoveLogWhenClear) originLogs.clear() else subIndex = originLogs.size
         filterLogs()
     }
 

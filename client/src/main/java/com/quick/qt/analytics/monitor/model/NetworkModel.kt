@@ -69,7 +69,7 @@ class NetworkModel {
                             val ivStr = keyIvObj.optString("iv")
                             val bytes = decryptAesCbc(responseByte, keyStr, ivStr)
                             if (bytes != null) {
-                                JSONObject(bytes.gzipUncompress())
+                                JSONObject(gzipUncompress(bytes))
                             } else {
                                 null
                             }

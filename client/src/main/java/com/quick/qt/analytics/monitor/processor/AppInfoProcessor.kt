@@ -16,6 +16,11 @@ import kotlin.concurrent.thread
 import org.json.JSONObject
 
 /**
+ * Log tag for app info output, sharing the DevTools prefix.
+ */
+const val APP_INFO_TAG = "DevTools.AppInfoProcessor"
+
+/**
  * Feeds per-app models from the event bus. Each handler ignores payloads that are not a
  * JSONObject, and all but init_end and start_end also drop events that isDevToolsBusEvent flags.
  */
@@ -109,7 +114,7 @@ class AppInfoProcessor {
                         // A missing config becomes an empty object, which clears earlier hits.
                         // This differs from the remote, priority and sampling handlers, which keep
                         // the old value.
-                        AbModel.instance(obj.getBusEventAppKey()).hitJson = config ?: JSONObject()
+                        AbModel.instance(obj.getBusEventAppKey()).setHitJson(config ?: JSONObject())
                         SLog.i("DevTools.AppInfoProcessor", "[applog_info_set_abconfig] --- object = $obj")
                     }
                 }

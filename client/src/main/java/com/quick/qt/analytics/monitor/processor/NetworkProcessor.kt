@@ -33,7 +33,7 @@ class NetworkProcessor {
                         // dropped unlogged.
                         if (nid.isNotEmpty()) {
                             NetworkModel.instance().response(
-                                getBusEventAppKey(param),
+                                param.getBusEventAppKey(),
                                 nid,
                                 param.optInt("statusCode", -1),
                                 param.optString("responseString"),

@@ -24,7 +24,7 @@ object AbTestStore {
             return localAbList
         }
 
-        val abList = RestfulClient.getInstance().queryAbList(appId, true)
+        val abList = RestfulClient.instance.queryAbList(appId, true)
         // Empty responses are never cached, so the next call queries the server again.
         return if (abList.length() > 0) {
             putLocalAbTestList(appId, abList)
@@ -40,7 +40,7 @@ object AbTestStore {
             return localAbDetail
         }
 
-        val abDetail = RestfulClient.getInstance().queryAbDetail(appId, id)
+        val abDetail = RestfulClient.instance.queryAbDetail(appId, id)
         return if (abDetail.length() > 0) {
             putLocalAbTestDetail(appId, id, abDetail)
             abDetail

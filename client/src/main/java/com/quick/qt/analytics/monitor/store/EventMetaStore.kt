@@ -20,7 +20,7 @@ object EventMetaStore {
      */
     fun queryEventMetaAndRefresh(appId: String): JSONArray {
         // Skips the local cache; a non-empty result overwrites the cached entry.
-        val eventMeta = RestfulClient.getInstance().queryEventMeta(appId, true)
+        val eventMeta = RestfulClient.instance.queryEventMeta(appId, true)
         return if (eventMeta.length() > 0) {
             putLocalEventMeta(appId, eventMeta)
             eventMeta
@@ -40,7 +40,7 @@ object EventMetaStore {
             return localEventMeta
         }
 
-        val eventMeta = RestfulClient.getInstance().queryEventMeta(appId, false)
+        val eventMeta = RestfulClient.instance.queryEventMeta(appId, false)
         // An empty result is not cached, so the next call requests again.
         return if (eventMeta.length() > 0) {
             putLocalEventMeta(appId, eventMeta)

@@ -60,7 +60,7 @@ class DevToolsTracker {
         }
 
         fun onEvent(event: String, params: JSONObject? = null) {
-            if (!QTSdkMonitor.isTrackEnabled()) {
+            if (!QTSdkMonitor.isTrackEnabled) {
                 return
             }
 
@@ -77,7 +77,7 @@ class DevToolsTracker {
         }
 
         fun flush() {
-            if (!QTSdkMonitor.isTrackEnabled()) {
+            if (!QTSdkMonitor.isTrackEnabled) {
                 return
             }
 
@@ -87,7 +87,7 @@ class DevToolsTracker {
 
         fun setHeaderInfo(key: String, value: String?) {
             // When tracking is disabled, headers are dropped rather than buffered.
-            if (!QTSdkMonitor.isTrackEnabled()) {
+            if (!QTSdkMonitor.isTrackEnabled) {
                 return
             }
 

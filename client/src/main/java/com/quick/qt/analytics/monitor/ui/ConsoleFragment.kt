@@ -20,7 +20,7 @@ class ConsoleFragment(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * Ten dp in pixels for this screen; at density 3.0 that is 30 px.
      */
     private val padding20 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10F, resources.displayMetrics)
-    private val items = ConsoleItemSet.getItems()
+    private val items = ConsoleItemSet.items
     /**
      * Declared before init so initLayout can attach it, since initializers run in declaration
      * order.

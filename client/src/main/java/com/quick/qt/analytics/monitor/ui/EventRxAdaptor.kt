@@ -19,7 +19,7 @@ import org.json.JSONObject
 
 class EventRxAdaptor : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var events: MutableList<EventInfo> = mutableListOf()
+    private var events: List<EventInfo> = mutableListOf()
 
     class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var parent: View = itemView
@@ -35,7 +35,7 @@ class EventRxAdaptor : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The caller's list is kept by reference, and every row is rebound.
      */
-    fun setEvents(events: MutableList<EventInfo>) {
+    fun setEvents(events: List<EventInfo>) {
         this.events = events
         notifyDataSetChanged()
     }
@@ -52,9 +52,9 @@ class EventRxAdaptor : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // position.
         val item = holder as EventViewHolder
         val event = events[position]
-        item.name.text = event.showName ?: ""
+        item.name.text = event.getShowName() ?: ""
 
-        item.extraText.text = event.extra;
+        item.extraText.text = event.getExtra();
 
         // Placeholder icon; every branch below replaces it with its own.
         item.statusIcon.setImageResource(R.drawable.applog_devtools_info_item_bg_grey);
@@ -124,12 +124,12 @@ class EventRxAdaptor : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val clicked = events[position]
             // The event's own key wins, then the current filter key, and an empty string if both
             // are null.
-            val appKey = clicked.appKey ?: AppModel.filterAppKey.value
+            val appKey = clicked.getAppKey() ?: AppModel.filterAppKey.value
             DialogView.showEventJsonDialog(appKey ?: "", clicked)
             // The click is tracked as "click_event" with the event's name and alias.
             val trackParams = JSONObject()
             trackParams.put("event", clicked.name)
-            trackParams.put("alias", clicked.alias)
+            trackParams.put("alias", clicked.getAlias())
             DevToolsTracker.onEvent("click_event", trackParams)
         })
 

@@ -42,11 +42,11 @@ class StatusFragment(
         this.navBtn = navBtn
     }
 
-    private val checkVersionView: StatusItemView by lazy { findViewById(R.id.check_version) }
-    private val checkInitView: StatusItemView by lazy { findViewById(R.id.check_init) }
-    private val checkModuleView: StatusItemView by lazy { findViewById(R.id.check_module) }
-    private val checkRemoteView: StatusItemView by lazy { findViewById(R.id.check_remote) }
-    private val checkUploadView: StatusItemView by lazy { findViewById(R.id.check_upload) }
+    private val checkVersionView: StatusItemView get() = findViewById(R.id.check_version)
+    private val checkInitView: StatusItemView get() = findViewById(R.id.check_init)
+    private val checkModuleView: StatusItemView get() = findViewById(R.id.check_module)
+    private val checkRemoteView: StatusItemView get() = findViewById(R.id.check_remote)
+    private val checkUploadView: StatusItemView get() = findViewById(R.id.check_upload)
 
     private var configObserver: Observer<JSONObject>? = null
     private var remoteConfigObserver: Observer<JSONObject>? = null

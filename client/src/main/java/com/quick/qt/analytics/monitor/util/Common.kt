@@ -175,8 +175,8 @@ fun isDevToolsBusEvent(json: JSONObject): Boolean {
     return json.optString("appKey") == DEVTOOLS_APP_KEY
 }
 
-fun getBusEventAppKey(json: JSONObject): String {
-    return json.optString("appKey", "")
+fun JSONObject.getBusEventAppKey(): String {
+    return optString("appKey", "")
 }
 
 fun getExceptionStackString(e: Throwable): String {

@@ -107,7 +107,7 @@ object SpCache {
     /**
      * Prefix match, so appId "12" also picks up keys written for "123".
      */
-    fun getAbAllKeys(appId: String): List<String> {
+    fun getAbAllKeys(appId: String): MutableList<String> {
         val result = mutableListOf<String>()
         abSp?.let {
             result.addAll(it.all.keys.filter { key -> key.startsWith(appId) })

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -197,7 +198,7 @@ public class AudioNews extends NewsItemView implements OnClickListener,
 	/**
 	 * Nothing happens without an audio URL. Starting or resuming playback needs the context to be
 	 * a UIDialogDelegate; otherwise the tap is ignored. Offline shows a message. Online, playback
-	 * waits for the wifi check callback.
+	 * starts at once on wifi and otherwise waits for the wifi check callback.
 	 */
 	private void clickPlay() {
 		if (mAudio == null || TextUtils.isEmpty(mAudio.getAudioUrl())) {
@@ -212,13 +213,16 @@ public class AudioNews extends NewsItemView implements OnClickListener,
 				if (!DeviceUtils.isNetworkConnection(getContext())) {
 					dialogDelegate.showMessage(getResources().getString(R.string.err_not_netwok));
 				} else {
-					dialogDelegate.checkWifi(new OnClickListener() {
+					OnClickListener play = new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							NewsManager.getInstance().readNews(mNews.getNewsId(), 300000, 100, System.currentTimeMillis());
 							AudioManager.getInstance().playNews(mNews);
 						}
-					});
+					};
+					if (dialogDelegate.checkWifi(play)) {
+						play.onClick(mIvPlay);
+					}
 				}
 
 			}
@@ -234,12 +238,14 @@ public class AudioNews extends NewsItemView implements OnClickListener,
 				if (!DeviceUtils.isNetworkConnection(getContext())) {
 					dialogDelegate.showMessage(getResources().getString(R.string.err_not_netwok));
 				} else {
-					dialogDelegate.checkWifi(new OnClickListener() {
+					if (dialogDelegate.checkWifi(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							player.start();
 						}
-					});
+					})) {
+						player.start();
+					}
 				}
 
 			}

@@ -360,10 +360,10 @@ public abstract class NewsItemView extends RelativeLayout {
 			// The state arrives asynchronously, so taps on collect or praise made before it
 			// arrives do nothing.
 			if (interactionBean == null) {
-				request.requset(getContext(), new Listener<NewsInteractionBean>() {
+				request.requset(getContext(), new Listener() {
 					@Override
-					public void onResult(NewsInteractionBean result, AppRequest request) {
-						interactionBean = result;
+					public void onResult(Object result, AppRequest request) {
+						interactionBean = (NewsInteractionBean) result;
 					}
 
 					@Override

@@ -17,7 +17,7 @@ class DialogContentView(context: Context, attrs: AttributeSet?) : RelativeLayout
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(
             widthMeasureSpec, MeasureSpec.makeMeasureSpec(
-                (DialogView.safeHeight * if (DialogView.width > DialogView.rootHeight) 0.8 else 0.9).toInt() - topLess,
+                (DialogView.getSafeHeight() * if (DialogView.getWidth() > DialogView.getRootHeight()) 0.8 else 0.9).toInt() - topLess,
                 MeasureSpec.AT_MOST
             )
         )

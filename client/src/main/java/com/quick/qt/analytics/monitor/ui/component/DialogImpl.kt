@@ -38,7 +38,7 @@ class DialogImpl(private val dialog: DialogView, index: Int) {
             boxContent.paddingBottom
         )
         // A negative side in dialog.padding keeps the content's own padding for that side.
-        dialog.padding?.let {
+        dialog.getPadding()?.let {
             if (it.left >= 0) {
                 rect.left = it.left
             }
@@ -52,7 +52,7 @@ class DialogImpl(private val dialog: DialogView, index: Int) {
                 rect.bottom = it.bottom
             }
         }
-        val bottomNavigationBarHeight = DialogView.bottomNavigationBarHeight
+        val bottomNavigationBarHeight = DialogView.getBottomNavigationBarHeight()
         // Extra bottom padding keeps the content above the navigation bar.
         if (bottomNavigationBarHeight > 0) {
             boxContent.setPadding(
@@ -109,7 +109,7 @@ class DialogImpl(private val dialog: DialogView, index: Int) {
     fun show() {
         // Park the content below the root, then wait a frame so its height is measured. With 1920
         // root and 600 content it ends at y 1320.
-        val rootHeight = DialogView.rootHeight.toFloat()
+        val rootHeight = DialogView.getRootHeight().toFloat()
         boxContent.y = rootHeight
         boxContent.post {
             val yhide = rootHeight - boxContent.height

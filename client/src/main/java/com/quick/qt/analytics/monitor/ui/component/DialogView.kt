@@ -209,7 +209,7 @@ class DialogView(private val bindView: DialogBindView) {
         dialogCount++
         dialogImpl.focus()
         // While a dialog is shown, let the window resize for the keyboard
-        if (LifeCycleListener.isAdjustNothing()) {
+        if (LifeCycleListener.isAdjustNothing) {
             val window = LifeCycleListener.activity()?.window
             if (window != null) {
                 // Only the exact ADJUST_NOTHING value is switched. hide() sets it back.
@@ -230,7 +230,7 @@ class DialogView(private val bindView: DialogBindView) {
                 doDismiss()
             }
             // Runs right away, before the hide animation's callback.
-            if (LifeCycleListener.isAdjustNothing()) {
+            if (LifeCycleListener.isAdjustNothing) {
                 val window = LifeCycleListener.activity()?.window
                 if (window != null) {
                     if (window.attributes.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
@@ -275,8 +275,8 @@ class DialogView(private val bindView: DialogBindView) {
     fun onHide() = bindView.onHide()
 
 
-    fun getPadding(): Rect {
-        return bindView.padding
+    fun getPadding(): Rect? {
+        return bindView.getPadding()
     }
 
 

@@ -89,7 +89,7 @@ class DropMenu(context: Context, attrs: AttributeSet?):FrameLayout(context, attr
          * is kept if it still matches an item, otherwise the first item is used. An empty list
          * leaves the text unchanged.
          */
-        fun setItems(data:MutableList<String>){
+        fun setItems(data:List<String>){
             items.clear()
             items.addAll(data)
             if(data.isNotEmpty()){

@@ -58,7 +58,7 @@ class EditTextDialog(
     }
 
     private fun resize() {
-        val view = getView()
+        val view = this.view
         if (view != null) {
             val r = Rect()
             view.getWindowVisibleDisplayFrame(r)

@@ -60,7 +60,7 @@ class EventJsonView(
             val json = jsonContent.getOriginJson()
             // Copies only JSON objects or arrays; any other origin value is ignored.
             if (json is JSONObject || json is JSONArray) {
-                it.context.copy(json.toString(), "内容已复制")
+                copy(it.context, json.toString(), "内容已复制")
             }
         }
         copyUuidBtn = findViewById(R.id.copy_uuid_btn)
@@ -68,7 +68,7 @@ class EventJsonView(
             val json = jsonContent.getOriginJson()
             if (json is JSONObject) {
                 if (json.has("uuid")) {
-                    it.context.copy(json.optString("uuid"), "内容已复制")
+                    copy(it.context, json.optString("uuid"), "内容已复制")
                 }
             }
         }

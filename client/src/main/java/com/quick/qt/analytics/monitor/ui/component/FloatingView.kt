@@ -19,6 +19,14 @@ import com.quick.qt.analytics.monitor.util.SpCache
 import com.quick.qt.analytics.monitor.util.Throttle
 
 /**
+ * Same values as the constants in FloatingViewButton.kt, private to this file.
+ */
+private const val MARGIN_EDGE = 20f
+private const val SP_FLOAT_BTN_X_KEY = "float_btn_x"
+private const val SP_FLOAT_BTN_Y_KEY = "float_btn_y"
+private const val TOUCH_TIME_THRESHOLD = 150
+
+/**
  * Process-wide singleton that overlays a draggable button and an event list on the current
  * activity's content frame. It observes showEvents from init for its whole lifetime, so updates
  * still arrive while detached and are dropped while no button exists.
@@ -38,7 +46,7 @@ class FloatingView {
         }
 
         fun show() {
-            if (QTSdkMonitor.isFloatingButtonVisible()) {
+            if (QTSdkMonitor.isFloatingButtonVisible) {
                 LifeCycleListener.activity()?.let {
                     get().attach(it)
                         .listener(FloatingActionListener())

@@ -15,6 +15,11 @@ import com.quick.qt.analytics.monitor.util.SpCache
 import kotlin.math.max
 import kotlin.math.min
 
+private const val MARGIN_EDGE = 20f
+private const val SP_FLOAT_BTN_X_KEY = "float_btn_x"
+private const val SP_FLOAT_BTN_Y_KEY = "float_btn_y"
+private const val TOUCH_TIME_THRESHOLD = 150
+
 /**
  * Draggable entry button. It reports its y through onYChanged on every move and its side through
  * onLeftRightChange after snapping to an edge.

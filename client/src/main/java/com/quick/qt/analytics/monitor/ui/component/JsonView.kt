@@ -58,7 +58,7 @@ class JsonView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         if (isEvent && json is JSONObject) {
             jsonContent.setEventJson(json)
         } else {
-            jsonContent.json = json
+            jsonContent.setJson(json)
         }
         if (lite) {
             collapseBtn.visibility = View.GONE

@@ -88,8 +88,8 @@ class PopupMenu(
         val rootW = root.width
         val rootH = root.height
 
-        val sw = root.context.getScreenWidth()
-        val sh = root.context.getScreenHeight()
+        val sw = getScreenWidth(root.context)
+        val sh = getScreenHeight(root.context)
 
         val popW = popWindow.contentView.measuredWidth
         val popH = popWindow.contentView.measuredHeight

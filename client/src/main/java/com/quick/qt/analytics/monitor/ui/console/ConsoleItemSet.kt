@@ -62,7 +62,7 @@ object ConsoleItemSet {
                     if (TextUtils.isEmpty(qr)) {
                         return@Thread
                     }
-                    val log = RestfulClient.getInstance().postVolcengineSimulateGuide(qr!!).getString("log")
+                    val log = RestfulClient.instance.postVolcengineSimulateGuide(qr!!).getString("log")
                     if(TextUtils.isEmpty(log)) {
                         return@Thread
                     }
@@ -72,7 +72,7 @@ object ConsoleItemSet {
             }
             return true
         }
-        if (result.isUrl()) {
+        if (isUrl(result)) {
             // Only URLs carrying both _r_d_ and _r_c_k_ are handled here; any other URL falls
             // through to false.
             if (result.contains("_r_d_=") && result.contains("_r_c_k_=")) {
@@ -86,9 +86,9 @@ object ConsoleItemSet {
                     if(webview != null) {
                         // Only the _r_d_ and _r_c_k_ values are carried onto the page's current
                         // URL.
-                        val newUrl = appendQuery(webview.getWebViewUrl(), result, listOf("_r_d_", "_r_c_k_"))
+                        val newUrl = appendQuery(getWebViewUrl(webview) ?: "", result, listOf("_r_d_", "_r_c_k_"))
                         Log.i("QTSdkMonitor", "Append WebView newUrl: $newUrl")
-                        webview.loadUrlByReflectWebView(
+                        loadUrlByReflectWebView(webview,
                             newUrl
                         )
                         QTSdkMonitor.closePanel()
@@ -108,7 +108,7 @@ object ConsoleItemSet {
 
 
     private fun getWebView(v: View): View?{
-        if(v.isWebView()) {
+        if(isWebView(v)) {
             return v
         }
         // Subtrees tagged QTSdkMonitorViewTag are never searched, so the monitor's own views are

@@ -9,7 +9,7 @@ import org.json.JSONObject
 class CustomParamsViewerConsoleItem : ConsoleItem(R.drawable.applog_devtools_console_item_icon_header_custom_view, "查看公参") {
 
     private val headerObserver = Observer<JSONObject> {
-        setTip("${getCount(it)}参数")
+        tip = "${getCount(it)}参数"
     }
     /**
      * Each app key emitted attaches headerObserver to that app's headers, so the tip follows that

@@ -22,7 +22,7 @@ class EncryptConsoleItem : ConsoleItem(R.drawable.applog_devtools_console_item_i
      * The tip shows "开启" for true and "关闭" for false.
      */
     private fun setSwitch(value: Boolean) {
-        setTip(if (value) "开启" else "关闭")
+        tip = if (value) "开启" else "关闭"
     }
 
     override fun onClick(view: View) {

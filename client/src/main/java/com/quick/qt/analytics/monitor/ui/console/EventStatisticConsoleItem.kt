@@ -19,7 +19,7 @@ class EventStatisticConsoleItem : ConsoleItem(R.drawable.applog_devtools_console
                 // Updates pass through throttle.
                 val categorizedEvents = events.groupingBy { it.name }.eachCount()
                 val kindCount = categorizedEvents.size
-                setTip("${kindCount}类")
+                tip = "${kindCount}类"
             }
         }
     }

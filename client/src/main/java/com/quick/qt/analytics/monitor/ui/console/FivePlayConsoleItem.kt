@@ -19,13 +19,13 @@ class FivePlayConsoleItem : ConsoleItem(R.drawable.applog_devtools_console_item_
         override fun onTick(millisUntilFinished: Long) {
             // Shows elapsed seconds: with 3400 ms left, 5 - 3 = 2, so the tip reads "2s".
             val seconds = 5 - (millisUntilFinished / 1000)
-            setTip("${seconds}s")
+            tip = "${seconds}s"
         }
 
         override fun onFinish() {
             params.put("stop_at", System.currentTimeMillis())
             isCounting = false
-            setTip("")
+            tip = ""
         }
     }
 

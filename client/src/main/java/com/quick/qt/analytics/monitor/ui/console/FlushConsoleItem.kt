@@ -13,12 +13,12 @@ class FlushConsoleItem : ConsoleItem(R.drawable.applog_devtools_console_item_ico
         override fun onTick(millisUntilFinished: Long) {
             // Remaining whole seconds: 7400 ms left shows "7s"; onFinish clears the tip.
             val seconds = millisUntilFinished / 1000
-            setTip("${seconds}s")
+            tip = "${seconds}s"
         }
 
         override fun onFinish() {
             isCounting = false
-            setTip("")
+            tip = ""
         }
     }
 

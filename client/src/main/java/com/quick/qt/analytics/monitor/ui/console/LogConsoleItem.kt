@@ -15,7 +15,7 @@ class LogConsoleItem : ClickConsoleItem(R.drawable.applog_devtools_console_item_
         LogModel.instance().showLogs.observeForever { logs ->
             throttle.run {
                 // Error state is set when any log has ERROR level; an empty list clears it.
-                isError = logs.any { it.level == LogInfo.LogLevel.ERROR.level }
+                setError(logs.any { it.level == LogInfo.LogLevel.ERROR.level })
                 // The tip shows the log count, e.g. 3 logs give "3条".
                 tip = "" + logs.size + "条"
             }

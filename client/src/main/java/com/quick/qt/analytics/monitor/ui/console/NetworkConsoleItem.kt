@@ -14,7 +14,7 @@ class NetworkConsoleItem : ClickConsoleItem(R.drawable.applog_devtools_console_i
         // 5 requests give "5条".
         NetworkModel.instance().networks.observeForever { networks ->
             throttle.run {
-                isError = networks.any { it.isError }
+                setError(networks.any { it.isError() })
                 tip = "" + networks.size + "条"
             }
         }

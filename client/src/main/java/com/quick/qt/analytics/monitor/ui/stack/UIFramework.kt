@@ -78,7 +78,7 @@ class UIFramework : DialogBindView(R.layout.applog_devtools_framwork) {
         this.dialogView = WeakReference(dialog)
 
         // The tracker is set up only when tracking is enabled.
-        if (QTSdkMonitor.isTrackEnabled()) {
+        if (QTSdkMonitor.isTrackEnabled) {
             DevToolsTracker.init(view.context)
         }
 

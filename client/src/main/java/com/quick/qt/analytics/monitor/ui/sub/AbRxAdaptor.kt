@@ -1,5 +1,6 @@
 package com.quick.qt.analytics.monitor.ui.sub
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,9 @@ import com.quick.qt.analytics.monitor.ui.component.PointText
 import com.quick.qt.analytics.monitor.ui.component.pointTextDefaultColor
 
 import org.json.JSONObject
+
+private val itemDefaultNameColor: Int = Color.parseColor("#1D2129")
+private val itemEndColor: Int = Color.parseColor("#C9CDD4")
 
 class AbRxAdaptor(private val clickListener: OnItemClicked?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var abList: List<AbInfo> = mutableListOf()
@@ -94,19 +98,19 @@ class AbRxAdaptor(private val clickListener: OnItemClicked?) : RecyclerView.Adap
                     } else {
                         "-"
                     }
-                h.status.text = "进行中 | $endT"
+                h.status.setText("进行中 | $endT")
             }
             AbStatus.TO_SCHEDULE -> {
-                h.status.text = "待调度"
+                h.status.setText("待调度")
             }
 
             AbStatus.END -> {
                 h.name.setTextColor(itemEndColor)
-                h.status.text = "已结束"
+                h.status.setText("已结束")
                 h.status.setTextColor(itemEndColor)
             }
             AbStatus.DEBUG -> {
-                h.status.text = "调试中"
+                h.status.setText("调试中")
             }
             else -> {}
         }

@@ -120,8 +120,8 @@ class AbTest : BaseDialogView(R.layout.applog_devtools_sub_ab_test, "实验分�
         list.layoutManager = LinearLayoutManager(view.context)
         view.findViewById<DropMenu>(R.id.filter_type).let {
             // The menu shows each AbHitType's value. A selection that maps to no type is ignored.
-            it.items = AbHitType.values().map { it -> it.value }
-            it.onSelectListener = { value ->
+            it.setItems(AbHitType.values().map { it -> it.value })
+            it.setOnSelectListener { value ->
                 AppModel.filterAppKey.value?.let { appId ->
                     // 更新筛选条件
                     AbHitType.getByValue(value)?.let { abHitType -> AbModel.instance(appId).filterByAbHitType(abHitType) }

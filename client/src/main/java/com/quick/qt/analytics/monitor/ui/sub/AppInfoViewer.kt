@@ -66,34 +66,34 @@ internal class AppInfoViewer : BaseDialogView(R.layout.applog_devtools_fragment_
     private fun initBaseInfo(appId: String) {
         val baseCard = ConfigCardView<Any>(body.context, "基本信息")
         // iid
-        val iidItem = TextInfoItemView(body.context, "IID");
+        val iidItem = TextInfoItemView<String>(body.context, "IID");
         baseCard.addView(iidItem)
         iidItem.observe(AppModel.instance(appId).iid,
             Observer { value: String -> iidItem.setText(value) })
         // uuid
-        val uuidItem = TextInfoItemView(body.context, "UUID");
+        val uuidItem = TextInfoItemView<String>(body.context, "UUID");
         baseCard.addView(uuidItem)
         uuidItem.observe(AppModel.instance(appId).uuid,
             Observer { value: String -> uuidItem.setText(value) })
         // did
-        val didItem = TextInfoItemView(body.context, "DID");
+        val didItem = TextInfoItemView<String>(body.context, "DID");
         baseCard.addView(didItem)
         didItem.observe(AppModel.instance(appId).did,
             Observer { value: String -> didItem.setText(value) })
         // ssid
-        val ssidItem = TextInfoItemView(body.context, "SSID");
+        val ssidItem = TextInfoItemView<String>(body.context, "SSID");
         baseCard.addView(ssidItem)
         ssidItem.observe(AppModel.instance(appId).ssid,
             Observer { value: String -> ssidItem.setText(value) })
         // BD_DID
-        val bdDidItem = TextInfoItemView(body.context, "BD_DID")
+        val bdDidItem = TextInfoItemView<String>(body.context, "BD_DID")
         baseCard.addView(bdDidItem)
         bdDidItem.observe(
             AppModel.instance(appId).bdDid,
             Observer { value: String -> bdDidItem.setText(value) }
         )
         // 时间差
-        val timeSyncItem = TextInfoItemView(body.context, "与服务端时间差");
+        val timeSyncItem = TextInfoItemView<JSONObject>(body.context, "与服务端时间差");
         baseCard.addView(timeSyncItem)
         timeSyncItem.observe(
             AppModel.instance(appId).timeSync,
@@ -299,8 +299,8 @@ internal class AppInfoViewer : BaseDialogView(R.layout.applog_devtools_fragment_
             rootView.addView(PlaceholderView(body.context))
             return
         }
-        val jsonView = JsonView(body.context)
-        jsonView.setJson(config, fullWrap = false, singleLine = true)
+        val jsonView = JsonView(body.context, null)
+        jsonView.setJson(config, isEvent = false, lite = true)
         jsonView.setPaddingVertical(getDpx(body.context, 12f).toInt())
         jsonView.setJsonBackground(R.drawable.applog_devtools_info_item_bg)
         rootView.addView(jsonView)

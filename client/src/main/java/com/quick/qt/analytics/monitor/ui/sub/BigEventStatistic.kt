@@ -85,8 +85,8 @@ class BigEventStatistic : BaseDialogView(R.layout.applog_devtools_event_big_stat
 
         view.findViewById<LinearLayout>(R.id.min_size_message).setOnClickListener {
             DialogView.showInputDialog("请输入最小字节数", 1, object : ValueGetCallback {
-                override fun onValueGet(value: String) {
-                    val size = value.toLongOrNull()
+                override fun onValueGet(value: String?) {
+                    val size = value?.toLongOrNull()
                     if (size == null) {
                         Toast.makeText(view.context, "输入为空或格式错误", Toast.LENGTH_SHORT).show()
                         return
@@ -142,7 +142,7 @@ class BigEventStatistic : BaseDialogView(R.layout.applog_devtools_event_big_stat
             // strict, so at 10240 an event of exactly 10240 characters is left out. Events with a
             // null name group under "".
             val eventGroups = events.asSequence()
-                .filter { e -> e.appKey?.equals(AppModel.filterAppKey.value) ?: false }
+                .filter { e -> e.getAppKey()?.equals(AppModel.filterAppKey.value) ?: false }
                 .filter { e-> e.json.toString().length > minFilterSize }
                 .groupBy { it.name }
                 .map { nameGroup ->

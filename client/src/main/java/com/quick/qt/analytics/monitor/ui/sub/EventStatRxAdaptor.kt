@@ -77,7 +77,7 @@ class EventStatRxAdaptor : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         rawHolder.copyBtn.setOnClickListener {
-            rawHolder.itemView.context.copy(e.name, "已复制埋点名称")
+            copy(rawHolder.itemView.context, e.name, "已复制埋点名称")
         }
     }
 

@@ -47,7 +47,7 @@ class EventStatistic : BaseDialogView(
             for (item in events) {
                 // Events with a null appKey never match. The filter value is read again on every
                 // update.
-                if (item.appKey?.equals(AppModel.filterAppKey.value) ?: false) {
+                if (item.getAppKey()?.equals(AppModel.filterAppKey.value) ?: false) {
                     list.add(item)
                 }
             }

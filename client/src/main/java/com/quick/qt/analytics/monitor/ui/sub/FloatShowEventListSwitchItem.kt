@@ -9,6 +9,6 @@ import com.quick.qt.analytics.monitor.QTSdkMonitor
 class FloatShowEventListSwitchItem (initValue: Boolean) : SwitchSettingsItem("悬浮显示最新埋点", initValue) {
 
     override fun onSwitch(v: Boolean) {
-        QTSdkMonitor.setFloatingButtonEventVisible(v)
+        QTSdkMonitor.isFloatingButtonEventVisible = v
     }
 }

@@ -9,6 +9,6 @@ import com.quick.qt.analytics.monitor.QTSdkMonitor
 class FloatShowSwitchItem (initValue: Boolean) : SwitchSettingsItem("悬浮显示", initValue) {
 
     override fun onSwitch(v: Boolean) {
-        QTSdkMonitor.setFloatingButtonVisible(v )
+        QTSdkMonitor.isFloatingButtonVisible = v
     }
 }

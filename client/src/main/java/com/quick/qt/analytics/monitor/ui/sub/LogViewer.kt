@@ -223,7 +223,7 @@ class LogViewer : BaseDialogView {
                 val writer = PrintWriter(FileOutputStream(file))
                 // This exports the unfiltered origin logs, so the current keyword, level and sort
                 // settings do not affect the shared file.
-                val allLogs = LogModel.instance().getOriginLogs()
+                val allLogs = LogModel.instance().originLogs
                 for (allLog in allLogs) {
                     var out = allLog.toString()
                     val throwable = allLog.throwable
@@ -261,7 +261,7 @@ class LogViewer : BaseDialogView {
                 t.printStackTrace()
             }
             val built = JSONObject()
-            built.put("size", LogModel.instance().getOriginLogs().size)
+            built.put("size", LogModel.instance().originLogs.size)
             DevToolsTracker.onEvent("devtools_share_log", built)
         }
     }
@@ -306,7 +306,7 @@ class LogViewer : BaseDialogView {
         content.layoutManager = LinearLayoutManager(view.context)
         // observeForever has no lifecycle owner. Each emitted list replaces the adapter's
         // contents.
-        LogModel.instance().getShowLogs().observeForever(object : Observer<List<LogInfo>> {
+        LogModel.instance().showLogs.observeForever(object : Observer<List<LogInfo>> {
             override fun onChanged(logInfoList: List<LogInfo>) {
                 adaptor.setLogs(logInfoList)
             }

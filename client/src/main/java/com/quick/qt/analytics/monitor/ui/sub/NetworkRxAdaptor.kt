@@ -56,15 +56,15 @@ class NetworkRxAdaptor : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The path is the fallback label. The typeMap loop below replaces it with the key whose
         // value equals the path, and if several keys match, the last one iterated wins.
         viewHolder.urlType.text = url.path
-        viewHolder.time.text = networkInfo.startTimeString
-        viewHolder.tagTime.text = networkInfo.durationString
-        viewHolder.tagType.text = networkInfo.method.name
+        viewHolder.time.text = networkInfo.getStartTimeString()
+        viewHolder.tagTime.setText(networkInfo.getDurationString())
+        viewHolder.tagType.setText(networkInfo.method.name)
         // A GET row has no body size tag. Every other method shows bodySize formatted as bytes.
         if (networkInfo.method == NetworkMethod.GET) {
             viewHolder.tagLength.visibility = View.GONE
         } else {
             viewHolder.tagLength.visibility = View.VISIBLE
-            viewHolder.tagLength.text = networkInfo.bodySize.formatByteSize()
+            viewHolder.tagLength.setText(formatByteSize(networkInfo.bodySize.toLong()))
         }
         if (networkInfo.status == NetworkStatus.REQUESTING) {
             viewHolder.statusCode.text = "请求中..."
@@ -203,7 +203,7 @@ class NetworkRxAdaptor : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // The error block appears only when isError is set and the message is non-null and
             // non-empty.
-            if(network.isError && network.errorMessage != null && network.errorMessage!!.isNotEmpty()) {
+            if(network.isError() && network.errorMessage != null && network.errorMessage!!.isNotEmpty()) {
                 lError.visibility = View.VISIBLE
                 addTextView(lError, "[ERROR MESSAGE]\n\n${network.errorMessage}", network.errorMessage ?: "", "#F53F3F")
             }
@@ -228,7 +228,7 @@ class NetworkRxAdaptor : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             layout.bottomMargin = 4
             newChild.layoutParams = layout
             newChild.setOnLongClickListener {
-                newChild.context.copy(copyText ?: text, "内容已复制")
+                copy(newChild.context, copyText ?: text, "内容已复制")
                 true
             }
             l.addView(newChild)

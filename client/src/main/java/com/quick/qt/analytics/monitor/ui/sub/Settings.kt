@@ -26,7 +26,7 @@ class Settings : BaseDialogView(R.layout.applog_devtools_settings, "SdkMonitor")
     )
     val rv = parent.findViewById<RecyclerView>(R.id.list)
     rv.adapter = adaptor
-    adaptor.setRecyclerView(rv)
+    adaptor.recyclerView = rv
     rv.layoutManager = LinearLayoutManager(parent.context)
   }
 

@@ -1,6 +1,7 @@
 package com.quick.qt.analytics.monitor.ui.sub
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RadioButton
@@ -11,6 +12,9 @@ import com.quick.qt.analytics.monitor.jsonviewer.JsonViewer
 import com.quick.qt.analytics.monitor.model.AbVersion
 
 import org.json.JSONObject
+
+private val defaultHitColor: Int = Color.parseColor("#00AA2A")
+private val defaultNoHitColor: Int = Color.parseColor("#1D2129")
 
 class VersionItem(
   context: Context,

@@ -15,6 +15,7 @@ import cn.com.ralvazo.jinyunechuang.model.data.News;
 import cn.com.ralvazo.jinyunechuang.model.data.root.InteractBean;
 import cn.com.ralvazo.jinyunechuang.tools.DeviceUtils;
 import cn.com.ralvazo.jinyunechuang.tools.ImageLoadKits;
+import cn.com.ralvazo.jinyunechuang.widget.news.NewsVideoPlayer;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import fm.jiecao.jcvideoplayer_lib.NetWorkTipDelegate;
@@ -22,7 +23,7 @@ import fm.jiecao.jcvideoplayer_lib.NetWorkTipDelegate;
 import java.util.List;
 
 public class VideoNewsActivity extends NewsDetailActivity {
-    private JCVideoPlayerStandard videoPlayer;
+    private NewsVideoPlayer videoPlayer;
     private RecyclerView mRvContent;
     private VideoDetailAdapter mAdatper;
     private LinearLayoutManager layoutManager;
@@ -45,7 +46,7 @@ public class VideoNewsActivity extends NewsDetailActivity {
     protected void setupLayout(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        videoPlayer = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
+        videoPlayer = (NewsVideoPlayer) findViewById(R.id.videoplayer);
         // Fixes the player at a 750:424 ratio to screen width. Multiplying before dividing keeps
         // precision: 1080px wide gives 1080 * 424 / 750 = 610.
         videoPlayer.getLayoutParams().height = (getResources().getDisplayMetrics().widthPixels * 424) / 750;

@@ -1,0 +1,5 @@
+package com.quick.qt.analytics.monitor.ui.component
+
+interface CommonButtonListener {
+    fun onClick()
+}

@@ -1,0 +1,33 @@
+package cn.com.ralvazo.easymakelibrary.protocol.volunteerpeace;
+
+import cn.com.ralvazo.easymakelibrary.protocol.CheckSumKeys;
+
+import java.util.Map;
+
+/**
+ * 地图上某坐标周围 limitRaduis 范围内的队伍
+ */
+@CheckSumKeys({"locationX", "locationY", "limitRaduis"})
+public class MapTeamsRequest extends VolunteerPeaceRequest<MapTeamsRequest, MapTeamsResponse> {
+    private double locationX;
+    private double locationY;
+    private int limitRaduis;
+
+    public MapTeamsRequest(double locationX, double locationY, int limitRaduis) {
+        this.locationX = locationX;
+        this.locationY = locationY;
+        this.limitRaduis = limitRaduis;
+    }
+
+    @Override
+    protected String api() {
+        return "Api!mapTeams.action";
+    }
+
+    @Override
+    protected void initParams(Map<String, String> params) {
+        params.put("locationX", String.valueOf(locationX));
+        params.put("locationY", String.valueOf(locationY));
+        params.put("limitRaduis", String.valueOf(limitRaduis));
+    }
+}

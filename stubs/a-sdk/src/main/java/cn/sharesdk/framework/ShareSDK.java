@@ -1,0 +1,37 @@
+// Stand-in for ShareSDK (cn.sharesdk): hands out the four platforms the app names.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+public class ShareSDK {
+    private static final Map<String, Platform> PLATFORMS = new HashMap<>();
+
+    public static void initSDK(Context context) {
+    }
+
+    /**
+     * One instance per name; null for a name the SDK does not know.
+     */
+    public static synchronized Platform getPlatform(Context context, String name) {
+        Platform platform = PLATFORMS.get(name);
+        if (platform == null) {
+            Context app = context.getApplicationContext();
+            platform = Wechat.NAME.equals(name) ? new Wechat(app)
+                    : WechatMoments.NAME.equals(name) ? new WechatMoments(app)
+                    : QQ.NAME.equals(name) ? new QQ(app)
+                    : SinaWeibo.NAME.equals(name) ? new SinaWeibo(app) : null;
+            if (platform != null) {
+                PLATFORMS.put(name, platform);
+            }
+        }
+        return platform;
+    }
+}
