@@ -51,6 +51,7 @@ public class Device {
             Device device = new Device();
             device.boot();
             System.out.println(device.screen());
+            device.settle(Duration.ofSeconds(1));
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
             String line;
             while ((line = in.readLine()) != null) {
@@ -66,12 +67,10 @@ public class Device {
         }
     }
 
-    /** Opens the launcher activity of the manifest and lets it settle. */
+    /** Opens the launcher activity of the manifest. */
     public void boot() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        open(launch);
-        settle(Duration.ofSeconds(1));
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     public Activity current() {
