@@ -8,6 +8,8 @@
 #                               unpack the AARs' res/, run aapt over BASEDIR's manifest and res/ plus theirs:
 #                               R (final ids) for the manifest's package, PACKAGES and every AAR's package,
 #                               the resource APK, and the test_config.properties Robolectric reads.
+#   android.sh aapt2 TARGET BASEDIR [PACKAGES]
+#                               the same with aapt2, which keeps the type ids a res/values/public.xml fixes
 set -e
 cmd=$1 target=$2
 unpack() {
@@ -43,7 +45,7 @@ classes)
   done
   rm -rf "$target/classes/META-INF"
   ;;
-aapt)
+aapt|aapt2)
   base=$3 extra=$4
   unpack
   args=(-S "$base/src/main/res")
@@ -55,9 +57,19 @@ aapt)
   done
   gen="$target/generated-sources/r"
   mkdir -p "$gen" "$base/src/main/assets"
-  aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" "${args[@]}" \
-    -A "$base/src/main/assets" -I "${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}" \
-    -J "$gen" --extra-packages "$pkgs" -F "$target/resources.ap_"
+  fw=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+  if [ "$cmd" = aapt ]; then
+    aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" "${args[@]}" \
+      -A "$base/src/main/assets" -I "$fw" -J "$gen" --extra-packages "$pkgs" -F "$target/resources.ap_"
+  else
+    flat="$target/flat" && rm -rf "$flat" && mkdir -p "$flat" && libs=()
+    for ((i = 3; i < ${#args[@]}; i += 2)); do
+      aapt2 compile --dir "${args[$i]}" -o "$flat/$i.zip" && libs+=("$flat/$i.zip")
+    done
+    aapt2 compile --dir "${args[1]}" -o "$flat/app.zip"
+    aapt2 link -o "$target/resources.ap_" -I "$fw" --manifest "$base/src/main/AndroidManifest.xml" --java "$gen" \
+      --extra-packages "$pkgs" --auto-add-overlay --no-version-vectors -A "$base/src/main/assets" "${libs[@]}" -R "$flat/app.zip"
+  fi
   cfg="$target/test-classes/com/android/tools"
   mkdir -p "$cfg"
   {

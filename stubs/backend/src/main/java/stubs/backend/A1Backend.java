@@ -158,6 +158,7 @@ public class A1Backend {
                 return ok(null);
             case "categoryNews": {
                 JsonObject c = find("channels", "categoryId", p.get("categoryId"));
+                c = c == null ? find("jcAccounts", "categoryId", p.get("categoryId")) : c;
                 if (c == null) {
                     return fail("栏目不存在");
                 }
@@ -248,6 +249,31 @@ public class A1Backend {
                 }
                 return ok(r);
             }
+            case "jcAccountList":
+            case "collectedJcAccount": {
+                List<JsonObject> accounts = new ArrayList<>();
+                for (JsonObject c : list("jcAccounts")) {
+                    if (api.equals("jcAccountList") || set(owner, "jcAcount4").contains(s(c, "categoryId"))) {
+                        accounts.add(channel(c, owner));
+                    }
+                }
+                JsonArray a = new JsonArray();
+                int size = num(p, "pageSize", 10), from = (num(p, "pageNo", 1) - 1) * size;
+                accounts.stream().skip(Math.max(0, from)).limit(size).forEach(a::add);
+                return ok(a);
+            }
+            case "jcAccountLatestTime":
+                for (JsonObject n : list("news")) {
+                    if (s(n, "categoryId").equals(p.get("categoryId"))) {
+                        r.addProperty("title", s(n, "title"));
+                        r.addProperty("time", Long.parseLong(s(n, "pubDate")));
+                        return ok(r);
+                    }
+                }
+                return fail("暂无新闻");
+            case "readJcAccount":
+                reads.merge(p.get("objectId"), 1, Integer::sum);
+                return ok(null);
             case "newsInteraction":
                 r.addProperty("collect", set(owner, "news2").contains(id) ? 1 : 0);
                 r.addProperty("praise", set(owner, "news1").contains(id) ? 1 : 0);
@@ -486,7 +512,8 @@ public class A1Backend {
             title = "直播";
             for (JsonObject n : list("news")) {
                 if (s(n, "newsType").equals("170000")) {
-                    b.append(link(s(n, "title"), "jumpToNews", "{\"newsid\":\"" + s(n, "newsId") + "\",\"newstype\":\"170000\"}"));
+                    // a web channel's links are plain pages, opened in the app's web screen
+                    b.append("<p><a href='").append(s(pub(n), "url")).append("'>").append(s(n, "title")).append("</a></p>");
                 }
             }
         } else if (path.equals("/service/index.html")) {
@@ -556,7 +583,8 @@ public class A1Backend {
     static JsonObject channel(JsonObject c, String owner) {
         JsonObject r = c.deepCopy();
         r.remove("defaultSub");
-        r.addProperty("userFollow", set(owner, "category4").contains(s(c, "categoryId")) ? 1 : 0);
+        // a media account is followed (jcAcount), a channel subscribed (category)
+        r.addProperty("userFollow", set(owner, (c.has("followCount") ? "jcAcount" : "category") + "4").contains(s(c, "categoryId")) ? 1 : 0);
         return r;
     }
 

@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -29,10 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A device: the program's activities as a stack, driven by actions. Used by the start command and by tests. */
 public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** the request code each activity of the stack was started with (-1: no result wanted) */
+    private final List<Integer> codes = new ArrayList<>();
+    private static Device running;
 
     /** Usage: Device BACKEND_CLASS — starts the backend, then the program, then reads actions from standard input. */
     public static void main(String[] args) throws Exception {
@@ -67,10 +77,28 @@ public class Device {
         }
     }
 
-    /** Opens the launcher activity of the manifest. */
+    /** Opens the launcher activity of the manifest; the device started before is shut down first (the program's statics outlive it). */
     public void boot() {
+        if (running != null) running.shutDown();
+        running = this;
         Application app = RuntimeEnvironment.getApplication();
+        // the apps that share and third-party sign-in hand over to are installed (WeChat, QQ, Weibo)
+        for (String pkg : new String[] {"com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Closes the activities top first, as when the program's task ends. */
+    public void shutDown() {
+        while (!stack.isEmpty()) {
+            current().finish();
+            follow();
+        }
     }
 
     public Activity current() {
@@ -128,16 +156,29 @@ public class Device {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
+            int code = stack.isEmpty() ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode;
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                // the user allows what the program asks
+                String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(app).grantPermissions(names);
+                current().onRequestPermissionsResult(code, names, new int[names.length]);
+                continue;
+            } else if (next.getComponent() == null) {
                 System.out.println("(outside the program: " + next + ")");
                 continue;
             }
             open(next);
+            codes.set(codes.size() - 1, code);
         }
         while (!stack.isEmpty() && current().isFinishing()) {
             ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+            int code = codes.remove(codes.size() - 1);
             top.pause().stop().destroy();
-            if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume().visible();
+            if (stack.isEmpty()) continue;
+            stack.get(stack.size() - 1).restart();
+            // the caller of startActivityForResult gets the result before it resumes
+            if (code >= 0) shadowOf(current()).callOnActivityResult(code, shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+            stack.get(stack.size() - 1).resume().visible();
         }
     }
 
@@ -148,6 +189,7 @@ public class Device {
             if (!stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).pause().stop();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.add(c);
+            codes.add(-1);
             c.setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -155,9 +197,11 @@ public class Device {
     }
 
     private void tap(View v) {
-        View item = v;
+        View item = v, clickable = null;
         while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
             if (item.isClickable() && item.hasOnClickListeners()) break;
+            // a view that handles its own click (a tab) is taken when no listener is found above
+            if (clickable == null && item.isClickable()) clickable = item;
             item = (View) item.getParent();
         }
         if (item.getParent() instanceof AdapterView) {
@@ -167,18 +211,26 @@ public class Device {
         } else if (item.isClickable()) {
             item.performClick();
         } else {
-            v.performClick();
+            (clickable != null ? clickable : v).performClick();
         }
     }
 
     /** The visible view whose id name or text is the given word (an exact text first, then a text that holds it). */
     public View find(String what) {
         List<View> views = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), views);
+        collect(window(), views);
         for (View v : views) if (what.equals(idName(v))) return v;
         for (View v : views) if (v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()))) return v;
         for (View v : views) if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(what)) return v;
         return null;
+    }
+
+    /** The window on top: a dialog the current activity shows, else the activity's own. */
+    private View window() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        Context c = d == null || !d.isShowing() ? null : d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return (c == current() ? d.getWindow() : current().getWindow()).getDecorView();
     }
 
     private static void collect(View v, List<View> out) {
@@ -206,7 +258,7 @@ public class Device {
         if (a == null) return s.append("(no activity)").toString();
         s.append(a.getClass().getName()).append('\n');
         List<View> views = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), views);
+        collect(window(), views);
         for (View v : views) {
             String id = idName(v);
             CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
@@ -219,7 +271,7 @@ public class Device {
     }
 
     private void shot(String file) throws Exception {
-        View root = current().getWindow().getDecorView();
+        View root = window();
         Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -208,7 +208,7 @@ public class ActivityVpItoHelpDetailBindingImpl extends ActivityVpItoHelpDetailB
             mDirtyFlags = 0;
         }
         java.lang.String detailTrueName = null;
-        java.lang.String detailIndentDescription = null;
+        java.lang.CharSequence detailIndentDescription = null;
         java.lang.String detailTitle = null;
         java.lang.String detailDemandAddress = null;
         java.lang.String detailSex = null;

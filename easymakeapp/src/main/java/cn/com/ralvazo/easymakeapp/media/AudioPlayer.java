@@ -15,6 +15,8 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -152,13 +154,13 @@ public class AudioPlayer {
         }
         mState = STATE_PREPARING;
         try {
-            exoPlayer = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector(BANDWIDTH_METER));
+            exoPlayer = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector(context));
 
             AudioAttributes.Builder builder = new AudioAttributes.Builder();
             builder.setContentType(C.CONTENT_TYPE_MUSIC);
             builder.setUsage(C.USAGE_MEDIA);
             AudioAttributes audioAttributes = builder.build();
-            exoPlayer.setAudioAttributes(audioAttributes);
+            exoPlayer.setAudioAttributes(audioAttributes, false);
             exoPlayer.addListener(new MyListener());
             exoPlayer.setPlayWhenReady(true);
             exoPlayer.prepare(ExoPlayerKits.buildMediaSource(context, Uri.parse(mUrl), mMediaHandler, new MyMediaSourceEventListener()));
@@ -346,17 +348,14 @@ public class AudioPlayer {
 
         }
 
-        @Override
         public void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
         }
 
-        @Override
         public void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
         }
 
-        @Override
         public void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
         }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,6 +24,7 @@ import cn.com.ralvazo.jinyunechuang.model.request.cms.InteractRequest;
 import cn.com.ralvazo.jinyunechuang.tools.DeviceUtils;
 import cn.com.ralvazo.jinyunechuang.tools.LogUtils;
 import cn.com.ralvazo.jinyunechuang.tools.MethodUtils;
+import cn.com.ralvazo.jinyunechuang.tools.PermissionKits;
 import cn.com.ralvazo.jinyunechuang.widget.news.UINewsDelegate;
 import cn.com.ralvazo.jinyunechuang.widget.progressbar.PBManager;
 
@@ -86,7 +88,17 @@ public abstract class BaseActivity extends FragmentActivity implements Listener,
             appLocalBroadcastReceiver = null;
         }
         PBManager.destory(this);
+        PermissionKits.onDestory(this);
         super.onDestroy();
+    }
+
+    /**
+     * 权限申请结果交给 PermissionKits 的监听
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionKits.get(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -79,6 +79,13 @@ public class RegisterInputAccountPaswordFragment extends BaseRegistFragment impl
       }
     }
 
+    @Override
+    public void onDestroyView() {
+        // the countdown must not tick on a closed page
+        timer.cancel();
+        super.onDestroyView();
+    }
+
     /**
      * 60-second countdown ticking once a second. The label shows whole seconds left, e.g. 59999 ms
      * shows 59.

@@ -71,7 +71,7 @@ public class CountyMediaFragmnet extends BaseFragment implements JinYunModel.Jin
         // output, and onAttach turns it back with toChannel, so the two serializer calls must stay
         // paired.
         CountyMediaFragmnet fragment=BaseFragment.newInstance(CountyMediaFragmnet.class, channel.getName());
-        String serialize = AppModel.getSerializer().toSerialize(channel);
+        Serializable serialize = AppModel.getSerializer().toSerialize(channel);
         fragment.getArguments().putSerializable(KEY_COUNTY_MEDIA_UICHANNEL,serialize);
         return fragment;
     }

@@ -26,7 +26,7 @@ public class MallKits {
     public static String createCheckSumUrl(String orini) {
         if (orini == null) return "";
         Map<String, String> params = new JYNeedCheckSumRequest() {
-            @Override protected void initParams(Map<String, String> params) {
+            @Override protected void initParams(Map params) {
 
             }
 

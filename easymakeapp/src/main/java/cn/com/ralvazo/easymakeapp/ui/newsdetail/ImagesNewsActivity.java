@@ -158,7 +158,7 @@ public class ImagesNewsActivity extends BaseNewsDetailActivity implements ViewPa
         }
         // Copies into a new list, so a null image list gives an empty gallery with getCount() 0.
         images = new ArrayList<>();
-        List<UINewsImage> images1 = news.getMedias().getImages();
+        List<? extends UINewsImage> images1 = news.getMedias().getImages();
         if (images1 != null) {
             for (UINewsImage img : images1) {
                 images.add(img);

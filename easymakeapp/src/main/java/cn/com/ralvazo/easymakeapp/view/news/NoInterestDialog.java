@@ -69,7 +69,7 @@ public class NoInterestDialog {
         liyous.clear();
         // This local shadows the field; this.liyous holds the copy capped at six, one per entry in
         // BUTTON_IDS.
-        List<UITag> liyous = mNews.getTags();
+        List<? extends UITag> liyous = mNews.getTags();
         if (liyous != null) {
             for (UITag liyou : liyous) {
                 if (this.liyous.size() >= 6) {

@@ -1,0 +1,6 @@
+package com.calbedor.ta.entity;
+
+public enum TRSAccountEventType {
+    LOGIN,
+    LOGOUT
+}

@@ -1,0 +1,14 @@
+package com.drabetro.common;
+
+import com.alibaba.fastjson.JSON;
+
+public class FastJsonTools {
+
+    public static <T> T createJsonBean(String json, Class<T> cls) {
+        return JSON.parseObject(json, cls);
+    }
+
+    public static String createJsonString(Object object) {
+        return JSON.toJSONString(object);
+    }
+}

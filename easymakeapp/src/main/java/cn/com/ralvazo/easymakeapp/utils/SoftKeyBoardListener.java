@@ -1,0 +1,51 @@
+package cn.com.ralvazo.easymakeapp.utils;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Tells when the soft keyboard opens or closes, from the change of the window's visible height.
+ */
+public class SoftKeyBoardListener {
+
+    public interface OnSoftKeyBoardChangeListener {
+        void keyBoardShow(int height);
+
+        void keyBoardHide(int height);
+    }
+
+    /**
+     * A shrink or growth of more than this many pixels is taken as the keyboard.
+     */
+    private static final int MIN_KEYBOARD_HEIGHT = 200;
+
+    private final View rootView;
+    private int visibleHeight;
+
+    private SoftKeyBoardListener(Activity activity, final OnSoftKeyBoardChangeListener listener) {
+        rootView = activity.getWindow().getDecorView();
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                Rect rect = new Rect();
+                rootView.getWindowVisibleDisplayFrame(rect);
+                int height = rect.height();
+                if (visibleHeight == 0) {
+                    visibleHeight = height;
+                } else if (visibleHeight - height > MIN_KEYBOARD_HEIGHT) {
+                    listener.keyBoardShow(visibleHeight - height);
+                    visibleHeight = height;
+                } else if (height - visibleHeight > MIN_KEYBOARD_HEIGHT) {
+                    listener.keyBoardHide(height - visibleHeight);
+                    visibleHeight = height;
+                }
+            }
+        });
+    }
+
+    public static void setListener(Activity activity, OnSoftKeyBoardChangeListener listener) {
+        new SoftKeyBoardListener(activity, listener);
+    }
+}

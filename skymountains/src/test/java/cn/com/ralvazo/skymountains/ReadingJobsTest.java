@@ -1,0 +1,159 @@
+package cn.com.ralvazo.skymountains;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
+import cn.com.ralvazo.jinyunechuang.ui.activity.CategoryNewsActivity;
+import cn.com.ralvazo.jinyunechuang.ui.activity.SampleWebActivity;
+import cn.com.ralvazo.jinyunechuang.ui.activity.SettingSubsActivity;
+import cn.com.ralvazo.jinyunechuang.widget.itemtouchhelper.ItemTouchHelperAdapter;
+import cn.com.ralvazo.skymountains.activity.TsWebNewsActivity;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+
+/** Reading jobs: the 新闻, 融媒体, 示例发布 and 服务 tabs and the events list (A1-3 .. A1-6, A1-14). */
+public class ReadingJobsTest extends JobsBase {
+
+    /** A1-3: a channel pages on pull-up and starts over on pull-down; channels dragged into a new order keep it after a restart. */
+    @Test
+    public void channelPagesRefreshesAndKeepsItsOrder() throws Exception {
+        start();
+        act("tap 本地");
+        RecyclerView list = listOf("老街夜市重新开张");
+        int firstPage = list.getAdapter().getItemCount();
+        list.smoothScrollToPosition(firstPage - 1);
+        device.settle(Duration.ofSeconds(2));
+        assertEquals(firstPage + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        device.settle(Duration.ofMillis(200));
+        pullDown((View) list.getParent());
+        assertEquals(firstPage, list.getAdapter().getItemCount());
+
+        act("tap iv_edit_category");
+        ((ItemTouchHelperAdapter) ((RecyclerView) device.find("rv_categorys")).getAdapter()).onItemMove(1, 3);
+        act("tap iv_edit_category");
+        assertInOrder("要闻", "时政", "民生", "本地", "直播");
+        start();
+        assertInOrder("要闻", "时政", "民生", "本地", "直播");
+    }
+
+    /** A1-3: channels subscribed and reordered in the channel settings are kept by the server and SharedPreferences and shown after a restart. */
+    @Test
+    public void subscribeAndReorderChannels() throws Exception {
+        start();
+        openChannelSettings();
+        assertInOrder("推荐", "科技", "文化", "频道推荐", "体育");
+        act("tap 体育");
+        ((ItemTouchHelperAdapter) ((RecyclerView) device.find("rv_categorys")).getAdapter()).onItemMove(4, 2);
+        act("tap 完成", "tap iv_close");
+        start();
+        openChannelSettings();
+        assertInOrder("推荐", "体育", "科技", "文化", "频道推荐");
+    }
+
+    /** The channel settings, as HomeFragment's edit button opens them (the 新闻 tab of this app edits in place). */
+    void openChannelSettings() {
+        device.current().startActivity(new Intent(device.current(), SettingSubsActivity.class).putExtra(SettingSubsActivity.EXTRA_CUR_ID, "3_CATEGORY_1001"));
+        device.settle(Duration.ofSeconds(1));
+    }
+
+    /** A1-3: a web channel (type 3) shows its page and opens the page's links in the web screen. */
+    @Test
+    public void webChannelShowsItsPageAndOpensLinks() throws Exception {
+        start();
+        act("tap 直播");
+        WebView page = first(WebView.class);
+        assertEquals("http://m.news.example/live/index.html", shadowOf(page).getLastLoadedUrl());
+        String link = links(page).get(0);
+        follow(page, link);
+        assertEquals(SampleWebActivity.class, device.current().getClass());
+        assertEquals(link, shadowOf(first(WebView.class)).getLastLoadedUrl());
+    }
+
+    /** A1-4: the 融媒体 tab lists its first channel and opens the others as second-level pages. */
+    @Test
+    public void convergedMediaTab() throws Exception {
+        start();
+        act("tap 融媒体");
+        assertShows("视频：航拍城市新地标", "电视", "广播", "报纸");
+        act("tap 广播");
+        assertShows("广播：交通之声早高峰路况");
+    }
+
+    /** A1-5: the 示例发布 tab switches between its channels' lists. */
+    @Test
+    public void publishTab() throws Exception {
+        start();
+        act("tap 示例发布");
+        assertShows("发布：端午假期出行提示", "政务");
+        assertFalse(device.screen().contains("政务：不动产登记一窗受理"));
+        act("tap 政务");
+        assertShows("政务：不动产登记一窗受理");
+    }
+
+    /** A1-6: the 服务 page's links subscribe a channel (kept by the server, the page is told), open a channel and a news item. */
+    @Test
+    public void servicePageCallsTheApp() throws Exception {
+        start();
+        login();
+        act("tap 服务");
+        WebView page = first(WebView.class);
+        assertEquals("http://m.news.example/service/index.html", shadowOf(page).getLastLoadedUrl());
+        List<String> links = links(page);
+        follow(page, links.get(0));
+        assertEquals("javascript:changeitem(\"3_CATEGORY_1001\",\"1\")", shadowOf(page).getLastLoadedUrl());
+        assertTrue(get("http://m.portal.example:7070/pub/appcloud_jin/androidweb/www/app/mysubscription.html?userId="
+                + AccountMananger.getInstance().getToken()).contains("科技"));
+        follow(page, links.get(1));
+        assertEquals(CategoryNewsActivity.class, device.current().getClass());
+        assertShows("民生", "医保电子凭证可在全市药店使用");
+        act("back");
+        follow(page, links.get(2));
+        assertEquals(TsWebNewsActivity.class, device.current().getClass());
+    }
+
+    /** A1-14: 我 → 活动 lists the latest events. */
+    @Test
+    public void latestEvents() throws Exception {
+        start();
+        login();
+        act("tap 活动");
+        assertEquals(CategoryNewsActivity.class, device.current().getClass());
+        assertShows("最新活动", "活动：我为城市拍张照", "活动：亲子阅读周");
+    }
+
+    RecyclerView listOf(String text) {
+        View v = device.find(text);
+        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
+        return (RecyclerView) v;
+    }
+
+    /** A finger pulls the view down and lets go. */
+    void pullDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {20, 40, 800};
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y : ys) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
+        device.settle(Duration.ofSeconds(1));
+    }
+
+    void assertInOrder(String... texts) {
+        String screen = device.screen();
+        for (int i = 1; i < texts.length; i++) {
+            assertTrue(texts[i - 1] + " before " + texts[i] + " in\n" + screen,
+                    screen.indexOf('"' + texts[i - 1] + '"') < screen.indexOf('"' + texts[i] + '"'));
+        }
+    }
+}

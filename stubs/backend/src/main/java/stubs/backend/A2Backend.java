@@ -1,0 +1,931 @@
+// Stand-in for program A2's servers (EC3 api, news statistics, H5 pages, images): answers from a2.json, keeps what the app writes for the run.
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.*;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+/**
+ * One handler on loopback ports 3030 (api.site-e.example) and 80 (api.news.example, m.news.example, news.example,
+ * m.service-portal.example). APIs are told apart by the action after '!' or the last path segment; *.html are
+ * pages, /img/ plain colour PNGs, /upload/ the pictures the app uploaded. Lists page after the id in lastOrder.
+ */
+public class A2Backend {
+
+    static final String BASE = "http://api.site-e.example:3030";
+    static final String HOME = "6_TAB_HOME";
+    static final String JINYUN = "6_PARENT_11000000000000000";
+    static final int[] PORTS = {3030, 80};
+    /** apis that act for a user: an unknown api_token answers code -2, on which the app signs in again */
+    static final Set<String> USER_APIS = new HashSet<>(Arrays.asList("newsDo", "sendCommentContent", "zanComment", "cancleZanComment",
+            "updateUserInfo", "bindThirdPartAccount", "addScore", "getAllprop", "getNewsByProp", "resetCategory", "addDelMyCategory", "setFollowCategory"));
+    static final int[] SEGMENTS = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+
+    static List<HttpServer> servers;
+    static JsonObject data;
+    static final Map<String, JsonObject> tokens = new HashMap<>();
+    /** owner + "/" + kind -> ids: praise, collect, unlike (news), tags (unliked), follow, top, default, channels (categories), zan (comments), scored */
+    static final Map<String, Set<String>> sets = new HashMap<>();
+    /** "pic:" + requestId and "sms:" + phone -> the code sent */
+    static final Map<String, String> codes = new HashMap<>();
+    static final Map<String, byte[]> uploads = new HashMap<>();
+    static final Map<String, Integer> reads = new HashMap<>();
+    static final Random random = new Random();
+    static int seq = 2000;
+
+    public static synchronized void start() {
+        if (servers != null) {
+            return;
+        }
+        data = new JsonParser().parse(new InputStreamReader(A2Backend.class.getResourceAsStream("/a2.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonObject n : list("news")) {
+            n.addProperty("pubDate", String.valueOf(ms(s(n, "pubDate"))));
+        }
+        List<JsonObject> news = list("news");
+        news.sort((a, b) -> Long.compare(Long.parseLong(s(b, "pubDate")), Long.parseLong(s(a, "pubDate"))));
+        data.add("news", map(news, n -> n));
+        for (JsonObject c : list("comments")) {
+            c.addProperty("commentDate", String.valueOf(ms(s(c, "commentDate"))));
+        }
+        for (JsonObject l : list("splash")) {
+            l.addProperty("effDate", String.valueOf(ms(s(l, "effDate"))));
+            l.addProperty("expDate", String.valueOf(ms(s(l, "expDate"))));
+        }
+        servers = new ArrayList<>();
+        for (int port : PORTS) {
+            try {
+                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                server.createContext("/", A2Backend::handle);
+                server.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "a2-backend");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                server.start();
+                servers.add(server);
+            } catch (IOException e) {
+                System.err.println("A2Backend: port " + port + " not served: " + e);
+            }
+        }
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        System.err.println("A2Backend: serving on loopback ports " + Arrays.toString(PORTS));
+        Thread.currentThread().join();
+    }
+
+    static void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String type = "application/json; charset=utf-8";
+        byte[] body;
+        int status;
+        try {
+            Map<String, String> p = params(ex);
+            if (path.startsWith("/img/")) {
+                body = png(path, num(p, "w", 320), num(p, "h", 180));
+                type = "image/png";
+            } else if (path.startsWith("/upload/")) {
+                body = uploads.get(path.substring(8));
+                type = "image/jpeg";
+            } else {
+                String out;
+                synchronized (A2Backend.class) {
+                    if (path.endsWith(".html")) {
+                        out = html(path, p);
+                        type = "text/html; charset=utf-8";
+                    } else {
+                        JsonObject r = api(path.replaceFirst(".*[/!]", "").replaceFirst("\\.do$", ""), p);
+                        out = r == null ? null : r.toString();
+                    }
+                }
+                body = out == null ? null : out.getBytes(StandardCharsets.UTF_8);
+            }
+            status = body == null ? 404 : 200;
+            if (body == null) {
+                System.err.println("A2Backend: nothing at " + path);
+                body = "not found".getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        ex.getResponseBody().write(body);
+        ex.close();
+    }
+
+    static JsonObject api(String api, Map<String, String> p) throws IOException {
+        JsonObject user = tokens.get(p.get("api_token"));
+        String owner = user != null ? s(user, "userId") : "dev:" + p.get("deviceId");
+        if (user == null && USER_APIS.contains(api)) {
+            return fail(-2, "登录已失效，请重试");
+        }
+        String id = p.get("newsId"), last = p.get("lastOrder"), kw = p.getOrDefault("keywords", "").trim().toLowerCase();
+        int size = num(p, "pageSize", 10);
+        JsonObject n = find("news", "newsId", id), r = new JsonObject();
+        switch (api) {
+            // ---- start
+            case "startimg": {
+                long now = System.currentTimeMillis();
+                for (JsonObject l : list("splash")) {
+                    if (Long.parseLong(s(l, "effDate")) <= now && now <= Long.parseLong(s(l, "expDate"))) {
+                        r = l.deepCopy();
+                        r.remove("newsId");
+                        JsonObject news = find("news", "newsId", s(l, "newsId"));
+                        if (news != null) {
+                            r.add("newsDetail", pub(news, owner, false));
+                        }
+                        return ok(r);
+                    }
+                }
+                return ok(null);
+            }
+            case "autoLogin": {
+                JsonObject a = find("accounts", "uid", p.get("uid"));
+                if (a == null) {
+                    a = account("游客" + tail(p.get("uid")), "");
+                    a.addProperty("uid", p.get("uid"));
+                }
+                return ok(user(a));
+            }
+            case "getUserInfoAndChangeToken":
+                return user == null ? fail(-2, "登录已失效") : ok(user(user));
+            case "channelParam":
+                for (JsonElement k : new JsonParser().parse(p.getOrDefault("keys", "[]")).getAsJsonArray()) {
+                    if (data.getAsJsonObject("params").has(k.getAsString())) {
+                        r.add(k.getAsString(), data.getAsJsonObject("params").get(k.getAsString()));
+                    }
+                }
+                return ok(r);
+            case "appLatestVersion":
+                return ok(data.get("version"));
+            case "collectUserInfo":
+            case "pushToken":
+            case "pushMessageCalc":
+            case "audioVedioClac":
+            case "logRedioOrTv":
+            case "report":
+            case "addFeedback":
+                if (api.equals("addFeedback") && p.getOrDefault("content", "").isEmpty() || api.equals("report") && p.getOrDefault("objectId", "").isEmpty()) {
+                    return fail(-1, "内容不能为空");
+                }
+                list(api);
+                data.getAsJsonArray(api).add(new Gson().toJsonTree(p));
+                if (api.equals("addFeedback")) {
+                    JsonObject result = new JsonObject();
+                    result.addProperty("msg", "感谢您的反馈");
+                    result.addProperty("sysTime", System.currentTimeMillis());
+                    r.addProperty("code", 1);
+                    r.add("result", result);
+                    return ok(r);
+                }
+                return ok(api.equals("report") ? new JsonPrimitive("提交成功") : null);
+            // ---- channels
+            case "getCategoryChildren":
+                return ok(map(page(children(p.get("categoryId")), "categoryId", last, size), c -> category(c, owner, num(p, "childDepth", 1) - 1)));
+            case "getCategoryDetail": {
+                JsonObject c = find("categories", "categoryId", p.get("categoryId"));
+                return c == null ? fail(-1, "栏目不存在") : ok(category(c, owner, 1));
+            }
+            case "defaultCategory": {
+                Iterator<String> d = set(owner, "default").iterator();
+                return ok(d.hasNext() ? category(find("categories", "categoryId", d.next()), owner, 0) : null);
+            }
+            case "myChannelList":
+            case "myStudio": {
+                String t = api.equals("myStudio") ? "studio" : p.getOrDefault("categoryType", "category");
+                List<JsonObject> cs = new ArrayList<>();
+                if (t.equals("category") && set(owner, "channels").isEmpty()) {
+                    for (JsonObject c : children(HOME)) {
+                        if ("1".equals(s(c, "isDefaultCategory"))) {
+                            cs.add(c);
+                        }
+                    }
+                }
+                for (String cid : set(owner, t.equals("category") ? "channels" : "follow")) {
+                    JsonObject c = find("categories", "categoryId", cid);
+                    if (c != null && (t.equals("category") || t.equals("all") || t.equals(s(c, "categoryType")))) {
+                        cs.add(c);
+                    }
+                }
+                return ok(map(cs, c -> category(c, owner, 0)));
+            }
+            case "resetCategory": {
+                Set<String> ids = new LinkedHashSet<>();
+                for (String cid : ids(p.get("categoryIds"))) {
+                    if (find("categories", "categoryId", cid) != null) {
+                        ids.add(cid);
+                    }
+                }
+                sets.put(owner + "/channels", ids);
+                return ok(null);
+            }
+            case "addDelMyCategory":
+            case "setFollowCategory": {
+                String kind = api.equals("addDelMyCategory") ? "follow" : s(p, "objType");
+                for (String cid : ids(p.get("categoryId"))) {
+                    if (find("categories", "categoryId", cid) == null || !kind.matches("follow|top|default")) {
+                        return fail(-1, "栏目不存在");
+                    }
+                    if (kind.equals("default")) {
+                        set(owner, kind).clear();
+                    }
+                    if ("1".equals(p.get("operType"))) {
+                        set(owner, kind).add(cid);
+                    } else {
+                        set(owner, kind).remove(cid);
+                    }
+                }
+                return ok(null);
+            }
+            case "getJinYunChildren":
+                return ok(map(page(children(JINYUN), "categoryId", last, size), c -> category(c, owner, 0)));
+            case "getStudioChildren":
+            case "getStudioCategoryByKeywords":
+            case "getCategoryByKeywords": {
+                String t = api.startsWith("getStudio") ? "studio" : s(p, "type");
+                List<JsonObject> cs = new ArrayList<>();
+                for (JsonObject c : list("categories")) {
+                    if (t.equals(s(c, "categoryType")) && (api.endsWith("Children") || !kw.isEmpty() && (s(c, "categoryName") + s(c, "description")).toLowerCase().contains(kw))) {
+                        cs.add(c);
+                    }
+                }
+                return ok(map(page(cs, "categoryId", last, size), c -> category(c, owner, 0)));
+            }
+            // ---- news
+            case "getNewsListByCategoryId": {
+                JsonObject c = find("categories", "categoryId", p.get("categoryId"));
+                if (c == null) {
+                    return fail(-1, "栏目不存在");
+                }
+                List<JsonObject> news = new ArrayList<>();
+                for (JsonObject o : list("news")) {
+                    if (visible(o, owner) && ("suggest".equals(s(c, "categoryType")) || under(s(o, "categoryId"), s(c, "categoryId")))) {
+                        news.add(o);
+                    }
+                }
+                JsonArray cards = new JsonArray();
+                JsonObject card = null;
+                for (JsonObject o : page(news, "newsId", last, size)) {
+                    String style = o.has("card") ? s(o, "card") : "999";
+                    if (card == null || !style.equals(s(card, "cardStyleId"))) {
+                        card = new JsonObject();
+                        card.addProperty("cardId", s(c, "categoryId") + "_" + s(o, "newsId"));
+                        card.addProperty("guideId", s(c, "categoryId") + "_" + s(o, "newsId"));
+                        card.addProperty("cardName", "");
+                        card.addProperty("cardStyleId", style);
+                        card.add("newsList", new JsonArray());
+                        cards.add(card);
+                    }
+                    card.getAsJsonArray("newsList").add(pub(o, owner, false));
+                }
+                return ok(cards);
+            }
+            case "sugestNews": {
+                List<JsonObject> news = new ArrayList<>();
+                for (JsonObject o : list("news")) {
+                    if (visible(o, owner)) {
+                        news.add(o);
+                    }
+                }
+                JsonArray a = map(page(news, "newsId", p.get("lastNewsId"), size), o -> pub(o, owner, false));
+                r.add("newsList", a);
+                r.addProperty("type", "suggest");
+                r.addProperty("count", a.size());
+                r.addProperty("channelId", s(find("categories", "categoryType", "suggest"), "categoryId"));
+                return ok(r);
+            }
+            case "unlikeNews":
+                if (n == null) {
+                    return fail(-1, "新闻不存在");
+                }
+                set(owner, "unlike").add(id);
+                for (JsonElement t : new JsonParser().parse(p.getOrDefault("tagIds", "[]")).getAsJsonArray()) {
+                    set(owner, "tags").add(s(t.getAsJsonObject(), "tagId"));
+                }
+                return ok(null);
+            case "getNewsDetailByNewsId":
+                return n == null ? fail(-1, "新闻不存在或已下线") : ok(pub(n, owner, true));
+            case "getRelatedNews": {
+                List<JsonObject> news = new ArrayList<>();
+                for (JsonObject o : list("news")) {
+                    if (n != null && o != n && s(o, "categoryId").equals(s(n, "categoryId")) && visible(o, owner)) {
+                        news.add(o);
+                    }
+                }
+                return ok(map(page(news, "newsId", last, size), o -> pub(o, owner, false)));
+            }
+            case "getTopicNews": {
+                List<JsonObject> guides = new ArrayList<>();
+                for (JsonElement g : n != null && n.has("guides") ? n.getAsJsonArray("guides") : new JsonArray()) {
+                    guides.add(find("guides", "guideId", g.getAsString()));
+                }
+                JsonArray info = new JsonArray();
+                for (JsonObject g : page(guides, "guideId", last, size)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("guideId", s(g, "guideId"));
+                    o.addProperty("guideName", s(g, "guideName"));
+                    o.addProperty("dataSourceId", id);
+                    o.addProperty("maxNewsCount", String.valueOf(g.getAsJsonArray("news").size()));
+                    o.add("guideNews", map(page(guideNews(g), "newsId", null, num(p, "newsPageSize", 5)), x -> pub(x, owner, false)));
+                    info.add(o);
+                }
+                r.add("guideInfo", info);
+                return ok(r);
+            }
+            case "getGuideNewsList": {
+                JsonObject g = find("guides", "guideId", p.get("guideId"));
+                return g == null ? fail(-1, "导读不存在") : ok(map(page(guideNews(g), "newsId", last, size), o -> pub(o, owner, false)));
+            }
+            case "getAttById": {
+                JsonObject a = find("attachments", "attId", p.get("attId"));
+                return a == null ? fail(-1, "附件不存在") : ok(a);
+            }
+            case "addScore": {
+                // the app sends the news id (or "shared") in newsType; each earns points once a user
+                String what = p.getOrDefault("newsType", "");
+                if (!set(owner, "scored").add(what)) {
+                    return ok(new JsonPrimitive(""));
+                }
+                int add = data.getAsJsonObject("scores").get(what.equals("shared") ? "shared" : "read").getAsInt();
+                user.addProperty("score", String.valueOf(num(s(user, "score")) + add));
+                return ok(new JsonPrimitive(BASE + "/h5/score.html?add=" + add + "&total=" + s(user, "score")));
+            }
+            case "readNewsClac": {
+                r.addProperty("code", n == null ? -1 : 1);
+                r.addProperty("result", n == null ? "新闻不存在" : String.valueOf(reads.merge(id, 1, Integer::sum)));
+                return r;
+            }
+            case "newsDo": {
+                String kind = s(p, "objType");
+                if (n == null || !kind.matches("collect|praise|unlike")) {
+                    return fail(-1, "新闻不存在");
+                }
+                if ("1".equals(p.get("operType"))) {
+                    set(owner, kind).add(id);
+                } else {
+                    set(owner, kind).remove(id);
+                }
+                return ok(null);
+            }
+            // ---- comments
+            case "loadCommentList": {
+                List<JsonObject> cs = new ArrayList<>();
+                for (JsonObject c : list("comments")) {
+                    if (s(c, "newsId").equals(id)) {
+                        cs.add(c);
+                    }
+                }
+                cs.sort((a, b) -> Long.compare(Long.parseLong(s(b, "commentDate")), Long.parseLong(s(a, "commentDate"))));
+                return ok(map(page(cs, "commentId", last, size), c -> comment(c, owner, true)));
+            }
+            case "sendCommentContent": {
+                if (n == null || "0".equals(s(n, "allowComment"))) {
+                    return fail(-1, n == null ? "新闻不存在" : "该新闻不允许评论");
+                }
+                if (p.getOrDefault("content", "").trim().isEmpty()) {
+                    return fail(-1, "评论内容不能为空");
+                }
+                JsonObject c = new JsonObject();
+                c.addProperty("commentId", "C" + (++seq));
+                c.addProperty("newsId", id);
+                c.addProperty("commentUser", s(user, "name"));
+                c.addProperty("userIcon", s(user, "icon"));
+                c.addProperty("content", p.get("content").trim());
+                c.addProperty("commentDate", String.valueOf(System.currentTimeMillis()));
+                c.addProperty("praiseCount", "0");
+                if (find("comments", "commentId", p.get("parentId")) != null) {
+                    c.addProperty("parentId", p.get("parentId"));
+                }
+                data.getAsJsonArray("comments").add(c);
+                return ok(null);
+            }
+            case "zanComment":
+            case "cancleZanComment":
+                if (find("comments", "commentId", p.get("commentId")) == null) {
+                    return fail(-1, "评论不存在");
+                }
+                if (api.equals("zanComment")) {
+                    set(owner, "zan").add(p.get("commentId"));
+                } else {
+                    set(owner, "zan").remove(p.get("commentId"));
+                }
+                return ok(null);
+            // ---- search
+            case "getHotWords":
+                return ok(data.get("hotWords"));
+            case "searchAssociate": {
+                Map<String, JsonObject> items = new LinkedHashMap<>();
+                String t = s(p, "type");
+                for (JsonElement w : t.equals("news") ? data.getAsJsonArray("hotWords") : new JsonArray()) {
+                    items.put(w.getAsString(), item(w.getAsString(), w.getAsString(), 2));
+                }
+                for (JsonObject o : list("news")) {
+                    if (t.equals("news")) {
+                        items.put(s(o, "title"), item(s(o, "title"), s(o, "title"), 2));
+                    }
+                    for (JsonElement tag : t.equals("tag") && o.has("tags") ? o.getAsJsonArray("tags") : new JsonArray()) {
+                        String tid = s(tag.getAsJsonObject(), "tagId");
+                        items.put(tid, item(tid, s(tag.getAsJsonObject(), "tagName"), set(owner, "tags").contains(tid) ? 0 : 2));
+                    }
+                }
+                for (JsonObject c : list("categories")) {
+                    if (t.equals(s(c, "categoryType"))) {
+                        items.put(s(c, "categoryId"), item(s(c, "categoryId"), s(c, "categoryName"), set(owner, "follow").contains(s(c, "categoryId")) ? 1 : 2));
+                    }
+                }
+                JsonArray a = new JsonArray();
+                items.values().stream().filter(i -> !kw.isEmpty() && s(i, "itemName").toLowerCase().contains(kw)).limit(10).forEach(a::add);
+                return ok(a);
+            }
+            case "searchNewsType": {
+                Map<String, JsonObject> types = new LinkedHashMap<>();
+                for (JsonObject o : search(kw, "all")) {
+                    types.putIfAbsent("all", typeItem("all", "全部"));
+                    types.putIfAbsent(s(o, "newsType"), typeItem(s(o, "newsType"), data.getAsJsonObject("newsTypes").get(s(o, "newsType")).getAsString()));
+                }
+                for (JsonObject c : list("categories")) {
+                    if (!kw.isEmpty() && "jinYun".equals(s(c, "categoryType")) && s(c, "categoryName").toLowerCase().contains(kw)) {
+                        types.putIfAbsent("jinYun", typeItem("jinYun", s(find("categories", "categoryId", JINYUN), "categoryName")));
+                    }
+                }
+                return ok(map(new ArrayList<>(types.values()), o -> o));
+            }
+            case "searchNewsByProps":
+                return ok(map(page(search(kw, p.getOrDefault("type", "all")), "newsId", last, size), o -> pub(o, owner, false)));
+            // ---- user
+            case "getPicCode": {
+                String code = String.format("%04d", random.nextInt(10000));
+                codes.put("pic:" + p.get("requestId"), code);
+                System.err.println("A2Backend: picture code for " + p.get("requestId") + " is " + code);
+                return ok(new JsonPrimitive(Base64.getEncoder().encodeToString(captcha(code))));
+            }
+            case "smsCode":
+            case "getMessageCode": {
+                if (api.equals("smsCode") && !s(p, "picCode").equalsIgnoreCase(codes.remove("pic:" + p.get("requestId")))) {
+                    return fail(-1, "图形验证码错误");
+                }
+                if (!s(p, "phone").matches("1\\d{10}")) {
+                    return fail(-1, "请输入正确的手机号码");
+                }
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put("sms:" + p.get("phone"), code);
+                System.err.println("A2Backend: SMS code for " + p.get("phone") + " is " + code);
+                return ok(null);
+            }
+            case "checkMessageCode": {
+                String phone = s(p, "phone");
+                if (phone.isEmpty() || !s(p, "msgCode").equals(codes.get("sms:" + phone))) {
+                    return fail(-1, "验证码错误");
+                }
+                codes.remove("sms:" + phone);
+                JsonObject a = find("accounts", "phone", phone);
+                return ok(user(a != null ? a : account("用户" + tail(phone), phone)));
+            }
+            case "updateUserInfo":
+                if (!s(p, "nickname").isEmpty()) {
+                    user.addProperty("name", p.get("nickname"));
+                }
+                if (!s(p, "icon").isEmpty()) {
+                    String name = s(user, "userId") + "-" + (++seq) + "." + p.getOrDefault("iconType", "jpg");
+                    uploads.put(name, Base64.getMimeDecoder().decode(p.get("icon")));
+                    user.addProperty("icon", BASE + "/upload/" + name);
+                }
+                return ok(null);
+            case "bindThirdPartAccount": {
+                JsonObject other = find("accounts", "third" + p.get("kind"), p.get("openId"));
+                if (other != null && other != user) {
+                    return fail(-1, "该账号已绑定其他用户");
+                }
+                user.addProperty("third" + p.get("kind"), p.get("openId"));
+                return ok(null);
+            }
+            // ---- mine
+            case "getAllprop": {
+                Map<String, JsonObject> types = new LinkedHashMap<>();
+                for (JsonObject o : collected(owner, "all")) {
+                    types.putIfAbsent("all", typeItem("all", "全部"));
+                    types.putIfAbsent(s(o, "newsType"), typeItem(s(o, "newsType"), data.getAsJsonObject("newsTypes").get(s(o, "newsType")).getAsString()));
+                }
+                return ok(map(new ArrayList<>(types.values()), o -> o));
+            }
+            case "getNewsByProp":
+                return ok(map(page(collected(owner, p.getOrDefault("type", "all")), "newsId", last, size), o -> pub(o, owner, false)));
+            case "pushHistoryList": {
+                Map<String, JsonObject> days = new LinkedHashMap<>();
+                for (JsonObject push : list("pushes")) {
+                    JsonObject news = find("news", "newsId", s(push, "newsId"));
+                    if (news != null) {
+                        JsonObject day = days.computeIfAbsent(s(push, "pushDate"), d -> new JsonObject());
+                        day.addProperty("pushDate", s(push, "pushDate"));
+                        if (!day.has("pushNews")) {
+                            day.add("pushNews", new JsonArray());
+                        }
+                        day.getAsJsonArray("pushNews").add(pub(news, owner, false));
+                    }
+                }
+                return ok(map(page(new ArrayList<>(days.values()), "pushDate", last, size), d -> d));
+            }
+        }
+        return null;
+    }
+
+    static String html(String path, Map<String, String> p) {
+        String title, body;
+        JsonObject fixed = data.getAsJsonObject("pages").getAsJsonObject(path), n = find("news", "newsId", p.get("newsId"));
+        if (fixed != null) {
+            title = s(fixed, "title");
+            body = s(fixed, "body");
+        } else if (path.equals("/h5/detail/newsdetail.html") && n != null) {
+            title = s(n, "title");
+            body = "<p>" + s(n, "sourceName") + " " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(s(n, "pubDate")))) + "</p>" + s(n, "content");
+        } else if (path.equals("/h5/score.html")) {
+            title = "阅读积分";
+            body = "<p>积分 +" + num(p, "add", 0) + "，当前积分 " + num(p, "total", 0) + "</p>";
+        } else {
+            JsonObject c = null;
+            for (JsonObject o : list("categories")) {
+                c = s(o, "linkUrl").endsWith(path) ? o : c;
+            }
+            if (c == null) {
+                return null;
+            }
+            title = s(c, "categoryName");
+            StringBuilder b = new StringBuilder();
+            for (JsonObject k : children(s(c, "categoryId"))) {
+                b.append("<p><a href='").append(s(k, "linkUrl")).append("'>").append(s(k, "categoryName")).append("</a></p>");
+            }
+            body = b.toString();
+        }
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
+    }
+
+    // ---- data helpers
+
+    static List<JsonObject> list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        List<JsonObject> ret = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray(name)) {
+            ret.add(e.getAsJsonObject());
+        }
+        return ret;
+    }
+
+    static JsonObject find(String name, String key, String value) {
+        for (JsonObject o : list(name)) {
+            if (value != null && value.equals(s(o, key))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static String s(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+
+    static String s(Map<String, String> p, String key) {
+        return p.get(key) == null ? "" : p.get(key);
+    }
+
+    static Set<String> set(String owner, String kind) {
+        return sets.computeIfAbsent(owner + "/" + kind, k -> new LinkedHashSet<>());
+    }
+
+    static List<String> ids(String json) {
+        List<String> ret = new ArrayList<>();
+        for (JsonElement e : new JsonParser().parse(json == null ? "[]" : json).getAsJsonArray()) {
+            ret.add(e.getAsString());
+        }
+        return ret;
+    }
+
+    static JsonArray map(List<JsonObject> items, Function<JsonObject, JsonElement> f) {
+        JsonArray a = new JsonArray();
+        items.forEach(o -> a.add(f.apply(o)));
+        return a;
+    }
+
+    /** the items after the one whose key is last (all from the start when last is empty or "0"), at most size */
+    static List<JsonObject> page(List<JsonObject> all, String key, String last, int size) {
+        int from = 0;
+        if (last != null && !last.isEmpty() && !last.equals("0")) {
+            from = all.size();
+            for (int i = 0; i < all.size(); i++) {
+                from = last.equals(s(all.get(i), key)) ? i + 1 : from;
+            }
+        }
+        return all.subList(from, Math.min(all.size(), from + (size > 0 ? size : 10)));
+    }
+
+    static List<JsonObject> children(String parentId) {
+        List<JsonObject> ret = new ArrayList<>();
+        for (JsonObject c : list("categories")) {
+            if (s(c, "parentId").equals(parentId)) {
+                ret.add(c);
+            }
+        }
+        return ret;
+    }
+
+    static boolean under(String categoryId, String ancestor) {
+        for (JsonObject c = find("categories", "categoryId", categoryId); c != null; c = find("categories", "categoryId", s(c, "parentId"))) {
+            if (s(c, "categoryId").equals(ancestor)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static int count(String kind, String id) {
+        int n = 0;
+        for (Map.Entry<String, Set<String>> e : sets.entrySet()) {
+            n += e.getKey().endsWith("/" + kind) && e.getValue().contains(id) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** the Category a client sees: with its follow state for the owner and children down to depth */
+    static JsonObject category(JsonObject c, String owner, int depth) {
+        JsonObject r = c.deepCopy();
+        String cid = s(c, "categoryId");
+        List<JsonObject> kids = children(cid);
+        r.remove("parentId");
+        r.addProperty("childNum", kids.size());
+        r.addProperty("hasFollowed", set(owner, "follow").contains(cid) ? "1" : "0");
+        r.addProperty("followedCount", String.valueOf(num(s(c, "followedCount")) + count("follow", cid)));
+        r.addProperty("isTopCategory", set(owner, "top").contains(cid) ? "1" : "0");
+        if ("cloud".equals(s(c, "categoryType"))) {
+            r.addProperty("isDefaultCategory", set(owner, "default").contains(cid) ? "1" : "0");
+        }
+        JsonObject latest = find("news", "categoryId", cid);
+        if (latest != null) {
+            r.addProperty("newsTitle", s(latest, "title"));
+        }
+        if (depth > 0) {
+            r.add("children", map(kids, k -> category(k, owner, depth - 1)));
+        }
+        return r;
+    }
+
+    static boolean visible(JsonObject n, String owner) {
+        for (JsonElement t : n.has("tags") ? n.getAsJsonArray("tags") : new JsonArray()) {
+            if (set(owner, "tags").contains(s(t.getAsJsonObject(), "tagId"))) {
+                return false;
+            }
+        }
+        return !set(owner, "unlike").contains(s(n, "newsId"));
+    }
+
+    /** the News a client sees: without the data file's own fields, with channel, counts, the owner's marks and share data */
+    static JsonObject pub(JsonObject n, String owner, boolean detail) {
+        JsonObject r = n.deepCopy(), c = find("categories", "categoryId", s(n, "categoryId")), share = new JsonObject();
+        String nid = s(n, "newsId"), type = s(c, "categoryType");
+        r.remove("card");
+        r.remove("guides");
+        r.remove("attIds");
+        if (!detail) {
+            r.remove("content");
+        }
+        r.addProperty("categoryName", s(c, "categoryName"));
+        r.addProperty("categoryIcon", s(c, "icon"));
+        r.addProperty("sourceType", type.equals("jinYun") ? "jinyun" : type.equals("cloud") ? "cloud" : "");
+        r.addProperty("cloudId", type.equals("cloud") ? s(c, "categoryId") : "");
+        r.addProperty("listOrder", nid);
+        if (!r.has("detailUrl")) {
+            r.addProperty("detailUrl", "http://m.news.example/h5/detail/newsdetail.html?newsId=" + nid);
+        }
+        if (!r.has("allowComment")) {
+            r.addProperty("allowComment", "1");
+        }
+        int comments = 0;
+        for (JsonObject o : list("comments")) {
+            comments += s(o, "newsId").equals(nid) ? 1 : 0;
+        }
+        r.addProperty("commentCount", String.valueOf(comments));
+        r.addProperty("praiseCount", String.valueOf(num(s(n, "praiseCount")) + count("praise", nid)));
+        r.addProperty("hasPraise", set(owner, "praise").contains(nid) ? "1" : "0");
+        r.addProperty("hasFavorite", set(owner, "collect").contains(nid) ? "1" : "0");
+        r.addProperty("hasAttention", set(owner, "follow").contains(s(n, "categoryId")) ? "1" : "0");
+        share.addProperty("title", s(n, "title"));
+        share.addProperty("image", s(n, "guideImage"));
+        share.addProperty("url", s(r, "detailUrl"));
+        share.addProperty("desc", s(n, "sourceName"));
+        r.add("share", share);
+        return r;
+    }
+
+    static JsonObject comment(JsonObject c, String owner, boolean withParent) {
+        JsonObject r = c.deepCopy(), parent = find("comments", "commentId", s(c, "parentId"));
+        r.remove("newsId");
+        r.remove("parentId");
+        r.addProperty("hasPraise", set(owner, "zan").contains(s(c, "commentId")) ? "1" : "0");
+        r.addProperty("praiseCount", String.valueOf(num(s(c, "praiseCount")) + count("zan", s(c, "commentId"))));
+        if (withParent && parent != null) {
+            r.add("at", comment(parent, owner, false));
+        }
+        return r;
+    }
+
+    static List<JsonObject> guideNews(JsonObject guide) {
+        List<JsonObject> ret = new ArrayList<>();
+        for (JsonElement e : guide.getAsJsonArray("news")) {
+            ret.add(find("news", "newsId", e.getAsString()));
+        }
+        return ret;
+    }
+
+    static List<JsonObject> search(String kw, String type) {
+        List<JsonObject> ret = new ArrayList<>();
+        for (JsonObject n : list("news")) {
+            String text = (s(n, "title") + s(n, "sourceName") + s(n, "content") + (n.has("tags") ? n.get("tags").toString() : "")).toLowerCase();
+            if (!kw.isEmpty() && text.contains(kw) && (type.isEmpty() || type.equals("all") || s(n, "newsType").equals(type))) {
+                ret.add(n);
+            }
+        }
+        return ret;
+    }
+
+    /** the owner's collected news, last collected first */
+    static List<JsonObject> collected(String owner, String type) {
+        List<JsonObject> ret = new ArrayList<>();
+        for (String nid : set(owner, "collect")) {
+            JsonObject n = find("news", "newsId", nid);
+            if (n != null && (type.isEmpty() || type.equals("all") || s(n, "newsType").equals(type))) {
+                ret.add(0, n);
+            }
+        }
+        return ret;
+    }
+
+    static JsonObject item(String id, String name, int state) {
+        JsonObject r = new JsonObject();
+        r.addProperty("itemId", id);
+        r.addProperty("itemName", name);
+        r.addProperty("state", state);
+        return r;
+    }
+
+    static JsonObject typeItem(String type, String name) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", type);
+        r.addProperty("name", name);
+        r.addProperty("type", type);
+        return r;
+    }
+
+    static JsonObject account(String name, String phone) {
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", "U" + (++seq));
+        a.addProperty("phone", phone);
+        a.addProperty("name", name);
+        a.addProperty("email", "");
+        a.addProperty("icon", "");
+        a.addProperty("score", "0");
+        a.addProperty("scoreLevel", "1");
+        a.addProperty("allowMakeTask", "0");
+        data.getAsJsonArray("accounts").add(a);
+        return a;
+    }
+
+    /** the User a client sees, with a token and signing seed issued for this sign-in */
+    static JsonObject user(JsonObject a) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, a);
+        JsonObject r = a.deepCopy();
+        r.remove("uid");
+        r.addProperty("token", token);
+        r.addProperty("seed", Integer.toHexString(token.hashCode()));
+        return r;
+    }
+
+    static String tail(String s) {
+        return s == null ? "" : s.substring(Math.max(0, s.length() - 4));
+    }
+
+    static JsonObject ok(JsonElement data) {
+        return wrap(1, "成功", data);
+    }
+
+    static JsonObject fail(int code, String message) {
+        return wrap(code, message, null);
+    }
+
+    /** the answer every EC3 api gives: {code, result: {msg, sysTime, data}} */
+    static JsonObject wrap(int code, String message, JsonElement data) {
+        JsonObject r = new JsonObject(), result = new JsonObject();
+        result.addProperty("msg", message);
+        result.addProperty("sysTime", String.valueOf(System.currentTimeMillis()));
+        if (data != null) {
+            result.add("data", data);
+        }
+        r.addProperty("code", code);
+        r.add("result", result);
+        return r;
+    }
+
+    static int num(String s) {
+        return num(Collections.singletonMap("", s), "", 0);
+    }
+
+    static int num(Map<String, String> p, String key, int def) {
+        try {
+            return Integer.parseInt(p.get(key));
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    static long ms(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    // ---- http helpers
+
+    static Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        form(ex.getRequestURI().getRawQuery(), p);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        InputStream in = ex.getRequestBody();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bytes.write(buf, 0, n);
+        }
+        form(bytes.toString("UTF-8"), p);
+        return p;
+    }
+
+    static void form(String s, Map<String, String> p) throws IOException {
+        for (String kv : s == null || s.isEmpty() ? new String[0] : s.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) {
+                p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            }
+        }
+    }
+
+    /** a plain picture in one colour picked from the image's name */
+    static byte[] png(String name, int w, int h) throws IOException {
+        BufferedImage img = new BufferedImage(w <= 0 || w > 1200 ? 320 : w, h <= 0 || h > 1200 ? 180 : h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.35f, 0.85f));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        return encode(img);
+    }
+
+    /** the picture code drawn as seven-segment digits, dark blue on light grey */
+    static byte[] captcha(String code) throws IOException {
+        BufferedImage img = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xeeeeee));
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(new Color(0x224488));
+        for (int i = 0; i < code.length(); i++) {
+            int m = SEGMENTS[code.charAt(i) - '0'], x = 10 + i * 22, y = 5;
+            int[][] seg = {{x, y, 14, 3}, {x + 11, y, 3, 15}, {x + 11, y + 15, 3, 15}, {x, y + 27, 14, 3}, {x, y + 15, 3, 15}, {x, y, 3, 15}, {x, y + 14, 14, 3}};
+            for (int k = 0; k < 7; k++) {
+                if ((m >> k & 1) == 1) {
+                    g.fillRect(seg[k][0], seg[k][1], seg[k][2], seg[k][3]);
+                }
+            }
+        }
+        return encode(img);
+    }
+
+    static byte[] encode(BufferedImage img) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+}
