@@ -81,6 +81,8 @@ public class CloudBlobRequestTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         server.stop(0);
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
     }
 
     @Subscribe

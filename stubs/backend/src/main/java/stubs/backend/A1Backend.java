@@ -36,12 +36,14 @@ public class A1Backend {
     static final int[] PORTS = {7070, 80};
 
     static List<HttpServer> servers;
-    static JsonObject data;
+    /** the data file as the jobs have changed it (what they write is kept under the api name, e.g. supplyImageNews, userFeedBack) */
+    public static JsonObject data;
     static final Map<String, JsonObject> tokens = new HashMap<>();
     /** owner + "/" + kind -> ids: category4 subscriptions, news1 likes, news2 collections, news3 blocked news, tags blocked tags, seen */
     static final Map<String, Set<String>> sets = new HashMap<>();
     static final Map<String, String> smsCodes = new HashMap<>();
-    static final Map<String, Integer> reads = new HashMap<>();
+    /** reading counts by news or account id (readNews, readJcAccount) */
+    public static final Map<String, Integer> reads = new java.util.concurrent.ConcurrentHashMap<>();
     static final Random random = new Random();
     static int seq = 2000;
 
@@ -49,14 +51,7 @@ public class A1Backend {
         if (servers != null) {
             return;
         }
-        data = new JsonParser().parse(new InputStreamReader(A1Backend.class.getResourceAsStream("/a1.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonObject n : list("news")) {
-            n.addProperty("pubDate", String.valueOf(ms(s(n, "pubDate"))));
-        }
-        for (JsonObject l : list("splash")) {
-            l.addProperty("beginTime", ms(s(l, "beginTime")));
-            l.addProperty("endTime", ms(s(l, "endTime")));
-        }
+        reset();
         servers = new ArrayList<>();
         for (int port : PORTS) {
             try {
@@ -73,6 +68,23 @@ public class A1Backend {
                 System.err.println("A1Backend: port " + port + " not served: " + e);
             }
         }
+    }
+
+    /** Back to the data file, as a server started anew: what was written before is gone. */
+    public static synchronized void reset() {
+        data = new JsonParser().parse(new InputStreamReader(A1Backend.class.getResourceAsStream("/a1.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonObject n : list("news")) {
+            n.addProperty("pubDate", String.valueOf(ms(s(n, "pubDate"))));
+        }
+        for (JsonObject l : list("splash")) {
+            l.addProperty("beginTime", ms(s(l, "beginTime")));
+            l.addProperty("endTime", ms(s(l, "endTime")));
+        }
+        tokens.clear();
+        sets.clear();
+        smsCodes.clear();
+        reads.clear();
+        seq = 2000;
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -288,6 +300,9 @@ public class A1Backend {
                     counts.merge("99999", 1, Integer::sum);
                     counts.merge(s(n, "newsType"), 1, Integer::sum);
                 }
+                if (accounts(keyword(p), owner).size() > 0) {
+                    counts.put("990000", accounts(keyword(p), owner).size());
+                }
                 JsonArray a = new JsonArray();
                 for (Map.Entry<String, Integer> e : counts.entrySet()) {
                     JsonObject item = new JsonObject();
@@ -326,7 +341,8 @@ public class A1Backend {
                 return ok(a);
             }
             case "typeSearchList":
-                return ok(page(search(keyword(p), p.getOrDefault("typeId", "99999")), p));
+                // 990000: media accounts
+                return ok("990000".equals(p.get("typeId")) ? accounts(keyword(p), owner) : page(search(keyword(p), p.getOrDefault("typeId", "99999")), p));
             case "collectedNews": {
                 List<JsonObject> news = new ArrayList<>();
                 for (String c : set(owner, "news2")) {
@@ -659,6 +675,16 @@ public class A1Backend {
             String text = (s(n, "title") + s(n, "abs") + s(n, "content") + (n.has("tags") ? n.get("tags").toString() : "")).toLowerCase();
             if (!kw.isEmpty() && text.contains(kw) && ("99999".equals(type) || s(n, "newsType").equals(type))) {
                 ret.add(n);
+            }
+        }
+        return ret;
+    }
+
+    static JsonArray accounts(String kw, String owner) {
+        JsonArray ret = new JsonArray();
+        for (JsonObject c : list("jcAccounts")) {
+            if (!kw.isEmpty() && (s(c, "categoryName") + s(c, "description")).toLowerCase().contains(kw)) {
+                ret.add(channel(c, owner));
             }
         }
         return ret;

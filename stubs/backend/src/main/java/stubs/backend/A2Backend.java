@@ -74,20 +74,30 @@ public class A2Backend {
             l.addProperty("expDate", String.valueOf(ms(s(l, "expDate"))));
         }
         servers = new ArrayList<>();
-        for (int port : PORTS) {
-            try {
-                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-                server.createContext("/", A2Backend::handle);
-                server.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "a2-backend");
-                    t.setDaemon(true);
-                    return t;
-                }));
-                server.start();
-                servers.add(server);
-            } catch (IOException e) {
-                System.err.println("A2Backend: port " + port + " not served: " + e);
+        // a server's dispatcher thread takes the daemon flag of the thread that starts it
+        Thread starter = new Thread(() -> {
+            for (int port : PORTS) {
+                try {
+                    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                    server.createContext("/", A2Backend::handle);
+                    server.setExecutor(Executors.newCachedThreadPool(r -> {
+                        Thread t = new Thread(r, "a2-backend");
+                        t.setDaemon(true);
+                        return t;
+                    }));
+                    server.start();
+                    servers.add(server);
+                } catch (IOException e) {
+                    System.err.println("A2Backend: port " + port + " not served: " + e);
+                }
             }
+        });
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -42,6 +42,8 @@ public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** the request code each activity of the stack was started with (-1: no result wanted) */
     private final List<Integer> codes = new ArrayList<>();
+    /** what the program handed to other apps (a browser, a share target), in order */
+    public final List<Intent> outside = new ArrayList<>();
     private static Device running;
 
     /** Usage: Device BACKEND_CLASS — starts the backend, then the program, then reads actions from standard input. */
@@ -90,6 +92,7 @@ public class Device {
             info.applicationInfo.packageName = pkg;
             shadowOf(app.getPackageManager()).installPackage(info);
         }
+        Gallery.install();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
@@ -161,10 +164,17 @@ public class Device {
                 // the user allows what the program asks
                 String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
                 shadowOf(app).grantPermissions(names);
-                current().onRequestPermissionsResult(code, names, new int[names.length]);
+                Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+                shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:", code, Activity.RESULT_OK, answer);
+                continue;
+            } else if ("com.android.camera.action.CROP".equals(next.getAction())) {
+                Gallery.crop(next);
+                shadowOf(current()).callOnActivityResult(code, Activity.RESULT_OK, new Intent());
                 continue;
             } else if (next.getComponent() == null) {
                 System.out.println("(outside the program: " + next + ")");
+                outside.add(next);
                 continue;
             }
             open(next);
@@ -204,7 +214,7 @@ public class Device {
             if (clickable == null && item.isClickable()) clickable = item;
             item = (View) item.getParent();
         }
-        if (item.getParent() instanceof AdapterView) {
+        if (item.getParent() instanceof AdapterView && !item.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) item.getParent();
             int position = list.getPositionForView(item);
             list.performItemClick(item, position, list.getItemIdAtPosition(position));

@@ -1,5 +1,6 @@
 package com.drabetro.client.download;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -26,8 +27,9 @@ public class UpdateApkManager {
     private NotificationManager mNotificationManager;
     private Context activity;
     private String APK_URL;
-    private String DOWNLOAD_FOLDER_NAME = "people";
-    private String DOWNLOAD_FILE_NAME = "colud.apk";
+    private static final String DOWNLOAD_FOLDER_NAME = "people";
+    private static final String DOWNLOAD_FILE_NAME = "colud.apk";
+    private static boolean installPending;
     private String strTime;
     private String saveFileName;
     private DownloadUtil downloadUtil;
@@ -137,5 +139,36 @@ public class UpdateApkManager {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * Where UpdateDownloadService saves the package and where the install intent finds it.
+     */
+    public static File getApkFile(Context context) {
+        return new File(context.getExternalFilesDir(DOWNLOAD_FOLDER_NAME), DOWNLOAD_FILE_NAME);
+    }
+
+    public static void markInstallPending() {
+        installPending = true;
+    }
+
+    /**
+     * Opens the installer for a finished download, but only while the app is on screen; otherwise
+     * the completion notification carries the same intent.
+     */
+    public static void tryInstallIfForeground(Context context) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        if (installPending && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+            installPending = false;
+            context.startActivity(buildInstallIntent(context));
+        }
+    }
+
+    public static Intent buildInstallIntent(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileUtils.getSupportFileUri(context, "com.shangc.tiennews.fileprovider", getApkFile(context)), "application/vnd.android.package-archive");
+        return intent;
     }
 }

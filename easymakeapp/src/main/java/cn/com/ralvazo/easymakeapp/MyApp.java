@@ -3,6 +3,7 @@ package cn.com.ralvazo.easymakeapp;
 import android.app.Application;
 
 import cn.com.ralvazo.appmodel.AppModel;
+import cn.com.ralvazo.appmodel.maintab.MainTabsModel;
 import cn.com.ralvazo.easymakeapp.analytics.AnalyticsKits;
 import cn.com.ralvazo.easymakeapp.moblink.MobLinkKits;
 import cn.com.ralvazo.easymakeapp.utils.CacheKits;
@@ -35,7 +36,8 @@ public class MyApp extends Application {
         AppModel.setLoaderFactory(new EC3LoaderFactory());
         // 用户模块初始化时会初始化 EMSdk
         AppModel.init(this);
-        ObjectBox.init(this);
+        // 启动页等底部标签加载完成（isInited）后才进入首页
+        MainTabsModel.get().initTab(this);
         ImageLoadKits.init(this);
         AnalyticsKits.init(this);
         MobLinkKits.init(this);

@@ -12,11 +12,14 @@ import io.objectbox.BoxStore;
 public class ObjectBox {
 
     /**
-     * Null until init runs, so get returns null before then.
+     * Opened on first use: ObjectBox's native library is served for x64 Linux hosts only.
      */
     private static BoxStore boxStore;
 
     public static BoxStore get() {
+        if (boxStore == null) {
+            init(MyApp.instance);
+        }
         return boxStore;
     }
 

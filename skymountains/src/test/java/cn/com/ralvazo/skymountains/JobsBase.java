@@ -1,12 +1,22 @@
 package cn.com.ralvazo.skymountains;
 
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteOpenHelper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import cn.com.ralvazo.jinyunechuang.database.DBKits;
+import cn.com.ralvazo.jinyunechuang.model.AppConfigManager;
+import cn.com.ralvazo.jinyunechuang.model.CategoryMananger;
+import cn.com.ralvazo.jinyunechuang.model.NewsManager;
+import cn.com.ralvazo.jinyunechuang.model.ReadNewsManager;
+import cn.com.ralvazo.jinyunechuang.model.SplashManager;
+import cn.com.ralvazo.jinyunechuang.model.UserHobbyManager;
+import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
+import cn.com.ralvazo.jinyunechuang.tools.ShareUtils;
 import java.io.IOException;
 import java.net.URL;
 import java.time.Duration;
@@ -19,6 +29,8 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A1Backend;
 import stubs.device.Device;
 
@@ -32,21 +44,39 @@ public abstract class JobsBase {
 
     Device device;
 
-    /** Starts the program (a program started before is closed first) and waits for the home screen. */
+    /** Starts the program as a new process and waits for the home screen (a program started before is closed first). */
     Device start() {
-        if (device != null) quit();
+        close();
+        RuntimeEnvironment.getApplication().onCreate();
         device = new Device();
         device.boot();
         device.settle(Duration.ofSeconds(2));
         return device;
     }
 
+    /** Each test starts with the server's data file. */
     @After
-    public void quit() {
+    public void end() {
+        close();
+        A1Backend.reset();
+    }
+
+    /** Closes the program; its singletons outlive a test in this JVM, so they go too, as with the end of its process. */
+    void close() {
         while (device != null && device.current() != null) {
             device.current().finish();
             device.settle(Duration.ofMillis(100));
         }
+        for (Class<?> c : new Class<?>[] {CategoryMananger.class, SplashManager.class, AppConfigManager.class, ReadNewsManager.class}) {
+            ReflectionHelpers.setStaticField(c, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(AccountMananger.class, "static_instance", null);
+        ReflectionHelpers.setStaticField(NewsManager.class, "manager", null);
+        ReflectionHelpers.setStaticField(UserHobbyManager.class, "userHobbyManager", null);
+        SQLiteOpenHelper db = ReflectionHelpers.getStaticField(DBKits.class, "dbOpenHelper");
+        if (db != null) db.close();
+        ReflectionHelpers.setStaticField(DBKits.class, "dbOpenHelper", null);
+        ShareUtils.platforms.clear();
     }
 
     void act(String... lines) throws Exception {
@@ -64,12 +94,20 @@ public abstract class JobsBase {
     }
 
     static View first(View v, Class<?> cls) {
-        if (v.getVisibility() != View.VISIBLE || cls.isInstance(v)) return v.getVisibility() == View.VISIBLE ? v : null;
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (cls.isInstance(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = first(((ViewGroup) v).getChildAt(i), cls);
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The list that shows the text. */
+    RecyclerView listOf(String text) {
+        View v = device.find(text);
+        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
+        return (RecyclerView) v;
     }
 
     /** A page as a browser gets it. */

@@ -8,14 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import cn.com.ralvazo.jinyunechuang.model.CategoryMananger;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 import cn.com.ralvazo.jinyunechuang.ui.activity.CategoryNewsActivity;
+import cn.com.ralvazo.jinyunechuang.ui.activity.NormalWebActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.SampleWebActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.SettingSubsActivity;
+import cn.com.ralvazo.jinyunechuang.ui.activity.UserFeedBackActivity;
+import cn.com.ralvazo.jinyunechuang.ui.fragment.home.PageFragment;
 import cn.com.ralvazo.jinyunechuang.widget.itemtouchhelper.ItemTouchHelperAdapter;
 import cn.com.ralvazo.skymountains.activity.TsWebNewsActivity;
 import java.time.Duration;
@@ -81,6 +87,17 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals(link, shadowOf(first(WebView.class)).getLastLoadedUrl());
     }
 
+    /** A1-3: the recommended page (the default home page's first tab) lists the newest news and the quick news. */
+    @Test
+    public void recommendedNews() throws Exception {
+        start();
+        Fragment page = PageFragment.newInstance(CategoryMananger.CATEGORY_TUIJIAN);
+        ((FragmentActivity) device.current()).getSupportFragmentManager().beginTransaction().replace(R.id.fralay_content, page).commitNow();
+        page.setUserVisibleHint(true);
+        device.settle(Duration.ofSeconds(1));
+        assertShows("老街夜市重新开张", "交警提示：周末雨天注意行车安全", "要闻", "专题：乡村振兴看变化");
+    }
+
     /** A1-4: the 融媒体 tab lists its first channel and opens the others as second-level pages. */
     @Test
     public void convergedMediaTab() throws Exception {
@@ -102,7 +119,7 @@ public class ReadingJobsTest extends JobsBase {
         assertShows("政务：不动产登记一窗受理");
     }
 
-    /** A1-6: the 服务 page's links subscribe a channel (kept by the server, the page is told), open a channel and a news item. */
+    /** A1-6: the 服务 page's links subscribe a channel (kept by the server, the page is told), open a channel, a news item, feedback and a page. */
     @Test
     public void servicePageCallsTheApp() throws Exception {
         start();
@@ -121,6 +138,12 @@ public class ReadingJobsTest extends JobsBase {
         act("back");
         follow(page, links.get(2));
         assertEquals(TsWebNewsActivity.class, device.current().getClass());
+        act("back");
+        follow(page, links.get(3));
+        assertEquals(UserFeedBackActivity.class, device.current().getClass());
+        act("back");
+        follow(page, links.get(4));
+        assertEquals(NormalWebActivity.class, device.current().getClass());
     }
 
     /** A1-14: 我 → 活动 lists the latest events. */
@@ -133,23 +156,17 @@ public class ReadingJobsTest extends JobsBase {
         assertShows("最新活动", "活动：我为城市拍张照", "活动：亲子阅读周");
     }
 
-    RecyclerView listOf(String text) {
-        View v = device.find(text);
-        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
-        return (RecyclerView) v;
-    }
-
     /** A finger pulls the view down and lets go. */
     void pullDown(View v) {
         long t = SystemClock.uptimeMillis();
-        int[] ys = {20, 40, 800};
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int y : ys) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        for (int y : new int[] {40, 800}) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
         device.settle(Duration.ofSeconds(1));
     }
 
     void assertInOrder(String... texts) {
+        assertShows(texts);
         String screen = device.screen();
         for (int i = 1; i < texts.length; i++) {
             assertTrue(texts[i - 1] + " before " + texts[i] + " in\n" + screen,

@@ -1,7 +1,8 @@
-// Stand-in for ShareSDK (cn.sharesdk): a platform that signs in a local account and reports shares as done.
+// Stand-in for ShareSDK (cn.sharesdk): a platform that signs in a local account and hands shares to its app.
 package cn.sharesdk.framework;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,10 +16,12 @@ public abstract class Platform {
     public static final int ACTION_SHARE = 9;
 
     private final PlatformDb db;
+    private final Context context;
     private PlatformActionListener listener;
 
     protected Platform(Context context) {
         db = new PlatformDb(context, getName());
+        this.context = context;
     }
 
     public abstract String getName();
@@ -63,7 +66,13 @@ public abstract class Platform {
         callBack(ACTION_USER_INFOR, res);
     }
 
+    /**
+     * Hands the title, text, link and picture to the platform's app, then reports the share done.
+     */
     public void share(ShareParams params) {
+        context.startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(Intent.EXTRA_SUBJECT, params.title).putExtra(Intent.EXTRA_TEXT, params.text)
+                .putExtra("url", params.url).putExtra("image", params.imageData));
         callBack(ACTION_SHARE, new HashMap<String, Object>());
     }
 

@@ -14,7 +14,11 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 public class ShareSDK {
     private static final Map<String, Platform> PLATFORMS = new HashMap<>();
 
-    public static void initSDK(Context context) {
+    /**
+     * Each start of the app starts the SDK afresh, with platforms made for this app.
+     */
+    public static synchronized void initSDK(Context context) {
+        PLATFORMS.clear();
     }
 
     /**

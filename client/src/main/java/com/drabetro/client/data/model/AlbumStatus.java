@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class AlbumStatus implements Serializable {
     public int total;
-    public String status;
+    public int status;
 
     public static AlbumStatus createAlbumStatusFromJson(JSONObject object) {
         return object == null ? null : object.toJavaObject(AlbumStatus.class);

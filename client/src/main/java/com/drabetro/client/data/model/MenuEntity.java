@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.Serializable;
 
 /**
- * A channel or menu item; passed to fragments in the \"menuEntity\" argument.
+ * A channel or menu item; passed to fragments in the "menuEntity" argument.
  */
 public class MenuEntity implements Serializable {
     public String id;
@@ -23,6 +23,8 @@ public class MenuEntity implements Serializable {
     public String contentType;
     public String parentId;
     public String trackId;
+    public String postId;
+    public String currentID;
     public int isShowMain;
     public boolean notShowHome;
     public Logo logo;
@@ -35,51 +37,12 @@ public class MenuEntity implements Serializable {
         this.name = name;
     }
 
+    public MenuEntity(String id, String name, String type) {
+        this(id, name);
+        this.type = type;
+    }
+
     public static MenuEntity createMenuEntityFromJson(JSONObject object) {
-        return object == null ? null : object.toJavaObject(MenuEntity.class);
-    }
-
-    public static MenuEntity channel(JSONObject object) {
-        return object == null ? null : object.toJavaObject(MenuEntity.class);
-    }
-
-    public static MenuEntity or(JSONObject object) {
-        return object == null ? null : object.toJavaObject(MenuEntity.class);
-    }
-
-    public static MenuEntity menu(JSONObject object) {
-        return object == null ? null : object.toJavaObject(MenuEntity.class);
-    }
-
-    public static MenuEntity item;(JSONObject object) {
-        return object == null ? null : object.toJavaObject(MenuEntity.class);
-    }
-
-    public static MenuEntity passed(JSONObject object) {
-        return object == null ? null : object.toJavaObject(MenuEntity.class);
-    }
-
-    public static MenuEntity to(JSONObject object) {
-        return object == null ? null : object.toJavaObject(MenuEntity.class);
-    }
-
-    public static MenuEntity fragments(JSONObject object) {
-        return object == null ? null : object.toJavaObject(MenuEntity.class);
-    }
-
-    public static MenuEntity in(JSONObject object) {
-        return object == null ? null : object.toJavaObject(MenuEntity.class);
-    }
-
-    public static MenuEntity the(JSONObject object) {
-        return object == null ? null : object.toJavaObject(MenuEntity.class);
-    }
-
-    public static MenuEntity \"menuEntity\"(JSONObject object) {
-        return object == null ? null : object.toJavaObject(MenuEntity.class);
-    }
-
-    public static MenuEntity argument."(JSONObject object) {
         return object == null ? null : object.toJavaObject(MenuEntity.class);
     }
 

@@ -19,7 +19,10 @@ public class PayLoad implements Serializable {
     public long length;
     public int type;
     public boolean capsule;
+    public boolean nav;
+    public boolean comment;
     public List<NewsItemEntity> topNS;
+    public List<PayLoad> gallery;
 
     public static PayLoad createPayLoadFromJson(JSONObject object) {
         return object == null ? null : object.toJavaObject(PayLoad.class);

@@ -14,7 +14,7 @@ public class Poster implements Serializable {
     public boolean isRed;
     public boolean isOpening;
     public boolean isEnding;
-    public List<String> thumbs;
+    public List<PayLoad> thumbs;
     public Video video;
 
     public static class Video implements Serializable {

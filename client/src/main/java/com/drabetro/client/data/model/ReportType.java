@@ -3,6 +3,6 @@ package com.drabetro.client.data.model;
 import java.io.Serializable;
 
 public class ReportType implements Serializable {
-    public String id;
+    public int id;
     public String name;
 }

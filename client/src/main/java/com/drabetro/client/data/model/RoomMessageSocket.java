@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.Serializable;
 
 public class RoomMessageSocket implements Serializable {
-    public String type;
+    public int type;
     public RoomMessageExtra msg;
 
     public static RoomMessageSocket createRoomMessageSocketFromJson(JSONObject object) {

@@ -5,16 +5,21 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * A start-screen ad; tapping it opens the content postId of contentType, or url.
+ */
 public class StartAdEntity implements Serializable {
     public String adId;
+    public String contentType;
+    public String url;
     public String creativeId;
     public String postId;
     public String advertiser;
-    public String model;
     public String requestUrl;
     public String showUrl;
     public String videoUrl;
     public String thumbBottom;
+    public int model;
     public int adType;
     public int timeSize;
     public List<String> showUrls;

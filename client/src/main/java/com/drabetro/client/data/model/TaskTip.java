@@ -4,12 +4,12 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.Serializable;
 
+/**
+ * The reward of a completed task, e.g. title "阅读" with integral 5.
+ */
 public class TaskTip implements Serializable {
-    public String action;
     public String title;
     public int integral;
-    public int growth;
-    public boolean levelUp;
 
     public static TaskTip createTaskTipFromJson(JSONObject object) {
         return object == null ? null : object.toJavaObject(TaskTip.class);

@@ -1,7 +1,5 @@
 package com.drabetro.client.data.model;
 
-import com.alibaba.fastjson.JSONObject;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,56 +14,4 @@ public class VideoParams implements Serializable {
     public String blogId;
     public String status;
     public List<BlogWorksEntity> list;
-
-    public static VideoParams ShortVideoActivity(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
-
-    public static VideoParams pages(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
-
-    public static VideoParams through:(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
-
-    public static VideoParams the(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
-
-    public static VideoParams list(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
-
-    public static VideoParams it(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
-
-    public static VideoParams starts(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
-
-    public static VideoParams from,(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
-
-    public static VideoParams and(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
-
-    public static VideoParams where(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
-
-    public static VideoParams to(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
-
-    public static VideoParams load(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
-
-    public static VideoParams more."(JSONObject object) {
-        return object == null ? null : object.toJavaObject(VideoParams.class);
-    }
 }

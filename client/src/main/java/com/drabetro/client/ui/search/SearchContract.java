@@ -27,6 +27,8 @@ public class SearchContract {
          * @param keyword
          */
         void newSearch(int pageNo, int pageSize, String contentType, String keyword, int sort);
+
+        void newSearch(int pageNo, int pageSize, String contentType, String keyword, String searchType, String timeRange);
     }
 
     public interface ISearchView extends IBaseView {

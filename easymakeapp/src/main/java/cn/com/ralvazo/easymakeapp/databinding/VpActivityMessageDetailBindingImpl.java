@@ -126,6 +126,11 @@ public class VpActivityMessageDetailBindingImpl extends VpActivityMessageDetailB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
             Bundle args = new Bundle();
             args.putString(KEY_FRAGMENT_NAME, hostFrom);
             k.setArguments(args);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -184,6 +184,7 @@ public class UploadHeadImageKits {
         intent.putExtra("outputY", 400);
         intent.putExtra("return-data", false);
         File dir = new File(Environment.getExternalStorageDirectory().toString() + "/cramera");
+        dir.mkdirs();
         File file = new File(dir, "Avatar.jpg");
         // The output file is created in advance so the crop activity has a target. Failure is only
         // logged.

@@ -1,7 +1,11 @@
-// Stand-in for JPush (cn.jpush): gives the install a registration id; no message ever arrives.
+// Stand-in for JPush (cn.jpush): gives the install a registration id; a push arriving shows as a notification.
 package cn.jpush.android.api;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -26,12 +30,27 @@ public class JPushInterface {
     }
 
     /**
-     * No message ever arrives here, so stopping and resuming change nothing.
+     * While stopped, arriving pushes are not shown.
      */
     public static void stopPush(Context context) {
+        prefs(context).edit().putBoolean("stopped", true).apply();
     }
 
     public static void resumePush(Context context) {
+        prefs(context).edit().putBoolean("stopped", false).apply();
+    }
+
+    /**
+     * A push arriving from the push server: a notification that opens the screen the push names when tapped.
+     */
+    public static void notify(Context context, String title, Intent open) {
+        if (prefs(context).getBoolean("stopped", false)) {
+            return;
+        }
+        PendingIntent tap = PendingIntent.getActivity(context, 0, open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT);
+        Notification n = new Notification.Builder(context).setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(title).setContentIntent(tap).setAutoCancel(true).build();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(title.hashCode(), n);
     }
 
     private static SharedPreferences prefs(Context context) {

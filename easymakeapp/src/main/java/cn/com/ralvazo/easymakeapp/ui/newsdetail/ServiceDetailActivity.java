@@ -98,10 +98,12 @@ public class ServiceDetailActivity extends BaseActivity {
         webView.loadUrl(UrlBuilder.defaultBuilder(this, getIntent().getStringExtra(EXTRA_URL)).build());
     }
 
+    @OnClick(R.id.iv_ab_back)
     public void clickBack(View view) {
         onBackPressed();
     }
 
+    @OnClick(R.id.iv_ab_close)
     public void clickClose(View view) {
         finish();
     }

@@ -1,0 +1,7 @@
+package com.drabetro.client.event;
+
+/**
+ * The floating video window was opened or closed.
+ */
+public class FloatVideoDetailStateEvent {
+}

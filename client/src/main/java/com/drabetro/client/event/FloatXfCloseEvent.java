@@ -1,0 +1,7 @@
+package com.drabetro.client.event;
+
+/**
+ * The floating speech player was closed.
+ */
+public class FloatXfCloseEvent {
+}

@@ -1,0 +1,7 @@
+package com.drabetro.client.event;
+
+/**
+ * The portrait live is playing over a mobile network.
+ */
+public class LivePortraitNotWiFiEvent {
+}

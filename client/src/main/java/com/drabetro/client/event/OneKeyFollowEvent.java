@@ -1,0 +1,7 @@
+package com.drabetro.client.event;
+
+/**
+ * Accounts were followed with one tap.
+ */
+public class OneKeyFollowEvent {
+}

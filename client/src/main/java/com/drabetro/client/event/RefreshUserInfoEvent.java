@@ -1,0 +1,7 @@
+package com.drabetro.client.event;
+
+/**
+ * The user's information changed.
+ */
+public class RefreshUserInfoEvent {
+}

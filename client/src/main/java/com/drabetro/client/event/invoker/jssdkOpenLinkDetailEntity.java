@@ -1,0 +1,27 @@
+package com.drabetro.client.event.invoker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.drabetro.client.data.model.DetailParams;
+import com.drabetro.client.utils.ActivityUtils;
+
+public class jssdkOpenLinkDetailEntity extends JssdkInvoker {
+    @Override
+    public void invoke(Context context, WebView webView, String data, String callback) {
+        try {
+            JSONObject json = JSONObject.parseObject(data);
+            DetailParams params = new DetailParams();
+            params.linkType = json.getString("type");
+            params.url = json.getString("link");
+            params.hideMore = true;
+            params.hideTitle = true;
+            params.unCanNext = true;
+            ActivityUtils.openLinkActivity(context, new Intent(), params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package cn.com.ralvazo.skymountains;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import cn.com.ralvazo.jinyunechuang.database.DBKits;
+import cn.com.ralvazo.jinyunechuang.ui.activity.JcAccountActivity;
+import cn.com.ralvazo.jinyunechuang.ui.activity.SearchActivity;
+import cn.com.ralvazo.skymountains.activity.TXSerachActivity;
+import cn.com.ralvazo.skymountains.activity.TsWebNewsActivity;
+import java.time.Duration;
+import org.junit.Test;
+import stubs.backend.A1Backend;
+
+/** Searching news and a media account's page (A1-10, A1-18). */
+public class SearchAndAccountJobsTest extends JobsBase {
+
+    /** A1-10: search offers the hot words; a hot word or a typed word lists the matching news, or says there are none; a result opens its detail. */
+    @Test
+    public void searchNews() throws Exception {
+        start();
+        act("tap iv_navigation_left");
+        assertEquals(TXSerachActivity.class, device.current().getClass());
+        assertShows("城市更新", "乡村振兴", "地铁");
+        act("tap 地铁");
+        assertShows("地铁2号线西延段开通运营");
+        search("没有这个词");
+        assertNotNull(device.find("iv_emtpy"));
+        search("夜市");
+        assertNull(device.find("iv_emtpy"));
+        act("tap 老街夜市重新开张");
+        assertEquals(TsWebNewsActivity.class, device.current().getClass());
+    }
+
+    /** A1-10 on the search screen the default home page opens: suggestions while typing, results by type, an account found opens its page. */
+    @Test
+    public void searchByTypeWithSuggestions() throws Exception {
+        start();
+        SearchActivity.startMe(device.current(), null);
+        device.settle(Duration.ofSeconds(1));
+        act("type et_keywords 交警");
+        assertNotNull(device.find("lv_autocom"));
+        assertShows("交警提示：周末雨天注意行车安全", "交警提示：学校周边限时停车");
+        search("交警");
+        assertShows("文章", "津云号", "高考首日全市考点秩序井然");
+        act("tap 津云号", "tap 示例交警");
+        assertEquals(JcAccountActivity.class, device.current().getClass());
+    }
+
+    void search(String words) throws Exception {
+        act("type et_keywords " + words);
+        ((EditText) device.find("et_keywords")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        device.settle(Duration.ofSeconds(1));
+    }
+
+    /** A1-18: a media account lists its news; following it is kept by the server, the visit is counted and its time kept in the local database. */
+    @Test
+    public void mediaAccount() throws Exception {
+        start();
+        login();
+        openAccount();
+        assertShows("示例交警", "路况、出行提示与交通安全。", "交警提示：周末雨天注意行车安全");
+        assertTrue(A1Backend.reads.get("3_JC_01") > 0);
+        assertFalse(device.find("btn_focus").isSelected());
+        act("tap btn_focus");
+        assertTrue(device.find("btn_focus").isSelected());
+
+        start();
+        assertTrue(DBKits.queryJCAccount("3_JC_01").lastViewTime > 0);
+        openAccount();
+        assertTrue(device.find("btn_focus").isSelected());
+        act("tap btn_focus");
+        assertFalse(device.find("btn_focus").isSelected());
+    }
+
+    /** The account's page, opened as the launcher's ad for an account opens it. */
+    void openAccount() {
+        JcAccountActivity.startMe(device.current(), "3_JC_01");
+        device.settle(Duration.ofSeconds(1));
+    }
+}

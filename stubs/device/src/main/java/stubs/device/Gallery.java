@@ -1,0 +1,101 @@
+// Stands in for the phone's photo gallery (media store) and its crop screen: two camera photos a program can pick.
+package stubs.device;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import javax.imageio.ImageIO;
+import org.robolectric.Robolectric;
+
+/** The media store's images: photo n is row id n + 1. */
+public class Gallery extends ContentProvider {
+    static final List<File> photos = new ArrayList<>();
+    static final List<String> COLUMNS = Arrays.asList(MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
+            MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE);
+
+    /** Takes the photos (a red and a blue picture) and serves them as the media store. */
+    static void install() {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        photos.clear();
+        for (Color colour : new Color[] {new Color(0xd04040), new Color(0x4060d0)}) {
+            BufferedImage img = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 120; x++) for (int y = 0; y < 90; y++) img.setRGB(x, y, colour.getRGB());
+            File f = new File(dir, "IMG_" + (photos.size() + 1) + ".png");
+            try {
+                ImageIO.write(img, "png", f);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            photos.add(f);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+    }
+
+    /** The crop screen keeps the whole picture: the chosen photo is written to the output the program named. */
+    static void crop(Intent request) {
+        File photo = photos.get(Integer.parseInt(request.getData().getLastPathSegment()) - 1);
+        Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try {
+            Files.copy(photo.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    /** Every photo (all are PNG), or the one whose path the selection asks for. */
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        MatrixCursor c = new MatrixCursor(projection);
+        for (int i = 0; i < photos.size(); i++) {
+            File f = photos.get(i);
+            if (selection != null && selection.startsWith(MediaStore.Images.Media.DATA) && !f.getPath().equals(args[0])) continue;
+            Object[] row = new Object[projection.length];
+            for (int k = 0; k < row.length; k++) {
+                int column = COLUMNS.indexOf(projection[k]);
+                row[k] = column < 0 ? null : Arrays.asList(i + 1, f.getName(), f.getPath(), "image/png").get(column);
+            }
+            c.addRow(row);
+        }
+        return c;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/png";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}
