@@ -300,8 +300,9 @@ public class A1Backend {
                     counts.merge("99999", 1, Integer::sum);
                     counts.merge(s(n, "newsType"), 1, Integer::sum);
                 }
-                if (accounts(keyword(p), owner).size() > 0) {
-                    counts.put("990000", accounts(keyword(p), owner).size());
+                int accounts = accounts(keyword(p), owner).size();
+                if (accounts > 0) {
+                    counts.put("990000", accounts);
                 }
                 JsonArray a = new JsonArray();
                 for (Map.Entry<String, Integer> e : counts.entrySet()) {

@@ -21,7 +21,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import org.robolectric.Robolectric;
 
-/** The media store's images: photo n is row id n + 1. */
+/** The media store's images: row id n is photos[n - 1]. */
 public class Gallery extends ContentProvider {
     static final List<File> photos = new ArrayList<>();
     static final List<String> COLUMNS = Arrays.asList(MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
