@@ -17,7 +17,13 @@ import com.alibaba.fastjson.JSONObject;
 public class FontUtils {
     private static final String KEY_FONT_SIZE = "font_size";
 
+    /**
+     * Before an activity is attached there is no context to read from: the standard size.
+     */
     public static float getFontSize(Context context) {
+        if (context == null) {
+            return 1.0F;
+        }
         return SharedPreferencesHelper.getInstance(context).getKeyFloatValue(KEY_FONT_SIZE, 1.0F);
     }
 

@@ -34,8 +34,8 @@ public class SharedPreferencesHelper {
         mPreferences.edit().putBoolean(key, value).apply();
     }
 
-    public void saveKey(String key, long value) {
-        mPreferences.edit().putLong(key, value).apply();
+    public void saveKey(String key, int value) {
+        mPreferences.edit().putInt(key, value).apply();
     }
 
     public void saveKey(String key, float value) {

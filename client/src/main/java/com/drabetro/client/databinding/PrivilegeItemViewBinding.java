@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +16,7 @@ import com.drabetro.client.R;
 
 public final class PrivilegeItemViewBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivLock;
@@ -30,7 +30,7 @@ public final class PrivilegeItemViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrivilegeName;
 
-  private PrivilegeItemViewBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivLock,
+  private PrivilegeItemViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivLock,
       @NonNull ImageView ivPrivilege, @NonNull TextView tvPrivilegeLevel,
       @NonNull TextView tvPrivilegeName) {
     this.rootView = rootView;
@@ -42,7 +42,7 @@ public final class PrivilegeItemViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -89,7 +89,7 @@ public final class PrivilegeItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PrivilegeItemViewBinding((RelativeLayout) rootView, ivLock, ivPrivilege,
+      return new PrivilegeItemViewBinding((LinearLayout) rootView, ivLock, ivPrivilege,
           tvPrivilegeLevel, tvPrivilegeName);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -229,7 +229,7 @@ public class CommentDialog extends DialogFragment implements CommentContract.ICo
             reply(position);
             return true;
         });
-        mAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
+        mAdapter.setOnItemChildClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
             switch (view.getId()) {
                 case R.id.rlLike:
                     //点赞

@@ -1,0 +1,773 @@
+// Stand-in for program B's servers (the content api of each sub-site, statistics, uploads) over TLS: answers from b.json, keeps what the app writes for the run.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.text.SimpleDateFormat;
+import java.util.*;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+/**
+ * One HTTPS server on loopback port 443 for the api host of every sub-site in b.json (the site is told by the Host
+ * header), the statistics host and the upload host. Its certificate is made at start by keytool, naming every host,
+ * and that key store becomes the JVM's trust store (javax.net.ssl.trustStore*), so TLS clients built after start()
+ * trust it. The api answers {code, message, data}, code 0 for success; /img/ paths are plain colour PNGs.
+ */
+public class BBackend {
+
+    static final int PORT = 443;
+    static final String PASS = "b-backend";
+    static final String DAY = "yyyy-MM-dd";
+
+    static HttpsServer server;
+    static JsonObject data;
+    /** token -> account; a guest's account has user_id "anonymous" */
+    static final Map<String, JsonObject> tokens = new HashMap<>();
+    /** owner + "/" + kind -> ids: like, collect, subscribe (contents), star (comments), labels, sort/{binding} (channel order) */
+    static final Map<String, Set<String>> sets = new HashMap<>();
+    /** phone -> the SMS code sent */
+    static final Map<String, String> codes = new HashMap<>();
+    static final Map<String, byte[]> uploads = new HashMap<>();
+    /** hits on the statistics host by path, start ad showings by "ad/" + ad id */
+    public static final Map<String, Integer> stats = new HashMap<>();
+    static final Random random = new Random();
+    static int seq = 5000;
+
+    public static synchronized void start() {
+        if (server != null) {
+            return;
+        }
+        reset();
+        // a server's dispatcher thread takes the daemon flag of the thread that starts it
+        Thread starter = new Thread(() -> {
+            try {
+                HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+                s.setHttpsConfigurator(new HttpsConfigurator(tls()));
+                s.createContext("/", BBackend::handle);
+                s.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "b-backend");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                s.start();
+                server = s;
+            } catch (Exception e) {
+                System.err.println("BBackend: port " + PORT + " not served: " + e);
+            }
+        });
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Back to the data file, as a server started anew: what was written before is gone. */
+    public static synchronized void reset() {
+        data = new JsonParser().parse(new InputStreamReader(BBackend.class.getResourceAsStream("/b.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonObject c : list(data, "contents")) {
+            c.addProperty("publish_at_str", s(c, "publish_at"));
+            c.addProperty("publish_at", time(s(c, "publish_at")));
+        }
+        List<JsonObject> contents = list(data, "contents");
+        contents.sort((a, b) -> Long.compare(b.get("publish_at").getAsLong(), a.get("publish_at").getAsLong()));
+        data.add("contents", array(contents, c -> c));
+        for (JsonObject c : list(data, "comments")) {
+            c.addProperty("createdAt", time(s(c, "createdAt")));
+        }
+        tokens.clear();
+        sets.clear();
+        codes.clear();
+        uploads.clear();
+        stats.clear();
+        seq = 5000;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        System.err.println("BBackend: serving https on loopback port " + PORT + " for " + hosts());
+        Thread.currentThread().join();
+    }
+
+    /** a new self-signed certificate for every host of the data file, in a key store that is also made the trust store */
+    static SSLContext tls() throws Exception {
+        File store = File.createTempFile("b-backend", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        List<String> names = hosts();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "b",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=" + names.get(0),
+                "-ext", "SAN=" + names.stream().map(h -> "dns:" + h).collect(Collectors.joining(",")),
+                "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", PASS, "-keypass", PASS).redirectErrorStream(true).start();
+        String out = new String(bytes(keytool.getInputStream()), StandardCharsets.UTF_8);
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool: " + out);
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, PASS.toCharArray());
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        factory.init(keys, PASS.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        context.init(factory.getKeyManagers(), null, null);
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASS);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        return context;
+    }
+
+    /** the api host of every sub-site, then the statistics and upload hosts */
+    static List<String> hosts() {
+        List<String> names = new ArrayList<>();
+        for (JsonObject group : list(data, "sites")) {
+            for (JsonObject site : list(group, "sites")) {
+                names.add(URI.create(s(site, "apiUrl")).getHost());
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("hosts").entrySet()) {
+            names.add(e.getValue().getAsString());
+        }
+        return names;
+    }
+
+    static JsonObject site(String host) {
+        for (JsonObject group : list(data, "sites")) {
+            for (JsonObject site : list(group, "sites")) {
+                if (URI.create(s(site, "apiUrl")).getHost().equals(host)) {
+                    return site;
+                }
+            }
+        }
+        return list(list(data, "sites").get(0), "sites").get(0);
+    }
+
+    static void handle(HttpExchange ex) throws IOException {
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+        String path = ex.getRequestURI().getPath();
+        String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String type = "application/json; charset=utf-8";
+        byte[] body = bytes(ex.getRequestBody());
+        int status;
+        try {
+            synchronized (BBackend.class) {
+                JsonObject hostNames = data.getAsJsonObject("hosts");
+                if (path.startsWith("/img/")) {
+                    type = "image/png";
+                    body = A1Backend.png(path, 320, 180);
+                } else if (host.equals(s(hostNames, "upload"))) {
+                    type = path.startsWith("/files/") ? "application/octet-stream" : type;
+                    body = path.startsWith("/files/") ? uploads.get(path.substring(7)) : utf8(upload(body, contentType, host));
+                } else if (host.equals(s(hostNames, "stat"))) {
+                    stats.merge(path, 1, Integer::sum);
+                    body = utf8(ok(null));
+                } else {
+                    JsonObject p = new JsonObject();
+                    form(ex.getRequestURI().getRawQuery(), p);
+                    String text = new String(body, StandardCharsets.UTF_8);
+                    if (contentType.contains("json") && !text.trim().isEmpty()) {
+                        for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
+                            p.add(e.getKey(), e.getValue());
+                        }
+                    } else {
+                        form(text, p);
+                    }
+                    body = utf8(api(ex.getRequestMethod(), site(host), path, p, ex.getRequestHeaders().getFirst("token"),
+                            ex.getRemoteAddress().getAddress().getHostAddress()));
+                }
+            }
+            status = body == null ? 404 : 200;
+            if (body == null) {
+                System.err.println("BBackend: nothing at " + ex.getRequestMethod() + " " + host + path);
+                body = "not found".getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        ex.getResponseBody().write(body);
+        ex.close();
+    }
+
+    /** The api of a sub-site; null for a path it does not serve. */
+    static JsonObject api(String method, JsonObject site, String path, JsonObject p, String token, String ip) {
+        JsonObject user = tokens.get(token);
+        boolean guest = user == null || "anonymous".equals(s(user, "user_id"));
+        String owner = user == null ? null : guest ? token : s(user, "user_id");
+        String api = path.replaceFirst("^/(peony|guzzle)/", "").replaceFirst("/$", "");
+        String[] seg = api.split("/");
+        boolean get = "GET".equals(method);
+        switch (api) {
+            case "v1/system/person":
+                return ok(data.get("agreement"));
+            case "v1/system/loginsetting":
+                return ok(data.get("login_setting"));
+            case "v1/system/version": {
+                JsonObject version = data.getAsJsonObject("version").deepCopy();
+                version.addProperty("update", newer(s(version, "version"), first(p, "version", "guid")));
+                return ok(version);
+            }
+            case "v1/system/ip/location": {
+                JsonObject location = data.getAsJsonObject("ip_location").deepCopy();
+                location.addProperty("ip", ip);
+                return ok(location);
+            }
+            case "v3/subsite/groups":
+                return ok(data.get("sites"));
+            case "v1/group": {
+                JsonObject menu = data.getAsJsonObject("menu").deepCopy();
+                menu.getAsJsonObject("domain_config").addProperty("lang", s(site, "lang"));
+                return ok(menu);
+            }
+            case "v1/ad":
+                return ok(list(data, "start_ads").isEmpty() ? null : list(data, "start_ads").get(0));
+            case "v3/ad":
+                return ok(data.get("start_ads"));
+            case "v3/ad/stat":
+                stats.merge("ad/" + s(p, "ad_id"), 1, Integer::sum);
+                return ok(null);
+            case "v1/ad/system":
+                return ok(posters(4, p));
+            case "v1/poster":
+                return ok(posters(num(p, "type", 2), p));
+            case "v1/search/hot-words":
+                return ok(data.get("hot_words"));
+            case "v1/search": {
+                String keyword = s(p, "keyword");
+                return ok(contents(p, owner, "result", c -> !keyword.isEmpty() && (s(c, "title") + s(c, "summary")).contains(keyword)));
+            }
+            case "v1/content":
+                return ok(contents(p, owner, "contents", c -> true));
+            case "v1/content/timeline/check": {
+                Calendar day = Calendar.getInstance();
+                day.setTimeInMillis(num(p, "start_time", 0) * 1000L);
+                Set<String> had = new HashSet<>();
+                for (JsonObject c : list(data, "contents")) {
+                    if (in(c, "groups", first(p, "gid", "group_id"))) {
+                        had.add(new SimpleDateFormat(DAY).format(new Date(c.get("publish_at").getAsLong() * 1000)));
+                    }
+                }
+                JsonArray check = new JsonArray();
+                for (int d = 1, days = day.getActualMaximum(Calendar.DAY_OF_MONTH); d <= days; d++) {
+                    day.set(Calendar.DAY_OF_MONTH, d);
+                    JsonObject one = obj("day", new SimpleDateFormat(DAY).format(day.getTime()));
+                    one.addProperty("has_content", had.contains(s(one, "day")));
+                    check.add(one);
+                }
+                return ok(obj("check", check));
+            }
+            case "v3/contents/related": {
+                JsonArray related = new JsonArray();
+                for (JsonElement e : arr(p, "contents")) {
+                    related.add(related(s(e.getAsJsonObject(), "uid"), owner));
+                }
+                return ok(obj("contents", related));
+            }
+            case "v1/section/sort": {
+                JsonObject item = null;
+                for (JsonObject i : list(data.getAsJsonObject("menu").getAsJsonObject("app_info").getAsJsonObject("bottomNavigationBar"), "navigationItems")) {
+                    item = item == null && (s(p, "binding").isEmpty() ? i.has("isHome") && i.get("isHome").getAsBoolean() : s(p, "binding").equals(s(i, "binding"))) ? i : item;
+                }
+                if (item == null || owner == null && !get) {
+                    return fail(10008, item == null ? "栏目不存在" : "登录已失效");
+                }
+                Set<String> saved = set(owner, "sort/" + s(item, "binding"));
+                if (!get) {
+                    saved.clear();
+                    arr(p, "ids").forEach(e -> saved.add(e.getAsString()));
+                    return ok(null);
+                }
+                List<String> order = new ArrayList<>(saved);
+                List<JsonObject> groups = new ArrayList<>(list(item, "groups"));
+                groups.sort(Comparator.comparingInt(g -> order.contains(s(g, "id")) ? order.indexOf(s(g, "id")) : Integer.MAX_VALUE));
+                return ok(array(groups, g -> g));
+            }
+            case "v1/label": {
+                if (!get) {
+                    if (owner == null) {
+                        return fail(402, "登录已失效");
+                    }
+                    set(owner, "labels").clear();
+                    arr(p, "ids").forEach(e -> set(owner, "labels").add(e.getAsString()));
+                    return ok(null);
+                }
+                JsonArray labels = new JsonArray();
+                for (JsonObject nav : list(data.getAsJsonObject("menu"), "personalise_navs")) {
+                    for (JsonObject label : s(p, "binding").isEmpty() || s(p, "binding").equals(s(nav, "binding")) ? list(nav, "personalise") : new ArrayList<JsonObject>()) {
+                        JsonObject one = label.deepCopy();
+                        one.addProperty("selected", has(owner, "labels", s(label, "id")));
+                        labels.add(one);
+                    }
+                }
+                return ok(labels);
+            }
+            case "v1/star": {
+                boolean comment = num(p, "type", 1) == 2;
+                String id = s(p, comment ? "comment_id" : "media_id");
+                JsonObject target = find(comment ? "comments" : "contents", comment ? "gid" : "post_id", id);
+                return target == null ? fail(10008, "内容不存在") : owner == null ? fail(402, "登录已失效")
+                        : toggle(target, owner, comment ? "star" : "like", id, num(p, "star", 1) == 1, comment ? "starCount" : "like_count");
+            }
+            case "v1/vcode": {
+                String phone = s(p, "phone");
+                if (!phone.matches("1\\d{10}")) {
+                    return fail(10004, "请输入正确的手机号码");
+                }
+                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                System.err.println("BBackend: SMS code for " + phone + " is " + codes.get(phone));
+                return ok(null);
+            }
+            case "v1/auth":
+                return auth(p);
+            case "v1/account/logout":
+                tokens.remove(token);
+                return ok(null);
+            case "v3/account/password/find/verify":
+            case "v3/account/password/find": {
+                JsonObject a = find("accounts", "tel", s(p, "phone"));
+                if (a == null || !s(p, "code").equals(codes.get(s(p, "phone")))) {
+                    return fail(a == null ? 10005 : 10002, a == null ? "该手机号未注册" : "验证码错误");
+                }
+                if (api.endsWith("find")) {
+                    codes.remove(s(p, "phone"));
+                    a.addProperty("password", s(p, "password"));
+                }
+                return ok(null);
+            }
+            case "v1/account/cancel": {
+                if (guest) {
+                    return fail(402, "登录已失效");
+                }
+                if (!s(p, "password").equals(s(user, "password")) && !s(p, "code").equals(codes.get(s(user, "tel")))) {
+                    return fail(10001, "密码或验证码错误");
+                }
+                data.getAsJsonArray("accounts").remove(user);
+                tokens.values().removeIf(a -> a == user);
+                return ok(null);
+            }
+            default:
+                break;
+        }
+        if (api.matches("v1/account(/[^/]+)?")) {
+            if (user == null) {
+                return fail(402, "登录已失效");
+            }
+            if (get) {
+                JsonObject a = seg.length < 3 || seg[2].equals(s(user, "user_id")) ? user : find("accounts", "user_id", seg[2]);
+                return a == null ? fail(10005, "用户不存在") : ok(view(a));
+            }
+            if (guest) {
+                return fail(20001, "请先登录");
+            }
+            for (String key : new String[]{"alias", "avatar", "sign", "birthday", "sex"}) {
+                if (!s(p, key).isEmpty()) {
+                    user.addProperty(key, s(p, key));
+                }
+            }
+            return ok(view(user));
+        }
+        if (api.matches("v3/canna/post/[^/]+|v1/content/[^/]+")) {
+            return detail(seg[seg.length - 1], owner);
+        }
+        if (api.matches("v3/content/[^/]+/[^/]+/user_related")) {
+            return ok(related(seg[2], owner));
+        }
+        if (api.matches("v3/content/timeline(/[^/]+)?")) {
+            long from = num(p, "start_time", 0), to = p.has("end_time") ? num(p, "end_time", 0) : Long.MAX_VALUE;
+            if (!s(p, "day").isEmpty()) {
+                from = time(s(p, "day") + " 00:00");
+                to = from + 24 * 3600;
+            }
+            if (seg.length > 3) {
+                p.addProperty("gid", seg[3]);
+            }
+            long start = from, end = to;
+            return ok(contents(p, owner, "contents", c -> c.get("publish_at").getAsLong() >= start && c.get("publish_at").getAsLong() < end));
+        }
+        if (api.matches("v1/collection/[^/]+")) {
+            JsonObject target = find("contents", "post_id", seg[2]);
+            return target == null ? fail(10008, "内容不存在") : owner == null ? fail(402, "登录已失效")
+                    : toggle(target, owner, "collect", seg[2], !"del".equals(s(p, "type")), "collect_count");
+        }
+        if (api.matches("v1/comment/[^/]+(/[^/]+)?")) {
+            String parent = seg.length > 3 ? seg[3] : "";
+            if (get) {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject c : list(data, "comments")) {
+                    if (seg[2].equals(s(c, "contentId")) && parent.equals(s(c, "parentId"))) {
+                        found.add(0, c);
+                    }
+                }
+                JsonObject page = obj("total", new JsonPrimitive(found.size()));
+                page.add("comments", page(found, p, c -> comment(c, owner)));
+                page.addProperty("count", page.getAsJsonArray("comments").size());
+                return ok(page);
+            }
+            if (guest) {
+                return fail(20001, "请先登录");
+            }
+            if (find("contents", "post_id", seg[2]) == null || s(p, "content").trim().isEmpty()) {
+                return fail(10008, "内容不存在或评论为空");
+            }
+            JsonObject c = obj("gid", "c" + (++seq));
+            c.addProperty("contentId", seg[2]);
+            c.addProperty("userId", s(user, "user_id"));
+            c.addProperty("alias", s(user, "alias"));
+            c.addProperty("avatar", s(user, "avatar"));
+            c.addProperty("content", s(p, "content"));
+            c.addProperty("ipLocation", s(data.getAsJsonObject("ip_location"), "city"));
+            c.addProperty("createdAt", System.currentTimeMillis() / 1000);
+            c.addProperty("starCount", 0);
+            JsonObject replied = find("comments", "gid", s(p, "parent_id"));
+            if (replied != null) {
+                c.addProperty("parentId", s(replied, "parentId").isEmpty() ? s(replied, "gid") : s(replied, "parentId"));
+                c.addProperty("replyAlias", s(replied, "alias"));
+            }
+            data.getAsJsonArray("comments").add(c);
+            return ok(comment(c, owner));
+        }
+        return null;
+    }
+
+    /** Sign-in of every kind; a guest gets user_id "anonymous". A one-click token names no number: it signs in the data file's SIM number. */
+    static JsonObject auth(JsonObject p) {
+        String phone = s(p, "phone");
+        JsonObject a;
+        switch (s(p, "type")) {
+            case "anonymous":
+                a = obj("user_id", "anonymous");
+                a.addProperty("alias", "游客");
+                a.addProperty("device_id", s(p, "device_id"));
+                break;
+            case "one_key":
+                if (!s(p, "token").startsWith("jv-")) {
+                    return fail(10003, "一键登录失败，请使用其他方式登录");
+                }
+                a = account(s(data, "sim_phone"));
+                break;
+            case "sms":
+                if (phone.isEmpty() || !s(p, "code").equals(codes.get(phone))) {
+                    return fail(10002, "验证码错误");
+                }
+                codes.remove(phone);
+                a = account(phone);
+                break;
+            case "password":
+                a = find("accounts", "tel", phone);
+                if (a == null || !s(a, "password").equals(s(p, "password"))) {
+                    return fail(10001, "账号或密码错误");
+                }
+                break;
+            default:
+                return fail(10000, "不支持的登录方式");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, a);
+        JsonObject user = view(a);
+        user.addProperty("token", token);
+        user.addProperty("refresh_token", UUID.randomUUID().toString().replace("-", ""));
+        user.addProperty("exp_at", System.currentTimeMillis() / 1000 + 30 * 24 * 3600);
+        return ok(user);
+    }
+
+    /** the account of a phone number, opened on its first sign-in */
+    static JsonObject account(String phone) {
+        JsonObject a = find("accounts", "tel", phone);
+        if (a == null) {
+            a = obj("user_id", "u" + (++seq));
+            a.addProperty("tel", phone);
+            a.addProperty("alias", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+            a.addProperty("avatar", s(data.getAsJsonObject("menu").getAsJsonObject("app_info"), "defaultAvatar"));
+            a.addProperty("register_time", System.currentTimeMillis() / 1000);
+            data.getAsJsonArray("accounts").add(a);
+        }
+        return a;
+    }
+
+    /** an account as the app sees it: no password, with the counts of what it kept */
+    static JsonObject view(JsonObject a) {
+        JsonObject r = a.deepCopy();
+        r.remove("password");
+        r.addProperty("collect_num", set(s(a, "user_id"), "collect").size());
+        r.addProperty("comment_count", (int) list(data, "comments").stream().filter(c -> s(c, "userId").equals(s(a, "user_id"))).count());
+        return r;
+    }
+
+    /** a content as a list item: without its text, with the owner's like and collect and the comment count */
+    static JsonObject item(JsonObject c, String owner, String group) {
+        JsonObject r = c.deepCopy();
+        r.remove("content");
+        r.remove("groups");
+        r.addProperty("group_id", group.isEmpty() ? c.getAsJsonArray("groups").get(0).getAsString() : group);
+        r.addProperty("is_liked", has(owner, "like", s(c, "post_id")));
+        r.addProperty("is_collect", has(owner, "collect", s(c, "post_id")));
+        r.addProperty("comment_count", (int) list(data, "comments").stream().filter(m -> s(m, "contentId").equals(s(c, "post_id"))).count());
+        return r;
+    }
+
+    /** One page of the contents of a channel (group_id or gid) and content_type, newest first, under key with the count of all. */
+    static JsonObject contents(JsonObject p, String owner, String key, Predicate<JsonObject> also) {
+        String group = first(p, "group_id", "gid");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : list(data, "contents")) {
+            if ((group.isEmpty() || in(c, "groups", group)) && (s(p, "content_type").isEmpty() || s(p, "content_type").equals(s(c, "content_type"))) && also.test(c)) {
+                found.add(c);
+            }
+        }
+        JsonObject r = obj("count", new JsonPrimitive(found.size()));
+        r.add(key, page(found, p, c -> item(c, owner, group)));
+        return r;
+    }
+
+    /** a content with its text as an html page ($FONT_SIZE is the app's), and up to three others of its channels */
+    static JsonObject detail(String id, String owner) {
+        JsonObject c = find("contents", "post_id", id);
+        if (c == null) {
+            return fail(10008, "内容不存在或已删除");
+        }
+        JsonObject r = item(c, owner, "");
+        r.addProperty("content", s(c, "content"));
+        r.addProperty("html", "<html><head><meta charset=\"utf-8\"></head><body class=\"$FONT_SIZE\"><h1>" + s(c, "title") + "</h1><p>"
+                + s(c, "source") + " " + s(c, "author") + " " + s(c, "publish_at_str") + "</p>" + s(c, "content") + "</body></html>");
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonObject o : list(data, "contents")) {
+            boolean near = false;
+            for (JsonElement group : c.getAsJsonArray("groups")) {
+                near |= o != c && o.getAsJsonArray("groups").contains(group);
+            }
+            if (near && others.size() < 3) {
+                others.add(o);
+            }
+        }
+        r.add("relation_news", array(others, o -> item(o, owner, "")));
+        return ok(r);
+    }
+
+    static JsonObject related(String id, String owner) {
+        JsonObject r = obj("uid", id);
+        r.addProperty("isLike", has(owner, "like", id));
+        r.addProperty("isCollect", has(owner, "collect", id));
+        r.addProperty("isSubscribed", has(owner, "subscribe", id));
+        return r;
+    }
+
+    static JsonObject comment(JsonObject c, String owner) {
+        JsonObject r = c.deepCopy();
+        r.addProperty("commentType", s(c, "parentId").isEmpty() ? 0 : 1);
+        r.addProperty("replyCount", (int) list(data, "comments").stream().filter(m -> s(m, "parentId").equals(s(c, "gid"))).count());
+        r.addProperty("star", has(owner, "star", s(c, "gid")));
+        return r;
+    }
+
+    /** The posters of a type (1 channel slide, 2 under a content, 3 before a video, 4 a channel's pop-up), of the channel or post asked for or of all. */
+    static JsonObject posters(int type, JsonObject p) {
+        JsonObject r = new JsonObject();
+        String place = type == 1 ? "slide" : type == 3 ? "video" : "detail";
+        r.add(place, new JsonArray());
+        for (JsonObject poster : list(data, "posters")) {
+            if (num(poster, "type", 0) == type && (!poster.has("group_id") || s(poster, "group_id").equals(s(p, "group_id")))
+                    && (!poster.has("post_id") || s(poster, "post_id").equals(s(p, "post_id")))) {
+                r.getAsJsonArray(place).add(poster);
+            }
+        }
+        return r;
+    }
+
+    /** Sets or clears the owner's mark (like, collect, star) on target and moves its counter; the answer carries no task tip. */
+    static JsonObject toggle(JsonObject target, String owner, String kind, String id, boolean on, String counter) {
+        if (on ? set(owner, kind).add(id) : set(owner, kind).remove(id)) {
+            target.addProperty(counter, Math.max(0, num(target, counter, 0) + (on ? 1 : -1)));
+        }
+        return ok(new JsonObject());
+    }
+
+    /** keeps the "file" part of a multipart upload and answers its address */
+    static JsonObject upload(byte[] body, String contentType, String host) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int part = text.indexOf("name=\"file\"");
+        if (part < 0) {
+            return fail(10006, "没有文件");
+        }
+        int start = text.indexOf("\r\n\r\n", part) + 4;
+        int end = text.indexOf("\r\n--" + contentType.replaceFirst(".*boundary=\"?([^\";]*).*", "$1"), start);
+        String name = (++seq) + "-" + text.substring(part, start).replaceFirst("(?s).*filename=\"([^\"]*)\".*|(?s).*", "$1").replaceAll("[^\\w.-]", "_");
+        uploads.put(name, Arrays.copyOfRange(body, start, Math.max(start, end)));
+        return ok(obj("url", "https://" + host + "/files/" + name));
+    }
+
+    static boolean newer(String version, String than) {
+        if (!than.matches("\\d+(\\.\\d+)*")) {
+            return false;
+        }
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int d = Integer.compare(i < a.length ? Integer.parseInt(a[i]) : 0, i < b.length ? Integer.parseInt(b[i]) : 0);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
+    // ---- json helpers
+
+    static JsonObject ok(JsonElement result) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", 0);
+        r.addProperty("message", "success");
+        r.add("data", result);
+        return r;
+    }
+
+    static JsonObject fail(int code, String message) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", code);
+        r.addProperty("message", message);
+        return r;
+    }
+
+    static JsonObject obj(String key, Object value) {
+        JsonObject r = new JsonObject();
+        r.add(key, value instanceof JsonElement ? (JsonElement) value : new JsonPrimitive(String.valueOf(value)));
+        return r;
+    }
+
+    static String s(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** the first of the keys that has a value */
+    static String first(JsonObject p, String... keys) {
+        for (String key : keys) {
+            if (!s(p, key).isEmpty()) {
+                return s(p, key);
+            }
+        }
+        return "";
+    }
+
+    static int num(JsonObject o, String key, int def) {
+        try {
+            return (int) Double.parseDouble(s(o, key));
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    /** the members of an array (live), or none */
+    static List<JsonObject> list(JsonObject o, String key) {
+        List<JsonObject> r = new ArrayList<>();
+        if (o != null && o.get(key) != null && o.get(key).isJsonArray()) {
+            o.getAsJsonArray(key).forEach(e -> r.add(e.getAsJsonObject()));
+        }
+        return r;
+    }
+
+    /** a JSON array, or the parts of a comma-separated string */
+    static JsonArray arr(JsonObject p, String key) {
+        if (p.get(key) != null && p.get(key).isJsonArray()) {
+            return p.getAsJsonArray(key);
+        }
+        JsonArray r = new JsonArray();
+        for (String v : s(p, key).isEmpty() ? new String[0] : s(p, key).split(",")) {
+            r.add(v.trim());
+        }
+        return r;
+    }
+
+    static JsonArray array(List<JsonObject> items, Function<JsonObject, JsonObject> f) {
+        JsonArray r = new JsonArray();
+        items.forEach(i -> r.add(f.apply(i)));
+        return r;
+    }
+
+    /** one page of items: pageindex (or page) from 1, pagesize (or page_size, size) 20 */
+    static JsonArray page(List<JsonObject> items, JsonObject p, Function<JsonObject, JsonObject> f) {
+        int size = Math.max(1, num(p, "pagesize", num(p, "page_size", num(p, "size", 20))));
+        int from = (Math.max(1, num(p, "pageindex", num(p, "page", 1))) - 1) * size;
+        return array(items.subList(Math.min(from, items.size()), Math.min(from + size, items.size())), f);
+    }
+
+    static JsonObject find(String list, String key, String value) {
+        for (JsonObject o : list(data, list)) {
+            if (s(o, key).equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static boolean in(JsonObject o, String key, String value) {
+        return o.getAsJsonArray(key).contains(new JsonPrimitive(value));
+    }
+
+    static Set<String> set(String owner, String kind) {
+        return sets.computeIfAbsent(owner + "/" + kind, k -> new LinkedHashSet<>());
+    }
+
+    static boolean has(String owner, String kind, String id) {
+        return owner != null && sets.getOrDefault(owner + "/" + kind, Collections.emptySet()).contains(id);
+    }
+
+    static long time(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date).getTime() / 1000;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    // ---- http helpers
+
+    static byte[] bytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static byte[] utf8(JsonObject r) {
+        return r == null ? null : r.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    static void form(String s, JsonObject p) throws IOException {
+        for (String kv : s == null || s.isEmpty() ? new String[0] : s.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) {
+                p.addProperty(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            }
+        }
+    }
+}
