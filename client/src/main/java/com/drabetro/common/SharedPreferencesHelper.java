@@ -38,6 +38,10 @@ public class SharedPreferencesHelper {
         mPreferences.edit().putInt(key, value).apply();
     }
 
+    public void saveKey(String key, long value) {
+        mPreferences.edit().putLong(key, value).apply();
+    }
+
     public void saveKey(String key, float value) {
         mPreferences.edit().putFloat(key, value).apply();
     }

@@ -294,8 +294,11 @@ public class BBackend {
             }
             case "v1/section/sort": {
                 JsonObject item = null;
+                String binding = s(p, "binding");
                 for (JsonObject i : list(data.getAsJsonObject("menu").getAsJsonObject("app_info").getAsJsonObject("bottomNavigationBar"), "navigationItems")) {
-                    item = item == null && (s(p, "binding").isEmpty() ? i.has("isHome") && i.get("isHome").getAsBoolean() : s(p, "binding").equals(s(i, "binding"))) ? i : item;
+                    if (item == null && (binding.isEmpty() ? "true".equals(s(i, "isHome")) : binding.equals(s(i, "binding")))) {
+                        item = i;
+                    }
                 }
                 if (item == null || owner == null && !get) {
                     return fail(10008, item == null ? "栏目不存在" : "登录已失效");
@@ -337,6 +340,19 @@ public class BBackend {
                 return target == null ? fail(10008, "内容不存在") : owner == null ? fail(402, "登录已失效")
                         : toggle(target, owner, comment ? "star" : "like", id, num(p, "star", 1) == 1, comment ? "starCount" : "like_count");
             }
+            case "v1/subscribe":
+                if (get) {
+                    break;
+                }
+                if (owner == null) {
+                    return fail(402, "登录已失效");
+                }
+                if ("DELETE".equals(method)) {
+                    set(owner, "subscribe").remove(s(p, "post_id"));
+                } else {
+                    set(owner, "subscribe").add(s(p, "post_id"));
+                }
+                return ok(new JsonObject());
             case "v1/vcode": {
                 String phone = s(p, "phone");
                 if (!phone.matches("1\\d{10}")) {

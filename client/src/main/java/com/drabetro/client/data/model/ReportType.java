@@ -5,4 +5,5 @@ import java.io.Serializable;
 public class ReportType implements Serializable {
     public int id;
     public String name;
+    public boolean isSelected;
 }

@@ -1,0 +1,28 @@
+package com.drabetro.client.ui.audioalbum;
+
+import android.graphics.Color;
+
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.drabetro.client.R;
+import com.drabetro.client.config.AppData;
+import com.drabetro.client.data.model.TimeShutdown;
+
+/**
+ * Timed-shutdown choices of the audio player; the chosen one is drawn in the theme colour.
+ */
+public class AudiosTimeShutdownAdapter extends BaseQuickAdapter<TimeShutdown, BaseViewHolder> {
+
+    public AudiosTimeShutdownAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, TimeShutdown entity) {
+        holder.setText(R.id.tvTitle, entity.name);
+        holder.setTextColor(R.id.tvTitle, entity.isSelected ? Color.parseColor(AppData.getThemeColor(getContext()))
+                : ContextCompat.getColor(getContext(), R.color.primaryText));
+    }
+}
