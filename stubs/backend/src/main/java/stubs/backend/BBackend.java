@@ -232,19 +232,19 @@ public class BBackend {
             case "v1/system/loginsetting":
                 return ok(data.get("login_setting"));
             case "v1/system/version": {
-                JsonObject version = data.getAsJsonObject("version").deepCopy();
+                JsonObject version = copy(data.getAsJsonObject("version"));
                 version.addProperty("update", newer(s(version, "version"), first(p, "version", "guid")));
                 return ok(version);
             }
             case "v1/system/ip/location": {
-                JsonObject location = data.getAsJsonObject("ip_location").deepCopy();
+                JsonObject location = copy(data.getAsJsonObject("ip_location"));
                 location.addProperty("ip", ip);
                 return ok(location);
             }
             case "v3/subsite/groups":
                 return ok(data.get("sites"));
             case "v1/group": {
-                JsonObject menu = data.getAsJsonObject("menu").deepCopy();
+                JsonObject menu = copy(data.getAsJsonObject("menu"));
                 menu.getAsJsonObject("domain_config").addProperty("lang", s(site, "lang"));
                 return ok(menu);
             }
@@ -326,7 +326,7 @@ public class BBackend {
                 JsonArray labels = new JsonArray();
                 for (JsonObject nav : list(data.getAsJsonObject("menu"), "personalise_navs")) {
                     for (JsonObject label : s(p, "binding").isEmpty() || s(p, "binding").equals(s(nav, "binding")) ? list(nav, "personalise") : new ArrayList<JsonObject>()) {
-                        JsonObject one = label.deepCopy();
+                        JsonObject one = copy(label);
                         one.addProperty("selected", has(owner, "labels", s(label, "id")));
                         labels.add(one);
                     }
@@ -531,7 +531,7 @@ public class BBackend {
 
     /** an account as the app sees it: no password, with the counts of what it kept */
     static JsonObject view(JsonObject a) {
-        JsonObject r = a.deepCopy();
+        JsonObject r = copy(a);
         r.remove("password");
         r.addProperty("collect_num", set(s(a, "user_id"), "collect").size());
         r.addProperty("comment_count", (int) list(data, "comments").stream().filter(c -> s(c, "userId").equals(s(a, "user_id"))).count());
@@ -540,7 +540,7 @@ public class BBackend {
 
     /** a content as a list item: without its text, with the owner's like and collect and the comment count */
     static JsonObject item(JsonObject c, String owner, String group) {
-        JsonObject r = c.deepCopy();
+        JsonObject r = copy(c);
         r.remove("content");
         r.remove("groups");
         r.addProperty("group_id", group.isEmpty() ? c.getAsJsonArray("groups").get(0).getAsString() : group);
@@ -564,14 +564,13 @@ public class BBackend {
         return r;
     }
 
-    /** a content with its text as an html page ($FONT_SIZE is the app's), and up to three others of its channels */
+    /** a content with its text as an html page ($FONT_SIZE is the app's; the text alone is not sent), and up to three others of its channels */
     static JsonObject detail(String id, String owner) {
         JsonObject c = find("contents", "post_id", id);
         if (c == null) {
             return fail(10008, "内容不存在或已删除");
         }
         JsonObject r = item(c, owner, "");
-        r.addProperty("content", s(c, "content"));
         r.addProperty("html", "<html><head><meta charset=\"utf-8\"></head><body class=\"$FONT_SIZE\"><h1>" + s(c, "title") + "</h1><p>"
                 + s(c, "source") + " " + s(c, "author") + " " + s(c, "publish_at_str") + "</p>" + s(c, "content") + "</body></html>");
         List<JsonObject> others = new ArrayList<>();
@@ -597,7 +596,7 @@ public class BBackend {
     }
 
     static JsonObject comment(JsonObject c, String owner) {
-        JsonObject r = c.deepCopy();
+        JsonObject r = copy(c);
         r.addProperty("commentType", s(c, "parentId").isEmpty() ? 0 : 1);
         r.addProperty("replyCount", (int) list(data, "comments").stream().filter(m -> s(m, "parentId").equals(s(c, "gid"))).count());
         r.addProperty("star", has(owner, "star", s(c, "gid")));
@@ -669,6 +668,11 @@ public class BBackend {
         r.addProperty("code", code);
         r.addProperty("message", message);
         return r;
+    }
+
+    /** a copy by text (JsonObject.deepCopy is not public in the gson 2.8.0 on program B's class path) */
+    static JsonObject copy(JsonObject o) {
+        return new JsonParser().parse(o.toString()).getAsJsonObject();
     }
 
     static JsonObject obj(String key, Object value) {

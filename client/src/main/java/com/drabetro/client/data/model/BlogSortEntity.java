@@ -6,19 +6,19 @@ import java.io.Serializable;
 
 public class BlogSortEntity implements Serializable {
     public String id;
-    public String name;
+    public String alias;
     public boolean isSelected;
 
     public BlogSortEntity() {
     }
 
-    public BlogSortEntity(String id, String name) {
+    public BlogSortEntity(String id, String alias) {
         this.id = id;
-        this.name = name;
+        this.alias = alias;
     }
 
-    public BlogSortEntity(String id, String name, boolean isSelected) {
-        this(id, name);
+    public BlogSortEntity(String id, String alias, boolean isSelected) {
+        this(id, alias);
         this.isSelected = isSelected;
     }
 
