@@ -44,12 +44,13 @@ public class A2Backend {
     static final int[] SEGMENTS = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
 
     static List<HttpServer> servers;
-    static JsonObject data;
+    /** the data file as the jobs have changed it (what they write is kept under the api name, e.g. addFeedback) */
+    public static JsonObject data;
     static final Map<String, JsonObject> tokens = new HashMap<>();
     /** owner + "/" + kind -> ids: praise, collect, unlike (news), tags (unliked), follow, top, default, channels (categories), zan (comments), scored */
     static final Map<String, Set<String>> sets = new HashMap<>();
     /** "pic:" + requestId and "sms:" + phone -> the code sent */
-    static final Map<String, String> codes = new HashMap<>();
+    public static final Map<String, String> codes = new HashMap<>();
     static final Map<String, byte[]> uploads = new HashMap<>();
     static final Map<String, Integer> reads = new HashMap<>();
     static final Random random = new Random();
@@ -59,20 +60,7 @@ public class A2Backend {
         if (servers != null) {
             return;
         }
-        data = new JsonParser().parse(new InputStreamReader(A2Backend.class.getResourceAsStream("/a2.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonObject n : list("news")) {
-            n.addProperty("pubDate", String.valueOf(ms(s(n, "pubDate"))));
-        }
-        List<JsonObject> news = list("news");
-        news.sort((a, b) -> Long.compare(Long.parseLong(s(b, "pubDate")), Long.parseLong(s(a, "pubDate"))));
-        data.add("news", map(news, n -> n));
-        for (JsonObject c : list("comments")) {
-            c.addProperty("commentDate", String.valueOf(ms(s(c, "commentDate"))));
-        }
-        for (JsonObject l : list("splash")) {
-            l.addProperty("effDate", String.valueOf(ms(s(l, "effDate"))));
-            l.addProperty("expDate", String.valueOf(ms(s(l, "expDate"))));
-        }
+        reset();
         servers = new ArrayList<>();
         // a server's dispatcher thread takes the daemon flag of the thread that starts it
         Thread starter = new Thread(() -> {
@@ -99,6 +87,30 @@ public class A2Backend {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Back to the data file, as a server started anew: what was written before is gone. */
+    public static synchronized void reset() {
+        data = new JsonParser().parse(new InputStreamReader(A2Backend.class.getResourceAsStream("/a2.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonObject n : list("news")) {
+            n.addProperty("pubDate", String.valueOf(ms(s(n, "pubDate"))));
+        }
+        List<JsonObject> news = list("news");
+        news.sort((a, b) -> Long.compare(Long.parseLong(s(b, "pubDate")), Long.parseLong(s(a, "pubDate"))));
+        data.add("news", map(news, n -> n));
+        for (JsonObject c : list("comments")) {
+            c.addProperty("commentDate", String.valueOf(ms(s(c, "commentDate"))));
+        }
+        for (JsonObject l : list("splash")) {
+            l.addProperty("effDate", String.valueOf(ms(s(l, "effDate"))));
+            l.addProperty("expDate", String.valueOf(ms(s(l, "expDate"))));
+        }
+        tokens.clear();
+        sets.clear();
+        codes.clear();
+        uploads.clear();
+        reads.clear();
+        seq = 2000;
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -47,7 +47,7 @@ public class BBackend {
     static JsonObject data;
     /** token -> account; a guest's account has user_id "anonymous" */
     static final Map<String, JsonObject> tokens = new HashMap<>();
-    /** owner + "/" + kind -> ids: like, collect, subscribe (contents), star (comments), labels, sort/{binding} (channel order) */
+    /** owner + "/" + kind -> ids: like, collect, subscribe, history (contents, in the order done), star (comments) */
     static final Map<String, Set<String>> sets = new HashMap<>();
     /** phone -> the SMS code sent */
     static final Map<String, String> codes = new HashMap<>();
@@ -260,19 +260,27 @@ public class BBackend {
             case "v1/poster":
                 return ok(posters(num(p, "type", 2), p));
             case "v1/search/hot-words":
-                return ok(data.get("hot_words"));
+                return ok(obj("words", data.get("hot_words")));
             case "v1/search": {
                 String keyword = s(p, "keyword");
-                return ok(contents(p, owner, "result", c -> !keyword.isEmpty() && (s(c, "title") + s(c, "summary")).contains(keyword)));
+                return ok(contents(list(data, "contents"), p, owner, "result", c -> !keyword.isEmpty() && (s(c, "title") + s(c, "summary")).contains(keyword)));
             }
             case "v1/content":
-                return ok(contents(p, owner, "contents", c -> true));
+                return ok(contents(list(data, "contents"), p, owner, "posts", c -> true));
+            case "v3/visit/history": {
+                if (owner != null && "DELETE".equals(method)) {
+                    set(owner, "history").clear();
+                }
+                List<String> ids = new ArrayList<>(set(owner, "history"));
+                Collections.reverse(ids);
+                return owner == null ? fail(402, "登录已失效") : ok(contents(byIds(ids), p, owner, "posts", c -> true));
+            }
             case "v1/content/timeline/check": {
                 Calendar day = Calendar.getInstance();
                 day.setTimeInMillis(num(p, "start_time", 0) * 1000L);
                 Set<String> had = new HashSet<>();
                 for (JsonObject c : list(data, "contents")) {
-                    if (in(c, "groups", first(p, "gid", "group_id"))) {
+                    if (in(c, "groups", first(p, "gid", "menu_id", "group_id"))) {
                         had.add(new SimpleDateFormat(DAY).format(new Date(c.get("publish_at").getAsLong() * 1000)));
                     }
                 }
@@ -293,42 +301,23 @@ public class BBackend {
                 return ok(obj("contents", related));
             }
             case "v1/section/sort": {
-                JsonObject item = null;
-                String binding = s(p, "binding");
-                for (JsonObject i : list(data.getAsJsonObject("menu").getAsJsonObject("app_info").getAsJsonObject("bottomNavigationBar"), "navigationItems")) {
-                    if (item == null && (binding.isEmpty() ? "true".equals(s(i, "isHome")) : binding.equals(s(i, "binding")))) {
-                        item = i;
+                JsonArray components = new JsonArray();
+                for (JsonObject section : list(data, "sections")) {
+                    if (s(section, "menu_id").equals(first(p, "menu_id", "group_id"))) {
+                        JsonObject one = copy(section);
+                        List<String> ids = new ArrayList<>();
+                        arr(one.getAsJsonObject("extra"), "posts").forEach(e -> ids.add(e.getAsString()));
+                        one.getAsJsonObject("extra").add("posts", array(byIds(ids), c -> item(c, owner, s(section, "menu_id"))));
+                        components.add(one);
                     }
                 }
-                if (item == null || owner == null && !get) {
-                    return fail(10008, item == null ? "栏目不存在" : "登录已失效");
-                }
-                Set<String> saved = set(owner, "sort/" + s(item, "binding"));
-                if (!get) {
-                    saved.clear();
-                    arr(p, "ids").forEach(e -> saved.add(e.getAsString()));
-                    return ok(null);
-                }
-                List<String> order = new ArrayList<>(saved);
-                List<JsonObject> groups = new ArrayList<>(list(item, "groups"));
-                groups.sort(Comparator.comparingInt(g -> order.contains(s(g, "id")) ? order.indexOf(s(g, "id")) : Integer.MAX_VALUE));
-                return ok(array(groups, g -> g));
+                return ok(obj("components", components));
             }
             case "v1/label": {
-                if (!get) {
-                    if (owner == null) {
-                        return fail(402, "登录已失效");
-                    }
-                    set(owner, "labels").clear();
-                    arr(p, "ids").forEach(e -> set(owner, "labels").add(e.getAsString()));
-                    return ok(null);
-                }
                 JsonArray labels = new JsonArray();
                 for (JsonObject nav : list(data.getAsJsonObject("menu"), "personalise_navs")) {
-                    for (JsonObject label : s(p, "binding").isEmpty() || s(p, "binding").equals(s(nav, "binding")) ? list(nav, "personalise") : new ArrayList<JsonObject>()) {
-                        JsonObject one = copy(label);
-                        one.addProperty("selected", has(owner, "labels", s(label, "id")));
-                        labels.add(one);
+                    if (s(p, "binding").isEmpty() || s(p, "binding").equals(s(nav, "binding"))) {
+                        list(nav, "personalise").forEach(labels::add);
                     }
                 }
                 return ok(labels);
@@ -341,13 +330,12 @@ public class BBackend {
                         : toggle(target, owner, comment ? "star" : "like", id, num(p, "star", 1) == 1, comment ? "starCount" : "like_count");
             }
             case "v1/subscribe":
-                if (get) {
-                    break;
-                }
                 if (owner == null) {
                     return fail(402, "登录已失效");
                 }
-                if ("DELETE".equals(method)) {
+                if (get) {
+                    return ok(contents(byIds(set(owner, "subscribe")), p, owner, "posts", c -> true));
+                } else if ("DELETE".equals(method)) {
                     set(owner, "subscribe").remove(s(p, "post_id"));
                 } else {
                     set(owner, "subscribe").add(s(p, "post_id"));
@@ -427,7 +415,7 @@ public class BBackend {
                 p.addProperty("gid", seg[3]);
             }
             long start = from, end = to;
-            return ok(contents(p, owner, "contents", c -> c.get("publish_at").getAsLong() >= start && c.get("publish_at").getAsLong() < end));
+            return ok(contents(list(data, "contents"), p, owner, "posts", c -> c.get("publish_at").getAsLong() >= start && c.get("publish_at").getAsLong() < end));
         }
         if (api.matches("v1/collection/[^/]+")) {
             JsonObject target = find("contents", "post_id", seg[2]);
@@ -550,11 +538,11 @@ public class BBackend {
         return r;
     }
 
-    /** One page of the contents of a channel (group_id or gid) and content_type, newest first, under key with the count of all. */
-    static JsonObject contents(JsonObject p, String owner, String key, Predicate<JsonObject> also) {
-        String group = first(p, "group_id", "gid");
+    /** One page of the contents (in the order given) of a channel (menu_id, group_id or gid) and content_type, as key with the count of all. */
+    static JsonObject contents(List<JsonObject> from, JsonObject p, String owner, String key, Predicate<JsonObject> also) {
+        String group = first(p, "menu_id", "group_id", "gid");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject c : list(data, "contents")) {
+        for (JsonObject c : from) {
             if ((group.isEmpty() || in(c, "groups", group)) && (s(p, "content_type").isEmpty() || s(p, "content_type").equals(s(c, "content_type"))) && also.test(c)) {
                 found.add(c);
             }
@@ -569,6 +557,10 @@ public class BBackend {
         JsonObject c = find("contents", "post_id", id);
         if (c == null) {
             return fail(10008, "内容不存在或已删除");
+        }
+        if (owner != null) {
+            set(owner, "history").remove(id);
+            set(owner, "history").add(id);
         }
         JsonObject r = item(c, owner, "");
         r.addProperty("html", "<html><head><meta charset=\"utf-8\"></head><body class=\"$FONT_SIZE\"><h1>" + s(c, "title") + "</h1><p>"
@@ -736,6 +728,17 @@ public class BBackend {
         int size = Math.max(1, num(p, "pagesize", num(p, "page_size", num(p, "size", 20))));
         int from = (Math.max(1, num(p, "pageindex", num(p, "page", 1))) - 1) * size;
         return array(items.subList(Math.min(from, items.size()), Math.min(from + size, items.size())), f);
+    }
+
+    /** the contents of the ids that exist, in their order */
+    static List<JsonObject> byIds(Collection<String> ids) {
+        List<JsonObject> r = new ArrayList<>();
+        for (String id : ids) {
+            if (find("contents", "post_id", id) != null) {
+                r.add(find("contents", "post_id", id));
+            }
+        }
+        return r;
     }
 
     static JsonObject find(String list, String key, String value) {

@@ -244,10 +244,10 @@ public class PasswordLoginActivity extends LoginModuleActivity<ActivityPasswordL
     }
 
     public void retrievePasswordClick() {
-        Intent intent = new Intent(this, ForgetPasswordActivity.class);
+        Intent intent = new Intent(this, RetrievePasswordActivity.class);
         // Passes whatever digits are in the phone field so far, possibly empty or null, under the
-        // key "phone_number".
-        intent.putExtra("phone_number", phoneNum);
+        // key "phoneNum".
+        intent.putExtra("phoneNum", phoneNum);
         startActivity(intent);
     }
 
