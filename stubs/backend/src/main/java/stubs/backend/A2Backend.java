@@ -9,6 +9,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
 import java.awt.Color;
@@ -29,15 +31,17 @@ import java.util.function.Function;
 
 /**
  * One handler on loopback ports 3030 (api.site-e.example) and 80 (api.news.example, m.news.example, news.example,
- * m.service-portal.example). APIs are told apart by the action after '!' or the last path segment; *.html are
- * pages, /img/ plain colour PNGs, /upload/ the pictures the app uploaded. Lists page after the id in lastOrder.
+ * m.service-portal.example) and HTTPS 443 (the https hosts, certificate made at start: BBackend.tls). APIs are told
+ * apart by the action after '!' or the last path segment (/jylive/ ones go to A2Live); *.html are pages, /img/ plain
+ * colour PNGs, /upload/ the pictures the app uploaded. Lists page after the id in lastOrder.
  */
 public class A2Backend {
 
     static final String BASE = "http://api.site-e.example:3030";
     static final String HOME = "6_TAB_HOME";
     static final String JINYUN = "6_PARENT_11000000000000000";
-    static final int[] PORTS = {3030, 80};
+    static final int[] PORTS = {3030, 80, 443};
+    static final List<String> HTTPS_HOSTS = Arrays.asList("live.site-f.example", "gov-report.example", "api.site-a.example", A2Live.HOST);
     /** apis that act for a user: an unknown api_token answers code -2, on which the app signs in again */
     static final Set<String> USER_APIS = new HashSet<>(Arrays.asList("newsDo", "sendCommentContent", "zanComment", "cancleZanComment",
             "updateUserInfo", "bindThirdPartAccount", "addScore", "getAllprop", "getNewsByProp", "resetCategory", "addDelMyCategory", "setFollowCategory"));
@@ -47,7 +51,7 @@ public class A2Backend {
     /** the data file as the jobs have changed it (what they write is kept under the api name, e.g. addFeedback) */
     public static JsonObject data;
     static final Map<String, JsonObject> tokens = new HashMap<>();
-    /** owner + "/" + kind -> ids: praise, collect, unlike (news), tags (unliked), follow, top, default, channels (categories), zan (comments), scored */
+    /** owner + "/" + kind -> ids: praise, collect, unlike (news), tags (unliked), suggested (news), follow, top, default, channels (categories), zan (comments), scored */
     static final Map<String, Set<String>> sets = new HashMap<>();
     /** "pic:" + requestId and "sms:" + phone -> the code sent */
     public static final Map<String, String> codes = new HashMap<>();
@@ -66,7 +70,11 @@ public class A2Backend {
         Thread starter = new Thread(() -> {
             for (int port : PORTS) {
                 try {
-                    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                    InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+                    HttpServer server = port == 443 ? HttpsServer.create(address, 0) : HttpServer.create(address, 0);
+                    if (server instanceof HttpsServer) {
+                        ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(BBackend.tls(HTTPS_HOSTS)));
+                    }
                     server.createContext("/", A2Backend::handle);
                     server.setExecutor(Executors.newCachedThreadPool(r -> {
                         Thread t = new Thread(r, "a2-backend");
@@ -75,7 +83,7 @@ public class A2Backend {
                     }));
                     server.start();
                     servers.add(server);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     System.err.println("A2Backend: port " + port + " not served: " + e);
                 }
             }
@@ -139,7 +147,8 @@ public class A2Backend {
                         out = html(path, p);
                         type = "text/html; charset=utf-8";
                     } else {
-                        JsonObject r = api(path.replaceFirst(".*[/!]", "").replaceFirst("\\.do$", ""), p);
+                        String name = path.replaceFirst(".*[/!]", "").replaceFirst("\\.do$", "");
+                        JsonObject r = path.startsWith("/jylive/") ? A2Live.api(name, p) : api(name, p);
                         out = r == null ? null : r.toString();
                     }
                 }
@@ -329,13 +338,17 @@ public class A2Backend {
                 return ok(cards);
             }
             case "sugestNews": {
+                // lastNewsId "0" asks for what the owner was not suggested yet, "-1" for the list from its start
+                String from = s(p, "lastNewsId");
                 List<JsonObject> news = new ArrayList<>();
                 for (JsonObject o : list("news")) {
-                    if (visible(o, owner)) {
+                    if (visible(o, owner) && !(from.equals("0") && set(owner, "suggested").contains(s(o, "newsId")))) {
                         news.add(o);
                     }
                 }
-                JsonArray a = map(page(news, "newsId", p.get("lastNewsId"), size), o -> pub(o, owner, false));
+                List<JsonObject> got = page(news, "newsId", from.equals("-1") ? null : from, size);
+                got.forEach(o -> set(owner, "suggested").add(s(o, "newsId")));
+                JsonArray a = map(got, o -> pub(o, owner, false));
                 r.add("newsList", a);
                 r.addProperty("type", "suggest");
                 r.addProperty("count", a.size());

@@ -66,7 +66,7 @@ public class BBackend {
         Thread starter = new Thread(() -> {
             try {
                 HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-                s.setHttpsConfigurator(new HttpsConfigurator(tls()));
+                s.setHttpsConfigurator(new HttpsConfigurator(tls(hosts())));
                 s.createContext("/", BBackend::handle);
                 s.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "b-backend");
@@ -115,12 +115,11 @@ public class BBackend {
         Thread.currentThread().join();
     }
 
-    /** a new self-signed certificate for every host of the data file, in a key store that is also made the trust store */
-    static SSLContext tls() throws Exception {
+    /** a new self-signed certificate for the host names (A2Backend's too), in a key store that is also made the trust store */
+    static SSLContext tls(List<String> names) throws Exception {
         File store = File.createTempFile("b-backend", ".p12");
         store.delete();
         store.deleteOnExit();
-        List<String> names = hosts();
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "b",
                 "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=" + names.get(0),
                 "-ext", "SAN=" + names.stream().map(h -> "dns:" + h).collect(Collectors.joining(",")),

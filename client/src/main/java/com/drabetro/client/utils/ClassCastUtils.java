@@ -141,6 +141,8 @@ public class ClassCastUtils {
             work.trackId = item.trackId;
             work.style = item.style;
             work.payLoad = item.payload;
+            work.videoUrl = item.payload == null ? null : item.payload.url;
+            work.videoThumb = item.thumb;
             work.thumb = item.thumb;
             work.shareLink = item.shareLink;
             work.readCount = item.readCount;

@@ -74,7 +74,7 @@ import com.drabetro.client.ui.comment.CommentContract;
 import com.drabetro.client.ui.comment.CommentDialog;
 import com.drabetro.client.ui.comment.CommentPresenter;
 import com.drabetro.client.ui.comment.CommentSectionQuickAdapter;
-import com.drabetro.client.ui.comment.ReplyCommentActivity;
+import com.drabetro.client.ui.comment.ReplyCommentNormalActivity;
 import com.drabetro.client.ui.comment.ReplyDialog;
 import com.drabetro.client.ui.share.ShareParams;
 import com.drabetro.client.utils.AccountUtils;
@@ -959,7 +959,7 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
         CommentSection commentSection = commentSectionQuickAdapter.getItem(position);
         CommentEntity commentEntity = commentSection.comment;
         CommentEntity param = createParam(commentEntity);
-        Intent intent = new Intent(activity, ReplyCommentActivity.class);
+        Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
         //commentType : 0视频；1下级评论；2当前根评论；
         int typeThree = 2;
         if (commentEntity.commentType == 0) {
@@ -1323,7 +1323,7 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
             OneClickLoginHelper.login(activity);
             return;
         }
-        Intent intent = new Intent(activity, ReplyCommentActivity.class);
+        Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
         CommentEntity params = new CommentEntity();
         params.commentType = 0;
         params.isMp = detailEntity.mp;

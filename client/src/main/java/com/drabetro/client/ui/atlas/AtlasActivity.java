@@ -32,7 +32,7 @@ import com.drabetro.client.matomo.StatisticalUtils;
 import com.drabetro.client.ui.article.ManuscriptDetailContract;
 import com.drabetro.client.ui.article.ManuscriptDetailPresenter;
 import com.drabetro.client.ui.comment.CommentDialog;
-import com.drabetro.client.ui.comment.ReplyCommentActivity;
+import com.drabetro.client.ui.comment.ReplyCommentNormalActivity;
 import com.drabetro.client.ui.dialog.CommonDialog;
 import com.drabetro.client.ui.share.ShareParams;
 import com.drabetro.client.utils.AccountUtils;
@@ -315,7 +315,7 @@ public class AtlasActivity extends BaseMvpActivity<ActivityAtlasBinding, Manuscr
             OneClickLoginHelper.login(activity);
             return;
         }
-        Intent intent = new Intent(activity, ReplyCommentActivity.class);
+        Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
         CommentEntity entity = new CommentEntity();
         entity.contentId = detailEntity.postId;
         entity.trackId = detailEntity.trackId;

@@ -82,7 +82,7 @@ import com.drabetro.client.ui.comment.CommentContract;
 import com.drabetro.client.ui.comment.CommentDialog;
 import com.drabetro.client.ui.comment.CommentPresenter;
 import com.drabetro.client.ui.comment.CommentSectionQuickAdapter;
-import com.drabetro.client.ui.comment.ReplyCommentActivity;
+import com.drabetro.client.ui.comment.ReplyCommentNormalActivity;
 import com.drabetro.client.ui.comment.ReplyDialog;
 import com.drabetro.client.ui.share.ShareParams;
 import com.drabetro.client.ui.videodetail.ItemAlbumAdapter;
@@ -1532,7 +1532,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
         }
         CommentEntity commentEntity = commentSectionQuickAdapter.getItem(position).comment;
         CommentEntity params = createParam(commentEntity);
-        Intent intent = new Intent(activity, ReplyCommentActivity.class);
+        Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
         // Replying to a top-level comment (type 0) sends type 1; replying to anything else sends
         // type 2.
         if (commentEntity.commentType == 0) {
@@ -1731,7 +1731,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
             return;
         }
 
-        Intent intent = new Intent(activity, ReplyCommentActivity.class);
+        Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
         CommentEntity commentEntity = new CommentEntity();
         commentEntity.commentType = 0;
         commentEntity.isMp = detailEntity.mp;

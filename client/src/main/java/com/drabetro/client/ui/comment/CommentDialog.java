@@ -162,7 +162,7 @@ public class CommentDialog extends DialogFragment implements CommentContract.ICo
             OneClickLoginHelper.login(getActivity());
             return;
         }
-        Intent intent = new Intent(getActivity(), ReplyCommentActivity.class);
+        Intent intent = new Intent(getActivity(), ReplyCommentNormalActivity.class);
 
         CommentEntity entity = new CommentEntity();
         entity.contentId = id;

@@ -118,7 +118,7 @@ public class ReplyDialog extends BaseDialog {
             }
         }
 
-        Intent intent = new Intent(getContext(), ReplyCommentActivity.class);
+        Intent intent = new Intent(getContext(), ReplyCommentNormalActivity.class);
         // This mutates the caller's entity: type 0 becomes 1 and any other value becomes 2. The
         // change sticks, so a second reply on the same object turns 1 into 2.
         if (commentEntity.commentType == 0) {

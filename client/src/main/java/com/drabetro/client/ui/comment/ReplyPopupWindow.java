@@ -195,7 +195,7 @@ public class ReplyPopupWindow extends PopupWindow {
             }
         }
 
-        Intent intent = new Intent(context, ReplyCommentActivity.class);
+        Intent intent = new Intent(context, ReplyCommentNormalActivity.class);
         // Mutates the caller's entity, exactly as ReplyDialog does: type 0 becomes 1 and anything
         // else becomes 2.
         if (commentEntity.commentType == 0) {

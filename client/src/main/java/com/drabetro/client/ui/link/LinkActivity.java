@@ -37,7 +37,7 @@ import com.drabetro.client.manager.ActivityStackManager;
 import com.drabetro.client.manager.OneClickLoginHelper;
 import com.drabetro.client.matomo.StatisticalUtils;
 import com.drabetro.client.ui.comment.CommentDialog;
-import com.drabetro.client.ui.comment.ReplyCommentActivity;
+import com.drabetro.client.ui.comment.ReplyCommentNormalActivity;
 import com.drabetro.client.utils.AccountUtils;
 import com.drabetro.client.utils.ActivityUtils;
 import com.drabetro.client.utils.AnimationUtil;
@@ -639,7 +639,7 @@ public class LinkActivity extends BaseLinkActivity<ActivityLinkBinding> implemen
         //评论是否需要登录，true为不需要登录
         MenuListEntity menuList = new MenuListEntity();
         if (menuList.getCommentAnonymous() || AccountUtils.isLogin(activity)) {
-            final Intent intent = new Intent(activity, ReplyCommentActivity.class);
+            final Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
             CommentEntity commentEntity = new CommentEntity();
             commentEntity.commentType = 0;
             commentEntity.isMp = detailEntity.mp;

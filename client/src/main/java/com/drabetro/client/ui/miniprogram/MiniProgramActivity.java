@@ -37,7 +37,7 @@ import com.drabetro.client.ui.article.ManuscriptDetailPresenter;
 import com.drabetro.client.ui.comment.CommentContract;
 import com.drabetro.client.ui.comment.CommentDialog;
 import com.drabetro.client.ui.comment.CommentPresenter;
-import com.drabetro.client.ui.comment.ReplyCommentActivity;
+import com.drabetro.client.ui.comment.ReplyCommentNormalActivity;
 import com.drabetro.client.ui.share.ShareParams;
 import com.drabetro.client.utils.AccountUtils;
 import com.drabetro.client.utils.ActivityUtils;
@@ -619,7 +619,7 @@ public class MiniProgramActivity extends BaseMvpActivity<ActivityMiniProgramBind
             OneClickLoginHelper.login(activity);
             return;
         }
-        Intent intent = new Intent(activity, ReplyCommentActivity.class);
+        Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
         CommentEntity commentEntity = new CommentEntity();
         // commentType 0 replies to the content itself. type carries the caller's 0 text, 1 emoji
         // or 2 voice choice.

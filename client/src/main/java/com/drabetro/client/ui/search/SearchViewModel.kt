@@ -54,6 +54,13 @@ class SearchViewModel : ViewModel() {
     // Incremented on every filter change so observers can react
     val filterState = MutableLiveData<Int>()
 
+    // The sort of the results: SearchActivity.MostRelevant or SearchActivity.Newest
+    val mostRelevantState = MutableLiveData<String>()
+
+    fun changeState(state: String) {
+        mostRelevantState.value = state
+    }
+
     /**
      * Values are stored as given, without checking them against the constants above.
      */

@@ -69,7 +69,7 @@ import com.drabetro.client.ui.comment.CommentContract;
 import com.drabetro.client.ui.comment.CommentDialog;
 import com.drabetro.client.ui.comment.CommentPresenter;
 import com.drabetro.client.ui.comment.CommentSectionQuickAdapter;
-import com.drabetro.client.ui.comment.ReplyCommentActivity;
+import com.drabetro.client.ui.comment.ReplyCommentNormalActivity;
 import com.drabetro.client.ui.comment.ReplyDialog;
 import com.drabetro.client.ui.share.ShareParams;
 import com.drabetro.client.utils.AccountUtils;
@@ -1094,7 +1094,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
         }
         CommentEntity commentEntity = ((CommentSection) commentSectionQuickAdapter.getItem(position)).comment;
         CommentEntity param = createParam(commentEntity);
-        Intent intent = new Intent(activity, ReplyCommentActivity.class);
+        Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
         // 0: comment, 1: reply, 2: reply to a reply
         if (commentEntity.commentType == 0) {
             param.commentType = 1;
@@ -1452,7 +1452,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
             OneClickLoginHelper.login(activity);
             return;
         }
-        Intent intent = new Intent(activity, ReplyCommentActivity.class);
+        Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
         CommentEntity entity = new CommentEntity();
         entity.commentType = 0;
         entity.isMp = detailEntity.mp;

@@ -74,7 +74,7 @@ import com.drabetro.client.ui.comment.CommentContract;
 import com.drabetro.client.ui.comment.CommentDialog;
 import com.drabetro.client.ui.comment.CommentPresenter;
 import com.drabetro.client.ui.comment.CommentSectionQuickAdapter;
-import com.drabetro.client.ui.comment.ReplyCommentActivity;
+import com.drabetro.client.ui.comment.ReplyCommentNormalActivity;
 import com.drabetro.client.ui.comment.ReplyDialog;
 import com.drabetro.client.ui.share.ShareParams;
 import com.drabetro.client.ui.videoalbum.DialogAlbumAdapter;
@@ -1127,7 +1127,7 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
         CommentSection commentSection = commentSectionQuickAdapter.getItem(position);
         CommentEntity comment = commentSection.comment;
         CommentEntity commentEntity = createParam(comment);
-        Intent intent = new Intent(activity, ReplyCommentActivity.class);
+        Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
         // A reply to a top-level comment (commentType 0) is sent as type 1, and a reply to a reply
         // as type 2.
         if (comment.commentType == 0) {
@@ -1488,7 +1488,7 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
         }
         // commentType 0 marks a new top-level comment. type carries the input mode chosen in
         // afterInitView: 0 text, 1 emoji, 2 voice.
-        Intent intent = new Intent(activity, ReplyCommentActivity.class);
+        Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
         CommentEntity commentEntity = new CommentEntity();
         commentEntity.commentType = 0;
         commentEntity.isMp = detailEntity.mp;

@@ -58,6 +58,10 @@ public class MainTabsModel {
         AppModel.getLoaderFactory().createChannelLoader().loadMainTypes(new Callback<UITab>() {
             @Override
             public void onComplete(UITab uiTab, IError error) {
+                // the server's tabs are shown from the next start on (the cache wins over the asset)
+                if (uiTab != null) {
+                    pageCache.cache(uiTab);
+                }
             }
         });
     }

@@ -279,9 +279,8 @@ class CourseLearnActivity :
         }
     }
 
-    fun getCourseActivityDetailViewModel(): CourseLearnViewModel {
-        return viewModel
-    }
+    val courseActivityDetailViewModel: CourseLearnViewModel
+        get() = viewModel
 
     private fun playerStart() {
         // WIFI_AND_NET always starts and warns off Wi-Fi. ONLY_WIFI starts only on Wi-Fi. Any

@@ -51,6 +51,12 @@ public class HomeFragment extends MainTabFragment implements ChannelModel.OnMyCh
                 SearchActivity.openSearch(getContext(), null);
             }
         });
+        view.findViewById(R.id.tv_edit_channel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ChannelEditDialog(getContext(), getArguments().getString(KEY_PAGE_ITEM)).show();
+            }
+        });
         mLoading.setClickReloadListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

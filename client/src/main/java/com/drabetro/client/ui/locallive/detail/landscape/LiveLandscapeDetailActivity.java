@@ -67,7 +67,7 @@ import com.drabetro.client.player.StandardVideoController;
 import com.drabetro.client.player.TitleView;
 import com.drabetro.client.tiktok.Utils;
 import com.drabetro.client.ui.card.floatvideo.FloatingWindowService;
-import com.drabetro.client.ui.comment.ReplyCommentActivity;
+import com.drabetro.client.ui.comment.ReplyCommentNormalActivity;
 import com.drabetro.client.ui.locallive.detail.LocalLiveDetailContract;
 import com.drabetro.client.ui.locallive.detail.LocalLiveDetailPresenter;
 import com.drabetro.client.ui.share.ShareParams;
@@ -1569,7 +1569,7 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
             OneClickLoginHelper.login(activity);
             return;
         }
-        Intent intent = new Intent(activity, ReplyCommentActivity.class);
+        Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
         CommentEntity commentEntity = new CommentEntity();
         commentEntity.commentType = 3;
         commentEntity.isMp = detailEntity.mp;

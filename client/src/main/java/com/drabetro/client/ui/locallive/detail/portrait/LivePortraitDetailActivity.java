@@ -71,7 +71,7 @@ import com.drabetro.client.player.LocalLivePrepareView;
 import com.drabetro.client.player.StandardVideoController;
 import com.drabetro.client.tiktok.Utils;
 import com.drabetro.client.ui.card.floatvideo.FloatingWindowService;
-import com.drabetro.client.ui.comment.ReplyCommentActivity;
+import com.drabetro.client.ui.comment.ReplyCommentNormalActivity;
 import com.drabetro.client.ui.locallive.detail.LocalLiveDetailContract;
 import com.drabetro.client.ui.locallive.detail.LocalLiveDetailPresenter;
 import com.drabetro.client.ui.locallive.detail.landscape.ChatInteractionsItemAdapter;
@@ -1739,7 +1739,7 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
         if (!AccountUtils.isLogin(activity)) {
             OneClickLoginHelper.login(activity);
         } else {
-            Intent intent = new Intent(activity, ReplyCommentActivity.class);
+            Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
             CommentEntity commentEntity = new CommentEntity();
             commentEntity.commentType = 3;
             commentEntity.isMp = detailEntity.mp;

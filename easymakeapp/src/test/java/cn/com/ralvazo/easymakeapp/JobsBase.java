@@ -1,0 +1,109 @@
+package cn.com.ralvazo.easymakeapp;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.LruCache;
+import android.view.View;
+import android.view.ViewGroup;
+import cn.com.ralvazo.appmodel.channel.ChannelModel;
+import cn.com.ralvazo.appmodel.comment.CommentModel;
+import cn.com.ralvazo.appmodel.common.CommonModel;
+import cn.com.ralvazo.appmodel.maintab.MainTabsModel;
+import cn.com.ralvazo.appmodel.news.NewsModel;
+import cn.com.ralvazo.appmodel.score.ScoreModel;
+import cn.com.ralvazo.appmodel.search.SearchModel;
+import cn.com.ralvazo.appmodel.user.UserModel;
+import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.easymakelibrary.user.UserManager;
+import cn.com.ralvazo.widget.cache.ENDiskCache;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import stubs.backend.A2Backend;
+import stubs.device.Device;
+
+/** A2 on the device stand-in against the backend stand-in, for the job tests. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobsBase {
+    @BeforeClass
+    public static void backend() {
+        A2Backend.start();
+    }
+
+    Device device;
+
+    /** Starts the program as a new process, agrees to the terms on the first start and waits for the home screen (past the splash ad). */
+    Device start() throws Exception {
+        close();
+        RuntimeEnvironment.getApplication().onCreate();
+        device = new Device();
+        device.boot();
+        if (device.find("确定") != null) device.act("tap 确定");
+        for (int i = 0; i < 50 && !(device.current() instanceof MainActivity); i++) device.settle(Duration.ofMillis(100));
+        device.settle(Duration.ofSeconds(1));
+        return device;
+    }
+
+    /** Each test starts with the server's data file. */
+    @After
+    public void end() {
+        close();
+        A2Backend.reset();
+    }
+
+    /** Closes the program; its singletons outlive a test in this JVM, so they go too, as with the end of its process. */
+    void close() {
+        while (device != null && device.current() != null) {
+            device.current().finish();
+            device.settle(Duration.ofMillis(100));
+        }
+        ReflectionHelpers.setStaticField(MainTabsModel.class, "static_instance", null);
+        for (Class<?> c : new Class<?>[] {ChannelModel.class, CommentModel.class, CommonModel.class, NewsModel.class, ScoreModel.class,
+                SearchModel.class, UserModel.class, UserManager.class}) {
+            for (Class<?> e : c.getDeclaredClasses()) {
+                if (e.isEnum()) {
+                    Object one = e.getEnumConstants()[0];
+                    String field = c == UserManager.class ? "static_instance" : "instance";
+                    ReflectionHelpers.setField(one, field, ReflectionHelpers.callConstructor(c));
+                }
+            }
+        }
+        ReflectionHelpers.<LruCache<?, ?>>getStaticField(ENDiskCache.class, "cachePool").evictAll();
+    }
+
+    void act(String... lines) throws Exception {
+        for (String line : lines) device.act(line);
+    }
+
+    void assertShows(String... texts) {
+        String screen = device.screen();
+        for (String text : texts) assertTrue(text + " in\n" + screen, screen.contains('"' + text + '"'));
+    }
+
+    /** The list that shows the text. */
+    RecyclerView listOf(String text) {
+        View v = device.find(text);
+        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
+        return (RecyclerView) v;
+    }
+
+    /** The first visible view of the class on the screen. */
+    <T extends View> T first(Class<T> cls) {
+        return cls.cast(first(device.current().getWindow().getDecorView(), cls));
+    }
+
+    static View first(View v, Class<?> cls) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (cls.isInstance(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = first(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
