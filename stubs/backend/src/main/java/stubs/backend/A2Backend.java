@@ -89,6 +89,7 @@ public class A2Backend {
             }
         });
         starter.setDaemon(true);
+        A2Gov.start();
         starter.start();
         try {
             starter.join();
@@ -140,6 +141,12 @@ public class A2Backend {
             } else if (path.startsWith("/upload/")) {
                 body = uploads.get(path.substring(8));
                 type = "image/jpeg";
+            } else if (path.startsWith("/gov_open/") || path.startsWith("/jinyunsdk/")) {
+                synchronized (A2Backend.class) {
+                    JsonObject r = path.startsWith("/jinyunsdk/") ? A2Iptv.answer(path.substring(11), p) : null;
+                    body = r != null ? r.toString().getBytes(StandardCharsets.UTF_8) : path.startsWith("/gov_open/") ? A2Gov.answer(ex, path, p) : null;
+                }
+                type = path.endsWith("/imgcode") ? "image/png" : path.endsWith(".html") ? "text/html; charset=utf-8" : type;
             } else {
                 String out;
                 synchronized (A2Backend.class) {
@@ -917,7 +924,12 @@ public class A2Backend {
         for (int n; (n = in.read(buf)) > 0; ) {
             bytes.write(buf, 0, n);
         }
-        form(bytes.toString("UTF-8"), p);
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/")) {
+            A2Gov.multipart(type, bytes.toByteArray(), p);
+        } else {
+            form(bytes.toString("UTF-8"), p);
+        }
         return p;
     }
 

@@ -5,26 +5,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.*;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,23 +24,17 @@ import static stubs.backend.A2Backend.*;
 /**
  * The Q&A api is /gov_open/question/jinyun2.do?action=..., its pages /gov_open/question/detail.html; the report host has
  * /gov_open/imgcode (a picture code for the session cookie) and /gov_open/question/jrj.do. Both answer through
- * A2Backend.handle: the report host on loopback port 443 with a certificate made at start (the JVM's trust store
- * becomes it), the Q&A host through a front on 127.0.0.2:80 that drops the double slash from the request line.
+ * A2Backend.handle: the report host on its https port, the Q&A host through a front on 127.0.0.2:80 that drops the
+ * double slash from the request line (the server refuses such a request line).
  */
 public class A2Gov {
-    static final String PASS = "a2-gov";
     static final String DETAIL = "http://gov.site-b.example/gov_open/question/detail.html?questionId=";
     /** session cookie -> the picture code it was shown */
     public static final Map<String, String> imgCodes = new HashMap<>();
 
+    /** the front of the Q&A host on 127.0.0.2:80 */
     static void start() {
         try {
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(tls()));
-            https.createContext("/", A2Backend::handle);
-            https.setExecutor(Executors.newCachedThreadPool(r -> daemon(r::run)));
-            https.start();
-            servers.add(https);
             ServerSocket front = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.2"));
             daemon(() -> {
                 while (true) {
@@ -57,8 +42,8 @@ public class A2Gov {
                     daemon(() -> relay(s)).start();
                 }
             }).start();
-        } catch (Exception e) {
-            System.err.println("A2Gov: not served: " + e);
+        } catch (IOException e) {
+            System.err.println("A2Gov: front not served: " + e);
         }
     }
 
@@ -104,32 +89,6 @@ public class A2Gov {
             out.write(buf, 0, n);
             out.flush();
         }
-    }
-
-    /** a new self-signed certificate for the report host, in a key store that is also made the trust store */
-    static SSLContext tls() throws Exception {
-        File store = File.createTempFile("a2-gov", ".p12");
-        store.delete();
-        store.deleteOnExit();
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "gov",
-                "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=gov-report.example", "-ext", "SAN=dns:gov-report.example",
-                "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", PASS, "-keypass", PASS).redirectErrorStream(true).start();
-        Scanner out = new Scanner(keytool.getInputStream(), "UTF-8").useDelimiter("\\A");
-        if (keytool.waitFor() != 0) {
-            throw new IOException("keytool: " + (out.hasNext() ? out.next() : ""));
-        }
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(store)) {
-            keys.load(in, PASS.toCharArray());
-        }
-        KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
-        factory.init(keys, PASS.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
-        context.init(factory.getKeyManagers(), null, null);
-        System.setProperty("javax.net.ssl.trustStore", store.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", PASS);
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        return context;
     }
 
     /** the parts of a multipart body: text in its part's charset, files kept as uploads (the value is their address) */

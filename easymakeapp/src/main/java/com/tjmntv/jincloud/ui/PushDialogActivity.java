@@ -14,6 +14,7 @@ import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
 import cn.com.ralvazo.easymakeapp.utils.NewsKits;
 import cn.com.ralvazo.easymakeapp.view.dialog.ErrorKits;
 import cn.com.ralvazo.easymakelibrary.Callback;
+import cn.com.ralvazo.easymakelibrary.EMStatistics;
 import cn.com.ralvazo.easymakelibrary.IError;
 import cn.com.ralvazo.jinyun.push.PushNews;
 import cn.com.ralvazo.widget.tools.ViewKits;
@@ -67,6 +68,8 @@ public class PushDialogActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void setupLayout(Bundle savedInstanceState) {
+        // The delivered message is counted once it shows.
+        EMStatistics.pushMessageCalc(news.getNewsId());
         mBtnIgnore.setOnClickListener(this);
         mBtnOpen.setOnClickListener(this);
     }

@@ -3,7 +3,6 @@ package cn.com.ralvazo.easymakeapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import stubs.backend.A2Backend;
 
 /** Reading jobs: main tabs and channels, news lists, details, likes, comments, search, cloud and jinyun channels (A2-2 .. A2-7, A2-10). */
@@ -61,7 +62,7 @@ public class ReadingJobsTest extends JobsBase {
 
         // the list's bottom bar keeps its not-interested button hidden, so the finger finds it by its place
         list.getChildAt(1).findViewById(R.id.iv_not_interest_news).performClick();
-        View dialog = shadowOf(device.current().getWindowManager()).getViews().get(1);
+        View dialog = ((ShadowWindowManagerImpl) Shadow.extract(device.current().getWindowManager())).getViews().get(1);
         dialog.findViewById(R.id.tv_liyou_1).performClick();
         dialog.findViewById(R.id.btn_no_interest).performClick();
         device.settle(Duration.ofSeconds(1));
