@@ -33,7 +33,7 @@ import java.util.function.Function;
  * One handler on loopback ports 3030 (api.site-e.example) and 80 (api.news.example, m.news.example, news.example,
  * m.service-portal.example) and HTTPS 443 (the https hosts, certificate made at start: BBackend.tls). APIs are told
  * apart by the action after '!' or the last path segment (/jylive/ ones go to A2Live); *.html are pages, /img/ plain
- * colour PNGs, /upload/ the pictures the app uploaded. Lists page after the id in lastOrder.
+ * colour PNGs, /upload/ the pictures the app uploaded, /media/ a tone as the news' audio. Lists page after the id in lastOrder.
  */
 public class A2Backend {
 
@@ -141,6 +141,9 @@ public class A2Backend {
             } else if (path.startsWith("/upload/")) {
                 body = uploads.get(path.substring(8));
                 type = "image/jpeg";
+            } else if (path.startsWith("/media/")) {
+                body = wav(num(p, "s", 3));
+                type = "audio/wav";
             } else if (path.startsWith("/gov_open/") || path.startsWith("/jinyunsdk/")) {
                 synchronized (A2Backend.class) {
                     JsonObject r = path.startsWith("/jinyunsdk/") ? A2Iptv.answer(path.substring(11), p) : null;
@@ -606,6 +609,11 @@ public class A2Backend {
         } else if (path.equals("/h5/detail/newsdetail.html") && n != null) {
             title = s(n, "title");
             body = "<p>" + s(n, "sourceName") + " " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(s(n, "pubDate")))) + "</p>" + s(n, "content");
+            // an attachment opens in the app through the page's bridge (cmd 2 goto, action 5)
+            for (JsonElement a : n.has("attIds") ? n.getAsJsonArray("attIds") : new JsonArray()) {
+                body += "<p><a href='javascript:mntwebkit.postMessage(JSON.stringify({cmd:2,action:5,data:{attachmentId:\"" + a.getAsString() + "\"}}))'>"
+                        + s(find("attachments", "attId", a.getAsString()), "name") + "</a></p>";
+            }
         } else if (path.equals("/h5/score.html")) {
             title = "阅读积分";
             body = "<p>积分 +" + num(p, "add", 0) + "，当前积分 " + num(p, "total", 0) + "</p>";
@@ -968,6 +976,18 @@ public class A2Backend {
             }
         }
         return encode(img);
+    }
+
+    /** the news' audio or video sound track: a quiet 440 Hz tone, 8 kHz 8-bit mono PCM in a WAV file */
+    static byte[] wav(int seconds) {
+        int n = 8000 * Math.max(1, Math.min(seconds, 30));
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
+        for (int i = 0; i < n; i++) {
+            b.put((byte) (128 + 20 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        }
+        return b.array();
     }
 
     static byte[] encode(BufferedImage img) throws IOException {

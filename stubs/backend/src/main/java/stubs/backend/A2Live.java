@@ -46,6 +46,7 @@ public class A2Live {
     static final Map<String, Set<String>> members = new HashMap<>();
 
     static JsonObject api(String api, Map<String, String> p) throws Exception {
+        System.err.println("LIVE " + api + " " + p);
         JsonObject user = tokens.get(p.get("api_token")), room = find("liveRooms", "roomId", p.get("roomId")), r = new JsonObject();
         String name = s(user, "userId").toLowerCase(), content = s(p, "content").trim();
         Set<String> in = members.computeIfAbsent(s(room, "roomId"), k -> new LinkedHashSet<>());

@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,7 +67,8 @@ public class BBackend {
         Thread starter = new Thread(() -> {
             try {
                 HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-                s.setHttpsConfigurator(new HttpsConfigurator(tls(hosts())));
+                SSLContext tls = tls(hosts());
+                s.setHttpsConfigurator(new HttpsConfigurator(tls));
                 s.createContext("/", BBackend::handle);
                 s.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "b-backend");
@@ -75,6 +77,10 @@ public class BBackend {
                 }));
                 s.start();
                 server = s;
+                // one handshake now sets TLS up with the JDK's own providers, before the program's host adds others
+                try (SSLSocket socket = (SSLSocket) tls.getSocketFactory().createSocket(InetAddress.getLoopbackAddress(), PORT)) {
+                    socket.startHandshake();
+                }
             } catch (Exception e) {
                 System.err.println("BBackend: port " + PORT + " not served: " + e);
             }
@@ -134,11 +140,11 @@ public class BBackend {
         }
         KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         factory.init(keys, PASS.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
-        context.init(factory.getKeyManagers(), null, null);
         System.setProperty("javax.net.ssl.trustStore", store.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASS);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        context.init(factory.getKeyManagers(), null, null);
         return context;
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 public class Gallery extends ContentProvider {
     static final List<File> photos = new ArrayList<>();
     static final List<String> COLUMNS = Arrays.asList(MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
-            MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE);
+            MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
 
     /** Takes the photos (a red and a blue picture) and serves them as the media store. */
     static void install() {
@@ -72,7 +72,7 @@ public class Gallery extends ContentProvider {
             Object[] row = new Object[projection.length];
             for (int k = 0; k < row.length; k++) {
                 int column = COLUMNS.indexOf(projection[k]);
-                row[k] = column < 0 ? null : Arrays.asList(i + 1, f.getName(), f.getPath(), "image/png").get(column);
+                row[k] = column < 0 ? null : Arrays.asList(i + 1, f.getName(), f.getPath(), "image/png", "Camera").get(column);
             }
             c.addRow(row);
         }

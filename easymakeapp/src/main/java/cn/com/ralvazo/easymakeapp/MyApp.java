@@ -36,6 +36,7 @@ public class MyApp extends Application {
         AppModel.setLoaderFactory(new EC3LoaderFactory());
         // 用户模块初始化时会初始化 EMSdk
         AppModel.init(this);
+        ObjectBox.init(this);
         // 启动页等底部标签加载完成（isInited）后才进入首页
         MainTabsModel.get().initTab(this);
         ImageLoadKits.init(this);

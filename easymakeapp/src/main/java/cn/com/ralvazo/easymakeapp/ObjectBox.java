@@ -12,14 +12,11 @@ import io.objectbox.BoxStore;
 public class ObjectBox {
 
     /**
-     * Opened on first use: ObjectBox's native library is served for x64 Linux hosts only.
+     * Null until init runs, so get returns null before then.
      */
     private static BoxStore boxStore;
 
     public static BoxStore get() {
-        if (boxStore == null) {
-            init(MyApp.instance);
-        }
         return boxStore;
     }
 

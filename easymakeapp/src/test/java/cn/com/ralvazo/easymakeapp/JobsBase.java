@@ -1,11 +1,13 @@
 package cn.com.ralvazo.easymakeapp;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import cn.com.ralvazo.appmodel.channel.ChannelModel;
 import cn.com.ralvazo.appmodel.comment.CommentModel;
 import cn.com.ralvazo.appmodel.common.CommonModel;
@@ -17,7 +19,14 @@ import cn.com.ralvazo.appmodel.user.UserModel;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 import cn.com.ralvazo.easymakelibrary.user.UserManager;
 import cn.com.ralvazo.widget.cache.ENDiskCache;
+import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -90,6 +99,21 @@ public abstract class JobsBase {
         View v = device.find(text);
         while (!(v instanceof RecyclerView)) v = (View) v.getParent();
         return (RecyclerView) v;
+    }
+
+    /** A page as a browser gets it. */
+    static String get(String url) throws IOException {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** The links of the page a web view shows. */
+    static List<String> links(WebView page) throws IOException {
+        List<String> links = new ArrayList<>();
+        Matcher m = Pattern.compile("href='([^']*)'").matcher(get(shadowOf(page).getLastLoadedUrl()));
+        while (m.find()) links.add(m.group(1));
+        return links;
     }
 
     /** The first visible view of the class on the screen. */

@@ -27,10 +27,13 @@ public class ZzScratchTest extends JobsBase {
             case 3: cn.com.ralvazo.easymakeapp.ui.newsdetail.ImagesNewsActivity.startMe(device.current(), n); break;
             case 4: cn.com.ralvazo.easymakeapp.ui.newsdetail.VideoNewsDetailActivity.startMe(device.current(), n); break;
             case 5: cn.com.ralvazo.easymakeapp.ui.newsdetail.AudioNewsActivity.startMe(device.current(), n); break;
+            case 7: cn.com.ralvazo.easymakeapp.ui.newsdetail.hudong.HudongNewsActivity.startMe(device.current(), n); break;
+            case 8: cn.com.ralvazo.easymakeapp.zhibo.LandscapeLiveActivity.startMe(device.current(), n); break;
             default: cn.com.ralvazo.easymakeapp.tswebview.WebViewActivity.startMe(device.current(), n); break;
         }
         device.settle(Duration.ofSeconds(3));
         System.out.println(device.screen());
+        if (device.find("继续播放") != null) { device.act("tap 继续播放"); System.out.println(device.screen()); }
         } catch (Throwable t) { t.printStackTrace(System.out); }
         while (!(device.current() instanceof cn.com.ralvazo.easymakeapp.ui.MainActivity)) { device.current().finish(); device.settle(Duration.ofMillis(300)); }
     }
@@ -38,6 +41,6 @@ public class ZzScratchTest extends JobsBase {
     public void scratch() throws Exception {
         start();
         System.out.println(device.screen());
-        for (String id : new String[] {"N1001", "N1002", "N1003", "N1009", "N1006", "N1008", "N1005"}) open(id);
+        for (String id : new String[] {"N1002", "N1006", "N1008", "N1028", "N1301"}) open(id);
     }
 }
