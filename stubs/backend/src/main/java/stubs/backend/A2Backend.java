@@ -44,7 +44,7 @@ public class A2Backend {
     static final List<String> HTTPS_HOSTS = Arrays.asList("live.site-f.example", "gov-report.example", "api.site-a.example", A2Live.HOST);
     /** apis that act for a user: an unknown api_token answers code -2, on which the app signs in again */
     static final Set<String> USER_APIS = new HashSet<>(Arrays.asList("newsDo", "sendCommentContent", "zanComment", "cancleZanComment",
-            "updateUserInfo", "bindThirdPartAccount", "addScore", "getAllprop", "getNewsByProp", "resetCategory", "addDelMyCategory", "setFollowCategory"));
+            "updateUserInfo", "bindThirdPartAccount", "getAccessKey", "dosubmitContent", "addScore", "getAllprop", "getNewsByProp", "resetCategory", "addDelMyCategory", "setFollowCategory"));
     static final int[] SEGMENTS = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
 
     static List<HttpServer> servers;
@@ -56,6 +56,8 @@ public class A2Backend {
     /** "pic:" + requestId and "sms:" + phone -> the code sent */
     public static final Map<String, String> codes = new HashMap<>();
     static final Map<String, byte[]> uploads = new HashMap<>();
+    /** OSS access key id -> its security token, as getAccessKey issued them */
+    static final Map<String, String> ossKeys = new HashMap<>();
     static final Map<String, Integer> reads = new HashMap<>();
     static final Random random = new Random();
     static int seq = 2000;
@@ -118,6 +120,7 @@ public class A2Backend {
         sets.clear();
         codes.clear();
         uploads.clear();
+        ossKeys.clear();
         reads.clear();
         seq = 2000;
     }
@@ -130,10 +133,18 @@ public class A2Backend {
 
     static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/stream/")) {
+            A2Iptv.stream(ex);
+            return;
+        }
         String type = "application/json; charset=utf-8";
         byte[] body;
         int status;
         try {
+            if (ex.getRequestMethod().equals("PUT")) {
+                oss(ex, path.substring(1));
+                return;
+            }
             Map<String, String> p = params(ex);
             if (path.startsWith("/img/")) {
                 body = png(path, num(p, "w", 320), num(p, "h", 180));
@@ -563,11 +574,13 @@ public class A2Backend {
                 }
                 return ok(null);
             case "bindThirdPartAccount": {
-                JsonObject other = find("accounts", "third" + p.get("kind"), p.get("openId"));
+                // kind 0 binds the email address, 1-3 WeChat, QQ, Weibo
+                String kind = "0".equals(p.get("kind")) ? "email" : "third" + p.get("kind");
+                JsonObject other = find("accounts", kind, p.get("openId"));
                 if (other != null && other != user) {
                     return fail(-1, "该账号已绑定其他用户");
                 }
-                user.addProperty("third" + p.get("kind"), p.get("openId"));
+                user.addProperty(kind, p.get("openId"));
                 return ok(null);
             }
             // ---- mine
@@ -581,6 +594,34 @@ public class A2Backend {
             }
             case "getNewsByProp":
                 return ok(map(page(collected(owner, p.getOrDefault("type", "all")), "newsId", last, size), o -> pub(o, owner, false)));
+            case "getAccessKey": {
+                String keyId = "STS." + UUID.randomUUID().toString().replace("-", "").substring(16);
+                r.addProperty("accessKeyId", keyId);
+                r.addProperty("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
+                r.addProperty("securityToken", UUID.randomUUID().toString().replace("-", ""));
+                SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+                r.addProperty("expiration", gmt.format(new Date(System.currentTimeMillis() + 3600000)));
+                r.addProperty("bucketName", "tianshan-publish");
+                r.addProperty("endpoint", "http://oss.site-e.example");
+                r.addProperty("key", "publish/" + owner + "/");
+                ossKeys.put(keyId, s(r, "securityToken"));
+                return ok(r);
+            }
+            case "dosubmitContent": {
+                if (s(p, "content").trim().isEmpty()) {
+                    return fail(-1, "内容不能为空");
+                }
+                for (String media : s(p, "medias").isEmpty() ? new String[0] : p.get("medias").split(",")) {
+                    if (!uploads.containsKey(media)) {
+                        return fail(-1, "文件未上传");
+                    }
+                }
+                list(api);
+                p.put("userId", owner);
+                data.getAsJsonArray(api).add(new Gson().toJsonTree(p));
+                return ok(null);
+            }
             case "pushHistoryList": {
                 Map<String, JsonObject> days = new LinkedHashMap<>();
                 for (JsonObject push : list("pushes")) {
@@ -598,6 +639,32 @@ public class A2Backend {
             }
         }
         return null;
+    }
+
+    /** The OSS stand-in (bucket domain oss.site-e.example): PutObject signed with a key getAccessKey issued keeps the object. */
+    static void oss(HttpExchange ex, String key) throws IOException {
+        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization")), keyId = auth.replaceFirst("^OSS ([^:]*):.*", "$1");
+        byte[] body = new byte[0];
+        int status = 403;
+        synchronized (A2Backend.class) {
+            if (ossKeys.containsKey(keyId) && ossKeys.get(keyId).equals(ex.getRequestHeaders().getFirst("x-oss-security-token"))) {
+                byte[] object = readAll(ex.getRequestBody());
+                uploads.put(key, object);
+                status = 200;
+                try {
+                    ex.getResponseHeaders().set("ETag", '"' + String.format("%032X", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(object))) + '"');
+                } catch (java.security.NoSuchAlgorithmException e) {
+                    throw new IOException(e);
+                }
+            } else {
+                body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>InvalidAccessKeyId</Code><Message>The OSS Access Key Id you provided does not exist.</Message>"
+                        + "<RequestId>" + seq + "</RequestId><HostId>oss.site-e.example</HostId></Error>").getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        ex.getResponseHeaders().set("x-oss-request-id", String.valueOf(++seq));
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        ex.getResponseBody().write(body);
+        ex.close();
     }
 
     static String html(String path, Map<String, String> p) {
@@ -922,6 +989,15 @@ public class A2Backend {
     }
 
     // ---- http helpers
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bytes.write(buf, 0, n);
+        }
+        return bytes.toByteArray();
+    }
 
     static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();

@@ -123,7 +123,8 @@ public class A2Gov {
             JsonObject q = find("govQuestions", "questionId", p.get("questionId"));
             return q == null ? null : ("<html><head><meta charset=\"utf-8\"><title>" + s(q, "title") + "</title></head><body><h1>" + s(q, "title")
                     + "</h1><p>" + s(q, "name") + " 问 " + section(s(q, "sectionId")) + "</p><p>" + s(q, "content") + "</p><p>" + s(q, "status")
-                    + "：" + s(q, "replayContent") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                    + "：" + s(q, "replayContent") + "</p>" + (q.has("images") ? q.get("images").toString().replaceAll("\\[?\"([^\"]*)\"[,\\]]?", "<img src='$1'>").replace("[]", "") : "")
+                    + "</body></html>").getBytes(StandardCharsets.UTF_8);
         }
         JsonObject r = path.endsWith("/jrj.do") ? report(ex, p) : qa(p);
         return r == null ? null : r.toString().getBytes(StandardCharsets.UTF_8);
@@ -243,28 +244,32 @@ public class A2Gov {
                 return done(new JsonPrimitive("查询码已发送至您的邮箱"));
             }
             case "ranking": {
-                // influence 0: satisfied answers, 1: answers; section 0: street offices, 1: departments
+                // influence 0: satisfied answers (number: their share of the answers), 1: answers (their share of the
+                // questions); section 0: street offices, 1: departments
                 String type = "1".equals(p.get("section")) ? "2" : "3";
+                boolean satisfied = !"1".equals(p.get("influence"));
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject parent : list("govSections")) {
                     for (com.google.gson.JsonElement e : parent.getAsJsonArray("children")) {
                         JsonObject sec = e.getAsJsonObject(), row = new JsonObject();
-                        int count = 0;
+                        int asked = 0, answered = 0, liked = 0;
                         for (JsonObject q : list("govQuestions")) {
-                            count += s(q, "sectionId").equals(s(sec, "sectionId")) && q.get("ifReply").getAsInt() == 1
-                                    && ("1".equals(p.get("influence")) || "满意".equals(s(q, "satisfy"))) ? 1 : 0;
+                            if (s(q, "sectionId").equals(s(sec, "sectionId"))) {
+                                asked++;
+                                answered += q.get("ifReply").getAsInt();
+                                liked += "满意".equals(s(q, "satisfy")) ? 1 : 0;
+                            }
                         }
+                        int count = satisfied ? liked : answered, of = satisfied ? answered : asked;
                         row.addProperty("sectionName", s(sec, "sectionName"));
                         row.addProperty("count", count);
+                        row.addProperty("number", String.valueOf(of == 0 ? 0 : count * 100 / of));
                         if (type.equals(s(sec, "type"))) {
                             rows.add(row);
                         }
                     }
                 }
                 rows.sort((a, b) -> b.get("count").getAsInt() - a.get("count").getAsInt());
-                for (int i = 0; i < rows.size(); i++) {
-                    rows.get(i).addProperty("number", String.valueOf(i + 1));
-                }
                 JsonObject r = new JsonObject();
                 r.addProperty("section", s(p, "section"));
                 r.addProperty("influence", s(p, "influence"));

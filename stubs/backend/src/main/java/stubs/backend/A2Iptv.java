@@ -6,6 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
@@ -68,6 +72,28 @@ public class A2Iptv {
             }
         }
         return null;
+    }
+
+    /** a live stream (/stream/): silent MPEG audio frames (128 kbit/s, 44.1 kHz), about as fast as they play, while the listener stays */
+    static void stream(HttpExchange ex) throws IOException {
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xff;
+        frame[1] = (byte) 0xfb;
+        frame[2] = (byte) 0x90;
+        frame[3] = (byte) 0x64;
+        ex.getResponseHeaders().set("Content-Type", "audio/mpeg");
+        ex.sendResponseHeaders(200, 0);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int i = 0; ; i++) {
+                out.write(frame);
+                if (i > 100 && i % 38 == 0) {
+                    out.flush();
+                    Thread.sleep(1000);
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     static JsonObject channel(JsonObject c) {

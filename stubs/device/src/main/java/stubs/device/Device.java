@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -92,6 +93,8 @@ public class Device {
             info.packageName = pkg;
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = pkg;
+            info.signatures = new Signature[] {new Signature(pkg.getBytes())};
+            if (pkg.equals(WeChat.PKG)) WeChat.install(info);
             shadowOf(app.getPackageManager()).installPackage(info);
         }
         Gallery.install();
@@ -193,6 +196,9 @@ public class Device {
             } else if (next.getComponent() == null) {
                 System.out.println("(outside the program: " + next + ")");
                 outside.add(next);
+                continue;
+            } else if (WeChat.PKG.equals(next.getComponent().getPackageName())) {
+                WeChat.answer(next, app);
                 continue;
             }
             open(next);

@@ -83,6 +83,13 @@ public abstract class JobsBase {
             }
         }
         ReflectionHelpers.<LruCache<?, ?>>getStaticField(ENDiskCache.class, "cachePool").evictAll();
+        MyApp.show_no_wifi = true;
+    }
+
+    /** Logs in through the 我的 tab with the SMS code the server sent to the phone; the 我的 tab shows then. */
+    void login(String phone) throws Exception {
+        act("tap 我的", "type et_phone " + phone, "tap btn_send_code");
+        act("type et_code " + A2Backend.codes.get("sms:" + phone), "tap cb_secret", "tap 登录", "tap 我的");
     }
 
     void act(String... lines) throws Exception {

@@ -17,6 +17,8 @@ public class LiveRoomJobTest extends JobsBase {
     public void liveRoomShowsTheChatAndASentMessageComesBackIntoIt() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         start();
+        cn.com.ralvazo.widget.EMWidget.isDebug = true;
+        try { System.out.println("PROBE " + new String(new java.net.URL("https://live.site-f.example/jylive/api/liveApiAction!getNjList.do").openStream().readAllBytes())); } catch (Exception e) { e.printStackTrace(System.out); }
         A2Backend.codes.put("sms:13800138000", "246810");
         UserCenter.checkSMSCode("13800138000", "246810", null);
         UINews[] news = new UINews[1];

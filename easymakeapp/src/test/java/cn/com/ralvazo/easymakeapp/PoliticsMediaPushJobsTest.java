@@ -4,15 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.TextView;
+import cn.com.ralvazo.easymakeapp.databinding.FragmentRadioDetailBinding;
+import cn.com.ralvazo.easymakeapp.iptv.RadioKits;
+import cn.com.ralvazo.easymakeapp.media.AudioPlayer;
+import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
+import cn.com.ralvazo.easymakeapp.ui.iptv.RadioActivity;
 import cn.com.ralvazo.easymakeapp.ui.politics.AskSuccessActivity;
 import cn.com.ralvazo.easymakeapp.ui.politics.RankingFragment;
 import cn.com.ralvazo.easymakeapp.ui.politics.SearchResultDetailActivity;
+import cn.com.ralvazo.easymakeapp.ui.service.IllegalFundRaisingActivity;
+import cn.com.ralvazo.easymakeapp.utils.ServiceKits;
+import com.mob.moblink.MobLink;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import stubs.backend.A2Backend;
+import stubs.backend.A2Gov;
 
 /** Jobs A2-11, A2-12, A2-14, A2-23 and A2-24 from the program's start. */
 public class PoliticsMediaPushJobsTest extends JobsBase {
@@ -39,15 +58,92 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         act("back", "back", "tap 结果查询", "type et_result_code " + code, "tap btn_code_submit");
         assertEquals(SearchResultDetailActivity.class, device.current().getClass());
         String page = get(shadowOf(first(WebView.class)).getLastLoadedUrl());
-        assertTrue(page, page.contains("小区门口路灯不亮") && page.contains("区长信箱") && page.contains("待回复"));
+        assertTrue(page, page.contains("小区门口路灯不亮") && page.contains("区长信箱") && page.contains("待回复") && page.contains("<img src='http://api.site-e.example:3030/upload/"));
 
         act("back", "tap 忘记查询码", "type et_result_code nobody@example.com", "tap btn_code_submit");
         assertEquals("该邮箱没有提问记录", toast());
         act("type et_result_code chen@example.com", "tap btn_code_submit");
         assertEquals(device.current().getString(R.string.request_forget_code_success_hint), toast());
 
-        // the ranking screen (no tab leads there in this build), answered questions of the street offices
+        // the ranking screen (no tab leads there in this build): satisfied answers, street offices first, then departments
         ((FragmentActivity) device.current()).getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RankingFragment()).commit();
+        device.settle(Duration.ofSeconds(1));
+        assertTrue(device.screen(), device.screen().contains("\"东门街道\"\n  tv_ranking_num TextView \"1\"\n  pb_ranking_percent ProgressBar\n  tv_ranking_percent TextView \"100%\""));
+        act("tap 部门");
+        assertTrue(device.screen(), device.screen().matches("(?s).*\"区教育局\".*\"100%\".*\"区人社局\".*\"0%\".*"));
+    }
+
+    /** A2-12: the media tab opens its pages; a radio of the IPTV server's list plays live in the radio screen, with its programmes. */
+    @Test
+    public void mediaPagesAndRadio() throws Exception {
+        start();
+        act("tap 融媒");
+        assertShows("读报纸", "看电视", "听广播");
+        act("tap 听广播");
+        assertTrue(get(shadowOf(first(WebView.class)).getLastLoadedUrl()).contains("新闻广播"));
+        act("back", "tap 读报纸");
+        assertShows("天山日报");
+        act("back");
+
+        // the radio list and a radio of it, as the radio list screen (no referrer in this build) opens it
+        RadioKits.loadRadioList(device.current(), null);
+        device.settle(Duration.ofSeconds(1));
+        RadioKits.startRadioDetail(device.current(), "R101");
+        device.settle(Duration.ofSeconds(1));
+        act("tap 继续播放");
+        device.settle(Duration.ofSeconds(2));
+        assertEquals(RadioActivity.class, device.current().getClass());
+        assertShows("天山新闻广播", "正在直播");
+        Fragment detail = ((FragmentActivity) device.current()).getSupportFragmentManager().findFragmentById(R.id.fragment_detail);
+        assertTrue(ReflectionHelpers.<FragmentRadioDetailBinding>getField(detail, "binding").ivRadioPlay.isSelected());
+        Object player = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RadioKits.class, "radioBinder"), "service"), "player");
+        assertEquals("http://media.example/stream/r101.mp3", ReflectionHelpers.<AudioPlayer>getField(player, "audioPlayer").getAudioUrl());
+        act("tap 节目单");
+        assertShows("午间新闻", "天山夜话");
+        RadioKits.stopRadio();
+    }
+
+    /** A2-14: the services page's report link opens the fund-raising report; the form refuses a report without a place, the server one with a wrong picture code, and keeps a full one. */
+    @Test
+    public void servicesPageAndFundRaisingReport() throws Exception {
+        start();
+        Matcher link = Pattern.compile("href='([^']*)'>非法集资举报").matcher(get("http://m.service-portal.example/portal/fuwu/service.html"));
+        assertTrue(link.find());
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        assertTrue(ServiceKits.originJump((BaseActivity) device.current(), link.group(1)));
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(IllegalFundRaisingActivity.class, device.current().getClass());
+        act("type et_name 刘先生", "type et_contact_information 13900000011", "type et_id_card 650102199001011234", "type et_be_report_name 某理财公司",
+                "type et_valcode 0000", "tap tv_submit");
+        assertEquals(device.current().getString(R.string.no_site_of_the_event_hint), toast());
+        act("tap tv_location", "tap 五云街道", "tap 城东社区", "type et_location_detail 城东路8号", "type et_report_detail 承诺年化收益30%", "tap tv_submit");
+        String code = A2Gov.imgCodes.values().iterator().next();
+        assertEquals(code.equals("0000") ? IllegalFundRaisingActivity.class : IllegalFundRaisingActivity.class, device.current().getClass());
+        System.out.println(device.screen() + " TOAST " + toast());
+        act("type et_valcode " + code, "tap tv_submit");
+        System.out.println(device.screen() + " TOAST " + toast() + A2Backend.data.get("reports"));
+    }
+
+    /** A2-23: the push token is registered; a message from each push service pops up and is counted; a tap opens its news. */
+    @Test
+    public void pushDeliveredCountedAndOpened() throws Exception {
+        start();
+        System.out.println("TOKENS " + A2Backend.data.get("pushToken"));
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(app.getPackageName())
+                .putExtra("content", "{\"_id\":\"N1001\",\"title\":\"天山区冬季供暖全面启动\",\"prop\":\"external\"}"));
+        device.settle(Duration.ofSeconds(1));
+        System.out.println(device.screen());
+        System.out.println("CALC " + A2Backend.data.get("pushMessageCalc"));
+        act("tap 查看");
+        System.out.println(device.screen());
+    }
+
+    /** A2-24: a MobLink link restores its scene in the landing screen, which opens the linked news. */
+    @Test
+    public void mobLinkOpensItsNews() throws Exception {
+        start();
+        assertTrue(MobLink.openLink(device.current(), Uri.parse("http://m.news.example/h5/detail/newsdetail.html?newsId=N1001&newsType=10000")));
         device.settle(Duration.ofSeconds(2));
         System.out.println(device.screen());
     }

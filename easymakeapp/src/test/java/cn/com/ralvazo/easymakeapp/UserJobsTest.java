@@ -1,0 +1,93 @@
+package cn.com.ralvazo.easymakeapp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.easymakeapp.ui.mine.collect.MineCollectActivity;
+import cn.com.ralvazo.easymakeapp.ui.newlogin.NewLoginActivity;
+import com.google.gson.JsonObject;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.io.File;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import stubs.backend.A2Backend;
+
+/** The user's own jobs: sign-in, profile, the 我的 pages, publishing, events (A2-8, A2-9, A2-15, A2-16, A2-18). */
+public class UserJobsTest extends JobsBase {
+
+    /** A2-8: 我的 asks a guest to log in; a wrong SMS code is refused with the server's message; the login outlives a restart. */
+    @Test
+    public void loginBySmsCode() throws Exception {
+        start();
+        act("tap 我的");
+        assertEquals(NewLoginActivity.class, device.current().getClass());
+        act("tap iv_image_verify", "type et_phone 13800000001", "tap btn_send_code");
+        assertNotNull(((ImageView) device.find("iv_image_verify")).getDrawable());
+        act("type et_code 1234567", "tap cb_secret", "tap 登录");
+        assertEquals("验证码错误", toast());
+        act("type et_code " + A2Backend.codes.get("sms:13800000001"), "tap 登录");
+        assertEquals(MainActivity.class, device.current().getClass());
+        act("tap 我的");
+        assertShows("13800000001");
+
+        start();
+        act("tap 我的");
+        assertShows("13800000001", "阅读历史");
+    }
+
+    /** A2-15: a collected news is listed under its type and the read history lists it; feedback reaches the server. */
+    @Test
+    public void collectionsHistoryAndFeedback() throws Exception {
+        start();
+        login("13800000001");
+        act("tap 首页", "tap 天山区冬季供暖全面启动", "tap iv_collection", "back", "tap 我的", "tap 收藏");
+        assertEquals(MineCollectActivity.class, device.current().getClass());
+        assertShows("全部", "资讯", "天山区冬季供暖全面启动");
+        act("back", "tap 阅读历史");
+        assertShows("天山区冬季供暖全面启动");
+        act("back", "tap 意见反馈", "tap 提交");
+        assertEquals("请输入意见内容", toast());
+        act("type edit_content 希望增加夜间模式", "tap 提交");
+        assertEquals("希望增加夜间模式", A2Backend.data.getAsJsonArray("report").get(0).getAsJsonObject().get("description").getAsString());
+    }
+
+    /** A2-16: a post without text is refused; a picked photo goes to the OSS stand-in under the issued key, then the post names it. */
+    @Test
+    public void publishImages() throws Exception {
+        start();
+        login("13800000001");
+        act("tap 投稿", "tap 图文", "tap 发布");
+        assertEquals("您还没有输入内容", toast());
+        act("type et_content 冬日天山", "tap iv_img", "tap tv_select_gallery", "tap Camera", "tap cb_img_check", "tap 完成", "tap 发布", "wait 3000");
+        JsonObject post = A2Backend.data.getAsJsonArray("dosubmitContent").get(0).getAsJsonObject();
+        assertEquals("冬日天山", post.get("content").getAsString());
+        assertEquals("images", post.get("mediaTypes").getAsString());
+        try (InputStream in = new URL("http://api.site-e.example:3030/upload/" + post.get("medias").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.png").toPath()), readAll(in));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    /** The text of the last toast, a plain one or the program's own toast view. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        return String.valueOf(((TextView) t.getView().findViewById(R.id.tv_toast_message)).getText());
+    }
+}
