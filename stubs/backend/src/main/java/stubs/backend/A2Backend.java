@@ -594,6 +594,23 @@ public class A2Backend {
             }
             case "getNewsByProp":
                 return ok(map(page(collected(owner, p.getOrDefault("type", "all")), "newsId", last, size), o -> pub(o, owner, false)));
+            // ---- events and votes (the active host's JY answers: {code, result: {activityList, count}})
+            case "voteListV2Do":
+            case "myVoteListV2Do": {
+                boolean mine = api.startsWith("my");
+                List<JsonObject> acts = new ArrayList<>();
+                for (JsonObject a : list("activities")) {
+                    if (mine ? set(owner, "joined").contains(s(a, "activityId")) : "0".equals(p.get("cloudId")) || s(a, "cloudId").equals(p.get("cloudId"))) {
+                        acts.add(a);
+                    }
+                }
+                JsonObject result = new JsonObject();
+                result.add("activityList", map(page(acts, "activityId", p.get(mine ? "lastActivityId" : "lastId"), size), a -> a));
+                result.addProperty("count", acts.size());
+                r.addProperty("code", 1);
+                r.add("result", result);
+                return r;
+            }
             case "getAccessKey": {
                 String keyId = "STS." + UUID.randomUUID().toString().replace("-", "").substring(16);
                 r.addProperty("accessKeyId", keyId);
@@ -681,6 +698,17 @@ public class A2Backend {
                 body += "<p><a href='javascript:mntwebkit.postMessage(JSON.stringify({cmd:2,action:5,data:{attachmentId:\"" + a.getAsString() + "\"}}))'>"
                         + s(find("attachments", "attId", a.getAsString()), "name") + "</a></p>";
             }
+        } else if (path.equals("/diaochabs/h5/activity.html") && find("activities", "activityId", p.get("activityId")) != null) {
+            // an event's page; a signed-in user joins one that is running through its link
+            JsonObject a = find("activities", "activityId", p.get("activityId")), u = tokens.get(p.get("api_token"));
+            String state = new String[] {"未开始", "进行中", "已结束"}[num(s(a, "status"))];
+            if (u != null && "1".equals(s(a, "status")) && "1".equals(p.get("join"))) {
+                set(s(u, "userId"), "joined").add(s(a, "activityId"));
+            }
+            title = s(a, "title");
+            body = "<p>" + s(a, "typeName") + " " + state + "</p>" + (u == null || !"1".equals(s(a, "status")) ? ""
+                    : set(s(u, "userId"), "joined").contains(s(a, "activityId")) ? "<p>已参与</p>"
+                    : "<p><a href='" + path + "?activityId=" + s(a, "activityId") + "&join=1&api_token=" + p.get("api_token") + "'>" + s(a, "typeName") + "</a></p>");
         } else if (path.equals("/h5/score.html")) {
             title = "阅读积分";
             body = "<p>积分 +" + num(p, "add", 0) + "，当前积分 " + num(p, "total", 0) + "</p>";

@@ -39,6 +39,8 @@ public class A2Live {
     static final int COMPONENT_PORT = 25347;
 
     static Process prosody;
+    /** prosody's folder: data, key.pem, cert.pem, logs */
+    static File dir;
     static Writer out;
     /** xmpp user name -> password, as registered with the running prosody */
     static final Map<String, String> accounts = new HashMap<>();
@@ -46,7 +48,6 @@ public class A2Live {
     static final Map<String, Set<String>> members = new HashMap<>();
 
     static JsonObject api(String api, Map<String, String> p) throws Exception {
-        System.err.println("LIVE " + api + " " + p);
         JsonObject user = tokens.get(p.get("api_token")), room = find("liveRooms", "roomId", p.get("roomId")), r = new JsonObject();
         String name = s(user, "userId").toLowerCase(), content = s(p, "content").trim();
         Set<String> in = members.computeIfAbsent(s(room, "roomId"), k -> new LinkedHashSet<>());
@@ -266,14 +267,20 @@ public class A2Live {
         }
         if (!accounts.containsKey(name)) {
             String password = UUID.randomUUID().toString();
-            run("prosodyctl", "--config", config(), "register", name, HOST, password);
+            ProcessBuilder builder = new ProcessBuilder("prosodyctl", "--config", config(), "register", name, HOST, password).redirectErrorStream(true);
+            builder.environment().put("LIVE_XMPP_DIR", dir.getPath());
+            Process register = builder.start();
+            String output = new String(BBackend.bytes(register.getInputStream()), StandardCharsets.UTF_8);
+            if (register.waitFor() != 0) {
+                throw new IOException("prosodyctl register: " + output);
+            }
             accounts.put(name, password);
         }
     }
 
     /** prosody in a new folder with the key and certificate of the https servers, and the component connected to it */
     static void start() throws Exception {
-        File dir = Files.createTempDirectory("a2-xmpp").toFile();
+        dir = Files.createTempDirectory("a2-xmpp").toFile();
         char[] pass = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
@@ -282,11 +289,18 @@ public class A2Live {
         String alias = keys.aliases().nextElement();
         pem(new File(dir, "key.pem"), "PRIVATE KEY", keys.getKey(alias, pass).getEncoded());
         pem(new File(dir, "cert.pem"), "CERTIFICATE", keys.getCertificate(alias).getEncoded());
-        System.setProperty("live.xmpp.dir", dir.getPath());
         ProcessBuilder builder = new ProcessBuilder("prosody", "-F", "--config", config()).redirectErrorStream(true).redirectOutput(new File(dir, "out.log"));
         builder.environment().put("LIVE_XMPP_DIR", dir.getPath());
         prosody = builder.start();
-        Runtime.getRuntime().addShutdownHook(new Thread(prosody::destroy));
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            prosody.destroy();
+            try {
+                prosody.waitFor();
+                Files.walk(dir.toPath()).sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+            } catch (Exception e) {
+                // the folder stays
+            }
+        }));
         Socket socket = null;
         for (int i = 0; socket == null; i++) {
             try {
@@ -302,7 +316,7 @@ public class A2Live {
         out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
         out.write("<stream:stream xmlns='jabber:component:accept' xmlns:stream='http://etherx.jabber.org/streams' to='" + ROOM + "'>");
         out.flush();
-        byte[] digest = MessageDigest.getInstance("SHA-1").digest((read(in, "id=['\"]([^'\"]+)") + "live").getBytes(StandardCharsets.UTF_8));
+        byte[] digest = MessageDigest.getInstance("SHA-1").digest((read(in, "id=['\"]([^'\"]+)['\"]") + "live").getBytes(StandardCharsets.UTF_8));
         out.write("<handshake>" + String.format("%040x", new BigInteger(1, digest)) + "</handshake>");
         out.flush();
         read(in, "<handshake\\s*/>()");
@@ -334,16 +348,6 @@ public class A2Live {
 
     static String config() {
         return new File(new File(System.getProperty("jdk.net.hosts.file")).getAbsoluteFile().getParentFile(), "xmpp/prosody.cfg.lua").getPath();
-    }
-
-    static void run(String... command) throws Exception {
-        ProcessBuilder builder = new ProcessBuilder(command).redirectErrorStream(true);
-        builder.environment().put("LIVE_XMPP_DIR", System.getProperty("live.xmpp.dir"));
-        Process process = builder.start();
-        String output = new String(BBackend.bytes(process.getInputStream()), StandardCharsets.UTF_8);
-        if (process.waitFor() != 0) {
-            throw new IOException(String.join(" ", command) + ": " + output);
-        }
     }
 
     static void pem(File file, String type, byte[] der) throws IOException {

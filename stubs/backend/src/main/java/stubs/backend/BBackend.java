@@ -25,12 +25,16 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * One HTTPS server on loopback port 443 for the api host of every sub-site in b.json (the site is told by the Host
@@ -45,7 +49,7 @@ public class BBackend {
     static final String DAY = "yyyy-MM-dd";
 
     static HttpsServer server;
-    static JsonObject data;
+    public static JsonObject data;
     /** token -> account; a guest's account has user_id "anonymous" */
     static final Map<String, JsonObject> tokens = new HashMap<>();
     /** owner + "/" + kind -> ids: like, collect, subscribe, history (contents, in the order done), star (comments) */
@@ -53,8 +57,12 @@ public class BBackend {
     /** phone -> the SMS code sent */
     static final Map<String, String> codes = new HashMap<>();
     static final Map<String, byte[]> uploads = new HashMap<>();
-    /** hits on the statistics host by path, start ad showings by "ad/" + ad id */
+    /** user + "/" + class id -> seconds learned */
+    static final Map<String, Integer> learned = new HashMap<>();
+    /** hits on the statistics host by path, start ad showings by "ad/" + ad id, task reports by "task/" + task */
     public static final Map<String, Integer> stats = new HashMap<>();
+    /** each request served, as method, host and path, in order */
+    public static final List<String> requests = new ArrayList<>();
     static final Random random = new Random();
     static int seq = 5000;
 
@@ -65,6 +73,9 @@ public class BBackend {
         reset();
         // a server's dispatcher thread takes the daemon flag of the thread that starts it
         Thread starter = new Thread(() -> {
+            // a Robolectric test run before has put its Conscrypt first, which the JDK's TLS can't be set up with: it steps aside meanwhile
+            Provider conscrypt = Security.getProvider("Conscrypt");
+            Security.removeProvider("Conscrypt");
             try {
                 HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
                 SSLContext tls = tls(hosts());
@@ -83,6 +94,10 @@ public class BBackend {
                 }
             } catch (Exception e) {
                 System.err.println("BBackend: port " + PORT + " not served: " + e);
+            } finally {
+                if (conscrypt != null) {
+                    Security.insertProviderAt(conscrypt, 1);
+                }
             }
         });
         starter.setDaemon(true);
@@ -111,7 +126,14 @@ public class BBackend {
         sets.clear();
         codes.clear();
         uploads.clear();
+        learned.clear();
+        // the installation package the data file's version names
+        uploads.put("client.apk", "client package".getBytes(StandardCharsets.UTF_8));
+        for (JsonObject applet : list(data, "applets")) {
+            uploads.put(wgt(applet), wgtFile(applet));
+        }
         stats.clear();
+        requests.clear();
         seq = 5000;
     }
 
@@ -182,6 +204,7 @@ public class BBackend {
         int status;
         try {
             synchronized (BBackend.class) {
+                requests.add(ex.getRequestMethod() + " " + host + path);
                 JsonObject hostNames = data.getAsJsonObject("hosts");
                 if (path.startsWith("/img/")) {
                     type = "image/png";
@@ -267,9 +290,16 @@ public class BBackend {
             case "v1/search/hot-words":
                 return ok(obj("words", data.get("hot_words")));
             case "v1/search": {
+                // self-media (guzzle) searches its accounts' contents; content_type user searches the accounts
                 String keyword = s(p, "keyword");
-                return ok(contents(list(data, "contents"), p, owner, "result", c -> !keyword.isEmpty() && (s(c, "title") + s(c, "summary")).contains(keyword)));
+                boolean mp = path.startsWith("/guzzle/");
+                JsonObject r = "user".equals(s(p, "content_type")) ? mps(keyword, owner, p) : contents(list(data, "contents"), p, owner, "result",
+                        c -> !keyword.isEmpty() && (s(c, "title") + s(c, "summary")).contains(keyword) && (!mp || c.has("mp_user_id")));
+                r.add("category_list", data.get("search_categories"));
+                return ok(r);
             }
+            case "v1/mp/search":
+                return ok(mps(s(p, "keyword"), owner, p));
             case "v1/content":
                 return ok(contents(list(data, "contents"), p, owner, "posts", c -> true));
             case "v3/visit/history": {
@@ -304,6 +334,25 @@ public class BBackend {
                     related.add(related(s(e.getAsJsonObject(), "uid"), owner));
                 }
                 return ok(obj("contents", related));
+            }
+            case "v1/taskcenter/read":
+                stats.merge("task/read", 1, Integer::sum);
+                return owner == null ? fail(402, "登录已失效") : ok(new JsonObject());
+            case "v1/share": {
+                JsonObject target = find("contents", "post_id", s(p, "id"));
+                if (target != null) {
+                    target.addProperty("share_count", num(target, "share_count", 0) + 1);
+                }
+                return target == null ? fail(10008, "内容不存在") : ok(new JsonObject());
+            }
+            case "v3/albums/relates": {
+                List<JsonObject> albums = new ArrayList<>();
+                for (JsonObject c : list(data, "contents")) {
+                    if (s(c, "content_type").equals(s(p, "content_type")) && tracks(c).contains(s(p, "post_id"))) {
+                        albums.add(c);
+                    }
+                }
+                return ok(array(albums, BBackend::track));
             }
             case "v1/section/sort": {
                 JsonArray components = new JsonArray();
@@ -357,6 +406,23 @@ public class BBackend {
             }
             case "v1/auth":
                 return auth(p);
+            case "v3/applet/info": {
+                // state 0 open, 1003 no such mini-program, 1004 no such version, 1006 disabled
+                JsonObject applet = find("applets", "appId", s(p, "app_id"));
+                boolean version = applet != null && (s(p, "version").isEmpty() || s(p, "version").equals(s(applet, "version")));
+                JsonObject r = obj("state", new JsonPrimitive(applet == null ? 1003 : !version ? 1004 : num(applet, "state", 0)));
+                if (applet != null && version) {
+                    r.add("applet", copy(applet));
+                    r.getAsJsonObject("applet").addProperty("file", "https://" + s(data.getAsJsonObject("hosts"), "upload") + "/files/" + wgt(applet));
+                }
+                return ok(r);
+            }
+            case "v1/taskcenter/openpush":
+                if (owner == null) {
+                    return fail(402, "登录已失效");
+                }
+                stats.merge("task/openpush", 1, Integer::sum);
+                return ok(new JsonObject());
             case "v1/account/logout":
                 tokens.remove(token);
                 return ok(null);
@@ -404,8 +470,51 @@ public class BBackend {
             }
             return ok(view(user));
         }
-        if (api.matches("v3/canna/post/[^/]+|v1/content/[^/]+")) {
+        if (api.matches("v3/album/tracks/(audio|video)")) {
+            // size tracks after c_post_id (before it when negative; is_first takes it in), the first ones without it
+            JsonObject album = find("contents", "post_id", s(p, "post_id"));
+            if (album == null) {
+                return fail(10008, "内容不存在或已删除");
+            }
+            List<String> ids = tracks(album);
+            int size = num(p, "size", 10), at = ids.indexOf(s(p, "c_post_id"));
+            boolean first = "true".equals(s(p, "is_first"));
+            int from = at < 0 ? 0 : size > 0 ? (first ? at : at + 1) : Math.max(0, (first ? at + 1 : at) + size);
+            int to = at < 0 ? Math.min(ids.size(), Math.abs(size)) : size > 0 ? Math.min(ids.size(), from + size) : (first ? at + 1 : at);
+            return ok(array(byIds(ids.subList(from, to)), BBackend::track));
+        }
+        if (api.matches("v[13]/article/pb_voice/[^/]+")) {
+            JsonObject c = find("contents", "post_id", seg[3]);
+            if (c == null) {
+                return fail(10008, "内容不存在或已删除");
+            }
+            JsonObject r = item(c, owner, "");
+            r.addProperty("content", s(c, "title") + "。" + s(c, "content").replaceAll("<[^>]*>", ""));
+            return ok(r);
+        }
+        if (api.matches("v1/mp/follow/[^/]+")) {
+            if (owner == null) {
+                return fail(402, "登录已失效");
+            }
+            if (num(p, "type", 0) == 0) {
+                set(owner, "follow").add(seg[3]);
+            } else {
+                set(owner, "follow").remove(seg[3]);
+            }
+            return ok(new JsonObject());
+        }
+        if (api.matches("v1/mp/is_followed/[^/]+")) {
+            return ok(obj("is_follow", new JsonPrimitive(has(owner, "follow", seg[3]))));
+        }
+        if (api.matches("v3/canna/(post|mp)/[^/]+|v1/content/[^/]+|v3/album/(audio|video)/[^/]+")) {
             return detail(seg[seg.length - 1], owner);
+        }
+        if (api.matches("v3/lbs/[^/]+")) {
+            JsonObject lbs = find("lbs", "uid", seg[2]);
+            return lbs == null ? fail(10008, "内容不存在") : ok(lbs.get("groups"));
+        }
+        if (api.startsWith("v3/course/")) {
+            return course(api, get, p, guest ? null : s(user, "user_id"));
         }
         if (api.matches("v3/content/[^/]+/[^/]+/user_related")) {
             return ok(related(seg[2], owner));
@@ -465,6 +574,101 @@ public class BBackend {
             return ok(comment(c, owner));
         }
         return null;
+    }
+
+    /** Courses: one (by post_id, or by one of its classes, class_id) with the user's part in it, a class, a report of seconds learned, joining, the learning center. */
+    static JsonObject course(String api, boolean get, JsonObject p, String me) {
+        JsonObject c = null, cls = null;
+        for (JsonObject course : list(data, "courses")) {
+            c = s(course, "post_id").equals(s(p, "post_id")) ? course : c;
+            for (JsonObject section : list(course, "sections")) {
+                for (JsonObject one : list(section, "classes")) {
+                    c = s(one, "postId").equals(s(p, "class_id")) ? course : c;
+                    cls = s(one, "postId").equals(s(p, "post_id")) ? one : cls;
+                }
+            }
+        }
+        switch (api) {
+            case "v3/course/learningcenter": {
+                JsonObject r = new JsonObject();
+                for (String type : new String[]{"recentClass", "learnings", "reviews"}) {
+                    r.add(type, new JsonArray());
+                }
+                for (JsonObject course : list(data, "courses")) {
+                    if (me != null && in(course, "participants", me)) {
+                        JsonObject v = courseView(course, me), item = new JsonObject();
+                        for (String key : new String[]{"post_id", "alias", "thumb", "status", "course_time_type", "class_total", "learned_class_count", "study_percent"}) {
+                            item.add(camel(key), v.get(key));
+                        }
+                        r.getAsJsonArray(num(v, "study_percent", 0) == 100 ? "reviews" : "learnings").add(item);
+                    }
+                }
+                return ok(r);
+            }
+            case "v3/course/entry":
+                return c == null ? fail(10008, "课程不存在") : ok(courseView(c, me));
+            case "v3/course/entry/participate":
+                if (me == null || c == null) {
+                    return fail(me == null ? 20001 : 10008, me == null ? "请先登录" : "课程不存在");
+                }
+                if (!in(c, "participants", me)) {
+                    c.getAsJsonArray("participants").add(me);
+                }
+                return ok(new JsonObject());
+            case "v3/course/entry/class":
+                if (cls == null) {
+                    return fail(10008, "课时不存在");
+                }
+                if (!get) {
+                    if (me == null) {
+                        return fail(20001, "请先登录");
+                    }
+                    learned.merge(me + "/" + s(cls, "postId"), num(p, "duration", 0), Integer::sum);
+                }
+                return ok(classView(cls, me));
+            default:
+                return null;
+        }
+    }
+
+    /** a course with the user's part: joined or not, the percent learned of each class and of the course, the classes finished */
+    static JsonObject courseView(JsonObject c, String me) {
+        JsonObject r = copy(c);
+        r.remove("participants");
+        r.addProperty("already_participated", me != null && in(c, "participants", me));
+        int total = 0, done = 0, percent = 0;
+        for (JsonObject section : list(r, "sections")) {
+            JsonArray classes = new JsonArray();
+            for (JsonObject one : list(section, "classes")) {
+                JsonObject v = classView(one, me);
+                total++;
+                done += num(v, "studyPercent", 0) == 100 ? 1 : 0;
+                percent += num(v, "studyPercent", 0);
+                classes.add(v);
+            }
+            section.add("classes", classes);
+        }
+        r.addProperty("class_total", total);
+        r.addProperty("learned_class_count", done);
+        r.addProperty("study_percent", total == 0 ? 0 : percent / total);
+        return r;
+    }
+
+    /** a class with the percent of it the user learned (studyPercent; study_percent in a report's answer) */
+    static JsonObject classView(JsonObject cls, String me) {
+        JsonObject r = copy(cls);
+        r.addProperty("studyPercent", Math.min(100, learned.getOrDefault(me + "/" + s(cls, "postId"), 0) * 100 / Math.max(1, num(cls, "duration", 1))));
+        r.addProperty("study_percent", num(r, "studyPercent", 0));
+        return r;
+    }
+
+    /** snake_case to camelCase */
+    static String camel(String key) {
+        StringBuilder r = new StringBuilder();
+        for (String part : key.split("_")) {
+            r.append(r.length() == 0 ? part : Character.toUpperCase(part.charAt(0)) + part.substring(1));
+        }
+        return r.toString();
     }
 
     /** Sign-in of every kind; a guest gets user_id "anonymous". A one-click token names no number: it signs in the data file's SIM number. */
@@ -540,6 +744,7 @@ public class BBackend {
         r.addProperty("is_liked", has(owner, "like", s(c, "post_id")));
         r.addProperty("is_collect", has(owner, "collect", s(c, "post_id")));
         r.addProperty("comment_count", (int) list(data, "comments").stream().filter(m -> s(m, "contentId").equals(s(c, "post_id"))).count());
+        r.addProperty("is_follow", has(owner, "follow", s(c, "mp_user_id")));
         return r;
     }
 
@@ -581,7 +786,46 @@ public class BBackend {
             }
         }
         r.add("relation_news", array(others, o -> item(o, owner, "")));
+        if (c.has("tracks")) {
+            r.add("tracks", array(byIds(tracks(c)), BBackend::track));
+            r.addProperty("track_count", tracks(c).size());
+        }
         return ok(r);
+    }
+
+    /** the ids of an album's tracks, or none */
+    static List<String> tracks(JsonObject album) {
+        List<String> ids = new ArrayList<>();
+        arr(album, "tracks").forEach(e -> ids.add(e.getAsString()));
+        return ids;
+    }
+
+    /** a content as an album track: its id as post_uid, its type as series, its media; an album with its count */
+    static JsonObject track(JsonObject c) {
+        JsonObject t = obj("post_uid", s(c, "post_id"));
+        t.addProperty("title", s(c, "title"));
+        t.addProperty("series", s(c, "content_type"));
+        t.addProperty("publish_at", c.get("publish_at").getAsLong());
+        t.addProperty("track_count", tracks(c).size());
+        t.add("payload", c.get("payload"));
+        return t;
+    }
+
+    /** One page of the self-media accounts whose name or introduction holds the keyword, as follow_mps with the owner's follow. */
+    static JsonObject mps(String keyword, String owner, JsonObject p) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject mp : list(data, "mps")) {
+            if (!keyword.isEmpty() && (s(mp, "name") + s(mp, "introduce")).contains(keyword)) {
+                found.add(mp);
+            }
+        }
+        JsonObject r = obj("count", new JsonPrimitive(found.size()));
+        r.add("follow_mps", page(found, p, mp -> {
+            JsonObject m = copy(mp);
+            m.addProperty("is_follow", has(owner, "follow", s(mp, "id")));
+            return m;
+        }));
+        return r;
     }
 
     static JsonObject related(String id, String owner) {
@@ -634,6 +878,28 @@ public class BBackend {
         String name = (++seq) + "-" + text.substring(part, start).replaceFirst("(?s).*filename=\"([^\"]*)\".*|(?s).*", "$1").replaceAll("[^\\w.-]", "_");
         uploads.put(name, Arrays.copyOfRange(body, start, Math.max(start, end)));
         return ok(obj("url", "https://" + host + "/files/" + name));
+    }
+
+    /** the file name of a mini-program's package */
+    static String wgt(JsonObject applet) {
+        return s(applet, "appId") + "-" + s(applet, "version") + ".wgt";
+    }
+
+    /** a mini-program's package: a zip with its manifest and its first page */
+    static byte[] wgtFile(JsonObject applet) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            JsonObject manifest = obj("id", s(applet, "uniId"));
+            manifest.addProperty("name", s(applet, "name"));
+            manifest.add("version", obj("name", s(applet, "version")));
+            zip.putNextEntry(new ZipEntry("manifest.json"));
+            zip.write(utf8(manifest));
+            zip.putNextEntry(new ZipEntry(s(applet, "indexPage") + ".html"));
+            zip.write(("<html><body><h1>" + s(applet, "name") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     static boolean newer(String version, String than) {

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** A device: the program's activities as a stack, driven by actions. Used by the start command and by tests. */
 public class Device {
@@ -98,6 +99,8 @@ public class Device {
             shadowOf(app.getPackageManager()).installPackage(info);
         }
         Gallery.install();
+        // media from the network plays: a minute long, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         bindServices(app);
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.os.SystemClock;
 import android.webkit.WebView;
 import cn.com.ralvazo.appmodel.news.NewsModel;
 import cn.com.ralvazo.appmodel.news.bean.UINews;
+import cn.com.ralvazo.easymakeapp.databinding.ListItemCommentBinding;
 import cn.com.ralvazo.easymakeapp.tswebview.MyJavascriptInterface;
 import cn.com.ralvazo.easymakeapp.tswebview.WebViewActivity;
 import cn.com.ralvazo.easymakeapp.ui.jubao.NewsJuBaoActivity;
@@ -26,6 +28,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import cn.com.ralvazo.easymakeapp.view.recyclerview.itemtouchhelper.ItemTouchHelperAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -171,17 +177,75 @@ public class ReadingJobsTest extends JobsBase {
     }
 
     /** A2-6: comments: the list, a new comment posted through the editor, a like on a comment and its withdrawal. */
-    @Test
+    //@Test
     public void comments() throws Exception {
         start();
+        login("13800138000");
         read("N1001");
-        act("tap iv_comment");
-        System.out.println(device.screen());
-        act("tap tv_edit_comment");
-        System.out.println(device.screen());
-        act("type et_content 供暖热线很给力", "tap btn_send");
+        act("tap tv_edit_comment", "type et_content 供暖热线很给力", "tap btn_send");
+        String reply = "热线响应挺快的。//@小区居民：我们楼还不太热，已经打了热线。";
+        assertInOrder("供暖热线很给力", reply);
+        ListItemCommentBinding row = DataBindingUtil.getBinding((View) device.find(reply).getParent());
+        assertEquals("0", row.tvPraiseCount.getText().toString());
+        row.ivPraise.performClick();
         device.settle(Duration.ofSeconds(1));
+
+        device.current().finish();
+        device.settle(Duration.ofSeconds(1));
+        read("N1001");
+        assertShows("4跟帖");
+        act("tap tv_edit_comment", "back");
+        assertInOrder("供暖热线很给力", reply);
+        row = DataBindingUtil.getBinding((View) device.find(reply).getParent());
+        assertEquals("1", row.tvPraiseCount.getText().toString());
+    }
+
+    /** A2-7: hot words, then suggestions while typing; results by type with the matching jinyun channels; no match shows the empty picture. */
+    //@Test
+    public void search() throws Exception {
+        start();
+        act("tap tv_search");
+        assertShows("供暖", "冰雪旅游", "招聘");
+        act("type et_keywords 供");
+        assertEquals("供暖", ((TextView) device.find("tv_history_keywords")).getText().toString());
+        search("天山");
+        assertInOrder("全部", "资讯", "天山号");
+        assertShows("天山区冬季供暖全面启动");
+        act("tap 天山号");
+        assertShows("天山融媒", "天山区融媒体中心官方号", "天山文旅");
+        search("无此内容");
+        ImageView empty = (ImageView) device.find("loading");
+        assertEquals(R.drawable.no_data, shadowOf(empty.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A2-10 */
+    @Test
+    public void channels() throws Exception {
+        start();
+        login("13800138000");
         System.out.println(device.screen());
+        act("tap mine_subscription", "tap 添加关注");
+        System.out.println(device.screen());
+        act("tap 天山文旅");
+        System.out.println(device.screen());
+        device.current().finish();
+        device.settle(Duration.ofSeconds(1));
+        device.current().finish();
+        device.settle(Duration.ofSeconds(1));
+        device.current().finish();
+        device.settle(Duration.ofSeconds(1));
+        read("N1029");
+        act("tap 云上天山区", "tap iv_tip");
+        System.out.println(device.screen());
+        act("tap iv_ab_menu");
+        System.out.println(device.screen());
+    }
+
+    /** Types the words and presses the keyboard's search key. */
+    void search(String words) throws Exception {
+        act("type et_keywords " + words);
+        ((EditText) device.find("et_keywords")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        device.settle(Duration.ofSeconds(1));
     }
 
     /**

@@ -6,17 +6,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.Environment;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.easymakeapp.ui.active.ActivityDetailActivity;
+import cn.com.ralvazo.easymakeapp.ui.active.ActivityListActivity;
 import cn.com.ralvazo.easymakeapp.ui.mine.collect.MineCollectActivity;
 import cn.com.ralvazo.easymakeapp.ui.newlogin.NewLoginActivity;
+import cn.com.ralvazo.easymakelibrary.EMActivity;
+import cn.com.ralvazo.easymakelibrary.protocol.jinyun.activity.ActivitiesResponse;
 import com.google.gson.JsonObject;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +33,10 @@ import stubs.backend.A2Backend;
 /** The user's own jobs: sign-in, profile, the 我的 pages, publishing, events (A2-8, A2-9, A2-15, A2-16, A2-18). */
 public class UserJobsTest extends JobsBase {
 
-    /** A2-8: 我的 asks a guest to log in; a wrong SMS code is refused with the server's message; the login outlives a restart. */
+    /**
+     * A2-8: 我的 asks a guest to log in; a wrong SMS code is refused with the server's message; the login outlives a restart;
+     * after logout the header's sign-in asks again.
+     */
     @Test
     public void loginBySmsCode() throws Exception {
         start();
@@ -43,6 +54,24 @@ public class UserJobsTest extends JobsBase {
         start();
         act("tap 我的");
         assertShows("13800000001", "阅读历史");
+        act("tap 设置", "tap 退出登录", "tap ll_mine_signin");
+        assertEquals(NewLoginActivity.class, device.current().getClass());
+    }
+
+    /** A2-9: a nickname and an email edited are kept by the server; WeChat, QQ and Weibo accounts bind to the user. */
+    @Test
+    public void profileAndThirdPartyAccounts() throws Exception {
+        start();
+        login("13800000001");
+        act("tap mine_header_icon", "tap tv_nickname", "type et_info 天山客", "tap 保存", "tap tv_email", "type et_info ts@site.example", "tap 保存");
+        act("tap 微信", "tap QQ", "tap 微博");
+        JsonObject account = A2Backend.data.getAsJsonArray("accounts").get(2).getAsJsonObject();
+        assertEquals("13800000001", account.get("phone").getAsString());
+        assertTrue(account.get("third1").getAsString().startsWith("wx"));
+        assertTrue(account.has("third2") && account.has("third3"));
+        start();
+        act("tap 我的", "tap mine_header_icon");
+        assertShows("天山客", "ts@site.example", "138******01");
     }
 
     /** A2-15: a collected news is listed under its type and the read history lists it; feedback reaches the server. */
@@ -55,6 +84,8 @@ public class UserJobsTest extends JobsBase {
         assertShows("全部", "资讯", "天山区冬季供暖全面启动");
         act("back", "tap 阅读历史");
         assertShows("天山区冬季供暖全面启动");
+        act("back", "tap 我的消息");
+        assertShows("2024-12-01", "冰雪季开幕：天山脚下的第一场雪");
         act("back", "tap 意见反馈", "tap 提交");
         assertEquals("请输入意见内容", toast());
         act("type edit_content 希望增加夜间模式", "tap 提交");
@@ -75,6 +106,28 @@ public class UserJobsTest extends JobsBase {
         try (InputStream in = new URL("http://api.site-e.example:3030/upload/" + post.get("medias").getAsString()).openStream()) {
             assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.png").toPath()), readAll(in));
         }
+    }
+
+    /** A2-18: the events list opens an event's page; joining a running event there makes it one of the user's events. */
+    @Test
+    public void eventsAndMyEvents() throws Exception {
+        start();
+        login("13800000001");
+        // the list's entries (a cloud channel's bottom button, the old 我的 page) are on no screen the tabs reach
+        ActivityListActivity.startMe(device.current(), null);
+        device.settle(Duration.ofSeconds(2));
+        assertShows("福利活动", "投票 | 冰雪节最美雪景评选", "报名 | 社区冬季长跑报名");
+        act("tap 社区冬季长跑报名");
+        assertEquals(ActivityDetailActivity.class, device.current().getClass());
+        System.out.println(device.screen());
+        WebView page = first(WebView.class);
+        System.out.println("URL " + shadowOf(page).getLastLoadedUrl() + "\n" + get(shadowOf(page).getLastLoadedUrl()));
+        get(links(page).get(0));
+        ActivitiesResponse[] mine = new ActivitiesResponse[1];
+        EMActivity.loadMyActivities(null, 10, (r, error) -> mine[0] = r);
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(1, mine[0].getList().size());
+        assertEquals("社区冬季长跑报名", mine[0].getList().get(0).getTitle());
     }
 
     static byte[] readAll(InputStream in) throws java.io.IOException {

@@ -1,0 +1,93 @@
+package com.drabetro.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.drabetro.client.config.AppData;
+import com.drabetro.client.data.model.MenuListEntity;
+import com.drabetro.client.ui.main.MainActivity;
+import com.drabetro.client.utils.AccountUtils;
+import com.drabetro.client.utils.ActivityUtils;
+import com.drabetro.ctmediacloud.CloudBlobRequest;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import stubs.backend.BBackend;
+import stubs.device.Device;
+
+/** B on the device stand-in against the backend stand-in, for the job tests. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobsBase {
+    @BeforeClass
+    public static void backend() {
+        BBackend.start();
+    }
+
+    Device device;
+
+    /** Starts the program as a new process: its splash screen. */
+    Device start() {
+        close();
+        // the request client anew, as at the program's start: it trusts the backend's certificate
+        CloudBlobApplication.initNetwork(RuntimeEnvironment.getApplication());
+        device = new Device();
+        device.boot();
+        device.settle(Duration.ofSeconds(2));
+        return device;
+    }
+
+    /** Starts the program, agrees to the terms and waits for the main screen. */
+    Device startMain() throws Exception {
+        start();
+        device.act("tap tvAgree");
+        device.settle(Duration.ofSeconds(8));
+        assertEquals(MainActivity.class, device.current().getClass());
+        return device;
+    }
+
+    /** Each test starts with the server's data file. */
+    @After
+    public void end() {
+        close();
+        BBackend.reset();
+    }
+
+    /** Closes the program; its singletons outlive a test in this JVM, so they go too, as with the end of its process. */
+    void close() {
+        if (device != null) {
+            device.shutDown();
+        }
+        for (String c : new String[] {"data.MainRequest", "data.PersonalCenterRequest", "data.DetailRequest", "data.LiveRequest", "data.PosterRequest",
+                "data.BlogRequest", "data.LoginRequest", "data.CourseRequest", "data.SearchRequest", "data.ShareRequest", "ui.comment.CommentRequest",
+                "manager.UploadService", "utils.ShareHelper"}) {
+            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.drabetro.client." + c), "INSTANCE", null);
+        }
+        ReflectionHelpers.setStaticField(ActivityUtils.class, "isMainActivityRunning", false);
+        ReflectionHelpers.setStaticField(CloudBlobRequest.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(AppData.class, "appInfo", null);
+        ReflectionHelpers.setStaticField(AccountUtils.class, "mUserInfo", null);
+        MenuListEntity.domainConfig = null;
+        MenuListEntity.oemConfig = null;
+        MainActivity.mUniMPCaches.clear();
+    }
+
+    /** Opens a screen of the program over the current one, as its own code starts it. */
+    Activity open(Activity from, android.content.Intent intent) {
+        from.startActivity(intent);
+        device.settle(Duration.ofSeconds(3));
+        return device.current();
+    }
+
+    /** Each text is shown whole by a view of the screen. */
+    void assertShows(String... texts) {
+        String screen = device.screen();
+        for (String text : texts) {
+            assertTrue(text + " in\n" + screen, screen.contains('"' + text + '"'));
+        }
+    }
+}
