@@ -33,8 +33,6 @@ public abstract class JobsBase {
     /** Starts the program as a new process: its splash screen. */
     Device start() {
         close();
-        // the request client anew, as at the program's start: it trusts the backend's certificate
-        CloudBlobApplication.initNetwork(RuntimeEnvironment.getApplication());
         device = new Device();
         device.boot();
         device.settle(Duration.ofSeconds(2));
@@ -73,6 +71,8 @@ public abstract class JobsBase {
         ReflectionHelpers.setStaticField(AccountUtils.class, "mUserInfo", null);
         MenuListEntity.domainConfig = null;
         MenuListEntity.oemConfig = null;
+        // the request client anew, as at the program's start: it trusts the backend's certificate
+        CloudBlobApplication.initNetwork(RuntimeEnvironment.getApplication());
         MainActivity.mUniMPCaches.clear();
     }
 
@@ -81,6 +81,25 @@ public abstract class JobsBase {
         from.startActivity(intent);
         device.settle(Duration.ofSeconds(3));
         return device.current();
+    }
+
+    /** Signs in with a password from the main screen, as the user does: the mine tab, code login, password login. */
+    void signIn(String phone, String password) throws Exception {
+        device.act("tap 我的");
+        device.act("tap llOneClickLogin");
+        device.act("tap 切换登录");
+        device.act("tap tvPasswordLogin");
+        device.act("type etPhoneInput " + phone);
+        device.act("type etPasswordInput " + password);
+        device.act("tap imRadio");
+        device.act("tap tvLoginBtn");
+        device.settle(Duration.ofSeconds(2));
+    }
+
+    /** The text of the last toast shown (the program's toasts all show it in textView). */
+    String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : String.valueOf(((android.widget.TextView) toast.getView().findViewById(R.id.textView)).getText());
     }
 
     /** Each text is shown whole by a view of the screen. */

@@ -13,11 +13,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import com.drabetro.client.config.MenuStyle;
+import com.drabetro.client.data.model.DetailParams;
+import com.drabetro.client.data.model.MenuEntity;
 import com.drabetro.client.download.UpdateApkManager;
 import com.drabetro.client.download.UpdateDownloadService;
 import com.drabetro.client.getui.GeTuiPushService;
 import com.drabetro.client.getui.PushOpenClickActivity;
 import com.drabetro.client.ui.article.ManuscriptDetailActivity;
+import com.drabetro.client.ui.course.center.LearnCenterActivity;
+import com.drabetro.client.ui.course.learn.CourseLearnActivity;
+import com.drabetro.client.ui.lbs.LbsActivity;
 import com.drabetro.client.ui.link.LinkActivity;
 import com.drabetro.client.ui.main.MainActivity;
 import com.drabetro.client.ui.scan.FiveScannerActivity;
@@ -69,7 +75,7 @@ public class OtherJobsTest extends JobsBase {
         shown.contentIntent.send();
         device.settle(Duration.ofSeconds(5));
         assertEquals(ManuscriptDetailActivity.class, device.current().getClass());
-        assertEquals(1, (int) BBackend.stats.get("task/openpush"));
+        assertEquals(BBackend.requests.toString(), 1, (int) BBackend.stats.getOrDefault("task/openpush", 0));
     }
 
     /** B-18: a scanned link opens as a page, a mini-program code opens the mini-program, other text shows as text. */
@@ -77,7 +83,7 @@ public class OtherJobsTest extends JobsBase {
     public void scannedTextOpensByItsForm() throws Exception {
         startMain();
         assertEquals(LinkActivity.class, scan("https://n-h5.customer.example/davmu/nav").getClass());
-        assertEquals(UniMpOpenActivity.class, scan("applet://open?app_id=a-weather&version=1.0.2").getClass());
+        assertEquals(UniMpOpenActivity.class, scan("applet://open?app_id=a-bus&version=2.1.0").getClass());
         assertEquals(ScannerTextResultActivity.class, scan("取件码 3721").getClass());
         assertShows("取件码 3721");
     }
@@ -114,5 +120,51 @@ public class OtherJobsTest extends JobsBase {
         device.settle(Duration.ofSeconds(3));
         assertShows(device.current().getString(R.string.mini_program_disabled));
         assertFalse(MainActivity.mUniMPCaches.containsKey("__UNI__BUS00001"));
+    }
+
+    /** B-17: an LBS channel offers the place the server locates the device in; picking it shows that place's news. */
+    @Test
+    public void locationChannelShowsTheNewsOfThePlaceFound() throws Exception {
+        startMain();
+        MenuEntity channel = new MenuEntity();
+        channel.id = "106";
+        channel.name = "身边";
+        channel.type = MenuStyle.TYPE_CASCADE;
+        channel.layout = MenuStyle.LBS;
+        ActivityUtils.startChannelActivity(device.current(), new Intent(), channel);
+        device.settle(Duration.ofSeconds(3));
+        device.act("tap 当前位置");
+        assertEquals(LbsActivity.class, device.current().getClass());
+        assertShows("北京市", "上海市");
+        device.act("tap rlLayout");
+        device.settle(Duration.ofSeconds(3));
+        assertShows("北京市启动夏季防汛演练");
+        assertFalse(device.screen().contains("上海市新增十条公交线路"));
+    }
+
+    /** B-16: a course shows its brief and classes; a participant who signs in learns a class, the seconds reach the server and the learning center lists the course. */
+    @Test
+    public void courseClassIsLearnedBySignedInParticipant() throws Exception {
+        startMain();
+        Activity main = device.current();
+        ActivityUtils.startDetailActivity(main, new Intent(), new DetailParams(false, "k1", "course"));
+        device.settle(Duration.ofSeconds(3));
+        assertEquals(CourseLearnActivity.class, device.current().getClass());
+        assertTrue(device.screen().contains("从选题到成稿，讲清新闻写作的基本功。"));
+        device.act("tap 目录");
+        device.act("tap 第一章 选题");
+        device.act("tap 第一课 什么是好选题");
+        device.act("tap 《");
+        device.act("tap 本机号码一键登录");
+        device.act("back");
+        ActivityUtils.startDetailActivity(main, new Intent(), new DetailParams(false, "k1", "course"));
+        device.settle(Duration.ofSeconds(3));
+        device.act("tap 目录");
+        device.act("tap 第一章 选题");
+        device.act("tap 第一课 什么是好选题");
+        device.settle(Duration.ofSeconds(6));
+        assertEquals(5, (int) BBackend.learned.get("u1001/k1-1"));
+        open(device.current(), new Intent(main, LearnCenterActivity.class));
+        assertShows("新媒体写作入门");
     }
 }

@@ -25,25 +25,33 @@ public class ZzScratchTest extends JobsBase {
         }
     }
 
+    void step(String a, String label) {
+        act(a);
+        device.settle(Duration.ofSeconds(2));
+        show(label == null ? a : label);
+    }
+
     @Test
     public void explore() throws Exception {
         startMain();
-        show("main");
         act("tap siteGuideNext");
-        String[][] steps = {
-                {"全市春耕生产全面展开", null}, {"组图：湿地公园迎来候鸟", null}, {"早间新闻播报", null},
-                {"本地", "tab"}, {"专辑：新闻早知道", null}, {"小程序：社保查询", null}, {"便民服务：公积金查询", null},
-                {"视频", "tab"}, {"视频：城市音乐节今晚开幕", null}, {"专辑：城市生活短片", null}, {"短视频：广场上的快闪合唱", null},
-        };
-        for (String[] s : steps) {
-            act("tap " + s[0]);
-            device.settle(Duration.ofSeconds(3));
-            show(s[0]);
-            if (s[1] == null) {
-                act("back");
-                device.settle(Duration.ofSeconds(1));
-            }
-        }
-        show("end");
+        BBackend.requests.clear();
+        step("tap 全市春耕生产全面展开", null);
+        step("tap llLike", null);
+        step("tap llCollect", null);
+        step("tap 我已阅读并同意", null);
+        step("tap 本机号码一键登录", null);
+        device.settle(Duration.ofSeconds(3));
+        show("after collect wait");
+        step("tap llShare", null);
+        step("tap ivSharePoster", null);
+        step("back", null);
+        step("tap llCommentInput", null);
+        step("type etCommentContent 希望今年有个好收成", null);
+        step("tap tvSend", null);
+        step("back", null);
+        step("tap llCollect", null);
+        step("back", null);
+        step("tap 全市春耕生产全面展开", null);
     }
 }

@@ -70,12 +70,16 @@ public class A2Backend {
         servers = new ArrayList<>();
         // a server's dispatcher thread takes the daemon flag of the thread that starts it
         Thread starter = new Thread(() -> {
+            // as in BBackend: Robolectric's Conscrypt steps aside while the JDK's TLS is set up by one handshake
+            java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+            java.security.Security.removeProvider("Conscrypt");
             for (int port : PORTS) {
                 try {
                     InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
                     HttpServer server = port == 443 ? HttpsServer.create(address, 0) : HttpServer.create(address, 0);
+                    javax.net.ssl.SSLContext tls = port == 443 ? BBackend.tls(HTTPS_HOSTS) : null;
                     if (server instanceof HttpsServer) {
-                        ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(BBackend.tls(HTTPS_HOSTS)));
+                        ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(tls));
                     }
                     server.createContext("/", A2Backend::handle);
                     server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -85,9 +89,17 @@ public class A2Backend {
                     }));
                     server.start();
                     servers.add(server);
+                    if (tls != null) {
+                        try (javax.net.ssl.SSLSocket socket = (javax.net.ssl.SSLSocket) tls.getSocketFactory().createSocket(address.getAddress(), port)) {
+                            socket.startHandshake();
+                        }
+                    }
                 } catch (Exception e) {
                     System.err.println("A2Backend: port " + port + " not served: " + e);
                 }
+            }
+            if (conscrypt != null) {
+                java.security.Security.insertProviderAt(conscrypt, 1);
             }
         });
         starter.setDaemon(true);
@@ -708,7 +720,7 @@ public class A2Backend {
             title = s(a, "title");
             body = "<p>" + s(a, "typeName") + " " + state + "</p>" + (u == null || !"1".equals(s(a, "status")) ? ""
                     : set(s(u, "userId"), "joined").contains(s(a, "activityId")) ? "<p>已参与</p>"
-                    : "<p><a href='" + path + "?activityId=" + s(a, "activityId") + "&join=1&api_token=" + p.get("api_token") + "'>" + s(a, "typeName") + "</a></p>");
+                    : "<p><a href='" + BASE + path + "?activityId=" + s(a, "activityId") + "&join=1&api_token=" + p.get("api_token") + "'>" + s(a, "typeName") + "</a></p>");
         } else if (path.equals("/h5/score.html")) {
             title = "阅读积分";
             body = "<p>积分 +" + num(p, "add", 0) + "，当前积分 " + num(p, "total", 0) + "</p>";
@@ -727,7 +739,9 @@ public class A2Backend {
             }
             body = b.toString();
         }
-        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
+        // the text size the app asks for (fs: fs-xl, fs-l, default, fs-s, fs-xs)
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title><style>.fs-xl{font-size:22px}.fs-l{font-size:19px}.default{font-size:16px}"
+                + ".fs-s{font-size:14px}.fs-xs{font-size:12px}</style></head><body class='" + p.getOrDefault("fs", "default") + "'><h1>" + title + "</h1>" + body + "</body></html>";
     }
 
     // ---- data helpers
@@ -861,8 +875,12 @@ public class A2Backend {
         }
         r.addProperty("categoryName", s(c, "categoryName"));
         r.addProperty("categoryIcon", s(c, "icon"));
-        r.addProperty("sourceType", type.equals("jinYun") ? "jinyun" : type.equals("cloud") ? "cloud" : "");
-        r.addProperty("cloudId", type.equals("cloud") ? s(c, "categoryId") : "");
+        JsonObject cloud = c;
+        while (cloud != null && !"cloud".equals(s(cloud, "categoryType"))) {
+            cloud = find("categories", "categoryId", s(cloud, "parentId"));
+        }
+        r.addProperty("sourceType", type.equals("jinYun") ? "jinyun" : cloud != null ? "cloud" : "");
+        r.addProperty("cloudId", cloud != null ? s(cloud, "categoryId") : "");
         r.addProperty("listOrder", nid);
         if (!r.has("detailUrl")) {
             r.addProperty("detailUrl", "http://m.news.example/h5/detail/newsdetail.html?newsId=" + nid);

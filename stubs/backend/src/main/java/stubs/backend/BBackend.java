@@ -7,8 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.sun.net.httpserver.HttpServer;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -37,7 +36,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * One HTTPS server on loopback port 443 for the api host of every sub-site in b.json (the site is told by the Host
+ * One HTTPS server (BLiveSocket's front) on loopback port 443 for the api host of every sub-site in b.json (the site is told by the Host
  * header), the statistics host and the upload host. Its certificate is made at start by keytool, naming every host,
  * and that key store becomes the JVM's trust store (javax.net.ssl.trustStore*), so TLS clients built after start()
  * trust it. The api answers {code, message, data}, code 0 for success; /img/ paths are plain colour PNGs.
@@ -48,17 +47,17 @@ public class BBackend {
     static final String PASS = "b-backend";
     static final String DAY = "yyyy-MM-dd";
 
-    static HttpsServer server;
+    static HttpServer server;
     public static JsonObject data;
     /** token -> account; a guest's account has user_id "anonymous" */
     static final Map<String, JsonObject> tokens = new HashMap<>();
     /** owner + "/" + kind -> ids: like, collect, subscribe, history (contents, in the order done), star (comments) */
     static final Map<String, Set<String>> sets = new HashMap<>();
     /** phone -> the SMS code sent */
-    static final Map<String, String> codes = new HashMap<>();
+    public static final Map<String, String> codes = new HashMap<>();
     static final Map<String, byte[]> uploads = new HashMap<>();
     /** user + "/" + class id -> seconds learned */
-    static final Map<String, Integer> learned = new HashMap<>();
+    public static final Map<String, Integer> learned = new HashMap<>();
     /** hits on the statistics host by path, start ad showings by "ad/" + ad id, task reports by "task/" + task */
     public static final Map<String, Integer> stats = new HashMap<>();
     /** each request served, as method, host and path, in order */
@@ -77,9 +76,10 @@ public class BBackend {
             Provider conscrypt = Security.getProvider("Conscrypt");
             Security.removeProvider("Conscrypt");
             try {
-                HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+                // the api on a plain port of its own, behind the TLS front on PORT that also serves the live chat socket
+                HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 SSLContext tls = tls(hosts());
-                s.setHttpsConfigurator(new HttpsConfigurator(tls));
+                BLiveSocket.front(tls, PORT, s.getAddress().getPort());
                 s.createContext("/", BBackend::handle);
                 s.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "b-backend");
@@ -113,6 +113,10 @@ public class BBackend {
     public static synchronized void reset() {
         data = new JsonParser().parse(new InputStreamReader(BBackend.class.getResourceAsStream("/b.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonObject c : list(data, "contents")) {
+            if (c.has("days_ago")) {
+                // published days_ago days before today, at the time publish_at gives
+                c.addProperty("publish_at", new SimpleDateFormat(DAY).format(new Date(System.currentTimeMillis() - num(c, "days_ago", 0) * 86400000L)) + " " + s(c, "publish_at"));
+            }
             c.addProperty("publish_at_str", s(c, "publish_at"));
             c.addProperty("publish_at", time(s(c, "publish_at")));
         }
@@ -438,6 +442,56 @@ public class BBackend {
                 }
                 return ok(null);
             }
+            case "v1/account/third/login": {
+                // an account bound to the platform's account signs in; 20018: none is bound yet
+                for (JsonObject a : list(data, "accounts")) {
+                    if (!s(p, "open_id").isEmpty() && s(p, "open_id").equals(s(a.getAsJsonObject("third"), s(p, "platform")))) {
+                        return session(a);
+                    }
+                }
+                return fail(20018, "请先绑定手机号");
+            }
+            case "v1/account/third/bind": {
+                // operator 0 binds with the code sent; 20037: the number's account has another account of the platform, which
+                // operator 2 replaces (the code sent before stays valid for it)
+                String phone = s(p, "phone"), platform = s(p, "platform");
+                if (!codes.containsKey(phone) || num(p, "operator", 0) == 0 && !s(p, "code").equals(codes.get(phone))) {
+                    return fail(10002, "验证码错误");
+                }
+                JsonObject a = account(phone);
+                if (!a.has("third")) {
+                    a.add("third", new JsonObject());
+                }
+                String bound = s(a.getAsJsonObject("third"), platform);
+                if (num(p, "operator", 0) == 0 && !bound.isEmpty() && !bound.equals(s(p, "open_id"))) {
+                    return fail(20037, "该手机号已绑定其他账号");
+                }
+                codes.remove(phone);
+                a.getAsJsonObject("third").addProperty(platform, s(p, "open_id"));
+                return session(a);
+            }
+            case "v1/taskcenter":
+            case "v1/taskcenter/signin":
+            case "v1/taskcenter/integral":
+            case "v1/taskcenter/integrallog":
+            case "v1/mydegree":
+                return guest ? fail(402, "登录已失效") : task(api, user);
+            case "v1/message": {
+                List<JsonObject> messages = list(data, "messages");
+                messages.removeIf(m -> m.has("user_id") && !s(m, "user_id").equals(owner));
+                return ok(obj("list", page(messages, p, m -> m)));
+            }
+            case "v1/system/report/groups":
+                return ok(data.get("report_groups"));
+            case "v1/system/report": {
+                // a content report names its type (group_id), a chat report its message
+                if (find("report_groups", "id", s(p, "group_id")) == null && s(p, "msg_id").isEmpty()) {
+                    return fail(10011, "请选择举报类型");
+                }
+                p.addProperty("user_id", owner);
+                data.getAsJsonArray("reports").add(p);
+                return ok(null);
+            }
             case "v1/account/cancel": {
                 if (guest) {
                     return fail(402, "登录已失效");
@@ -468,7 +522,9 @@ public class BBackend {
                     user.addProperty(key, s(p, key));
                 }
             }
-            return ok(view(user));
+            JsonObject r = view(user);
+            r.addProperty("message", "修改成功");
+            return ok(r);
         }
         if (api.matches("v3/album/tracks/(audio|video)")) {
             // size tracks after c_post_id (before it when negative; is_first takes it in), the first ones without it
@@ -513,6 +569,9 @@ public class BBackend {
             JsonObject lbs = find("lbs", "uid", seg[2]);
             return lbs == null ? fail(10008, "内容不存在") : ok(lbs.get("groups"));
         }
+        if (api.startsWith("v3/live/") || api.matches("v3/(un_)?booking(_list)?|v3/local_live/(list|homepage)")) {
+            return live(api, seg, p, owner, guest ? null : user);
+        }
         if (api.startsWith("v3/course/")) {
             return course(api, get, p, guest ? null : s(user, "user_id"));
         }
@@ -521,8 +580,8 @@ public class BBackend {
         }
         if (api.matches("v3/content/timeline(/[^/]+)?")) {
             long from = num(p, "start_time", 0), to = p.has("end_time") ? num(p, "end_time", 0) : Long.MAX_VALUE;
-            if (!s(p, "day").isEmpty()) {
-                from = time(s(p, "day") + " 00:00");
+            if (!first(p, "day", "date").isEmpty()) {
+                from = time(first(p, "day", "date") + " 00:00");
                 to = from + 24 * 3600;
             }
             if (seg.length > 3) {
@@ -556,6 +615,10 @@ public class BBackend {
             if (find("contents", "post_id", seg[2]) == null || s(p, "content").trim().isEmpty()) {
                 return fail(10008, "内容不存在或评论为空");
             }
+            if (num(p, "comment_type", 0) == 3 && find("contents", "post_id", seg[2]).has("live_id")) {
+                // a comment of type 3 is a message of the live's chat
+                return chat(find("contents", "post_id", seg[2]), user, s(p, "content"));
+            }
             JsonObject c = obj("gid", "c" + (++seq));
             c.addProperty("contentId", seg[2]);
             c.addProperty("userId", s(user, "user_id"));
@@ -574,6 +637,80 @@ public class BBackend {
             return ok(comment(c, owner));
         }
         return null;
+    }
+
+    /** Local lives: a room (the live with the owner's booking), its chat (a page before msg_id; a message sent is pushed to the live's channel), booking, the lists. */
+    static JsonObject live(String api, String[] seg, JsonObject p, String owner, JsonObject user) {
+        List<JsonObject> lives = new ArrayList<>();
+        for (JsonObject c : list(data, "contents")) {
+            if ("local_live".equals(s(c, "content_type")) && (s(p, "menu_id").isEmpty() || in(c, "groups", s(p, "menu_id")))) {
+                lives.add(c);
+            }
+        }
+        if (api.matches("v3/live/info/[^/]+")) {
+            JsonObject c = find("contents", "post_id", seg[3]);
+            return c == null || !lives.contains(c) ? fail(10008, "内容不存在或已删除") : ok(liveItem(c, owner));
+        }
+        if (api.matches("v3/live/chat/[^/]+")) {
+            List<JsonObject> chats = new ArrayList<>();
+            for (JsonObject m : list(data, "live_chats")) {
+                if (s(m, "live_id").equals(seg[3])) {
+                    if (s(m, "msgId").equals(s(p, "msg_id"))) {
+                        break;
+                    }
+                    chats.add(m);
+                }
+            }
+            chats = chats.subList(Math.max(0, chats.size() - 20), chats.size());
+            JsonObject r = obj("minMsgId", chats.isEmpty() ? "" : s(chats.get(0), "msgId"));
+            r.add("streamList", array(chats, m -> m));
+            return ok(r);
+        }
+        if (api.matches("v3/live/chat/[^/]+/send_msg")) {
+            JsonObject c = find("contents", "live_id", seg[3]);
+            return user == null ? fail(20001, "请先登录") : c == null ? fail(10008, "直播不存在") : chat(c, user, s(p, "content"));
+        }
+        if (api.matches("v3/(un_)?booking")) {
+            JsonObject c = find("contents", "post_id", s(p, "post_id"));
+            return c == null ? fail(10008, "内容不存在") : owner == null ? fail(402, "登录已失效")
+                    : toggle(c, owner, "booking", s(p, "post_id"), api.equals("v3/booking"), "book_count");
+        }
+        if (api.equals("v3/booking_list")) {
+            return owner == null ? fail(402, "登录已失效") : ok(obj("posts", array(byIds(set(owner, "booking")), c -> liveItem(c, owner))));
+        }
+        if (api.equals("v3/local_live/list")) {
+            lives.removeIf(c -> "true".equals(s(p, "trailer")) && !"trailer".equals(s(c, "live_status")));
+            return ok(obj("posts", array(lives, c -> liveItem(c, owner))));
+        }
+        JsonObject r = new JsonObject();
+        String[][] blocks = {{"living", "living"}, {"unStart", "trailer"}, {"playback", "playback"}, {"slow_live", "slow"}};
+        for (String[] block : blocks) {
+            r.add(block[0], array(lives.stream().filter(c -> block[1].equals(s(c, "live_status"))).collect(Collectors.toList()), c -> liveItem(c, owner)));
+        }
+        return ok(r);
+    }
+
+    /** a chat message of the user in the live c, kept and pushed to the live's channel */
+    static JsonObject chat(JsonObject c, JsonObject user, String content) {
+        if (content.trim().isEmpty()) {
+            return fail(10008, "内容为空");
+        }
+        JsonObject m = obj("live_id", s(c, "live_id"));
+        m.addProperty("msgId", "lm" + (++seq));
+        m.addProperty("name", s(user, "alias"));
+        m.addProperty("content", content);
+        data.getAsJsonArray("live_chats").add(m);
+        JsonObject push = obj("type", new JsonPrimitive(0));
+        push.add("msg", m);
+        BLiveSocket.publish(s(c, "live_channel"), utf8(push));
+        return ok(m);
+    }
+
+    static JsonObject liveItem(JsonObject c, String owner) {
+        JsonObject r = item(c, owner, "");
+        r.addProperty("is_booked", has(owner, "booking", s(c, "post_id")));
+        r.addProperty("start_time", time(s(c, "start_at")));
+        return r;
     }
 
     /** Courses: one (by post_id, or by one of its classes, class_id) with the user's part in it, a class, a report of seconds learned, joining, the learning center. */
@@ -703,6 +840,11 @@ public class BBackend {
             default:
                 return fail(10000, "不支持的登录方式");
         }
+        return session(a);
+    }
+
+    /** a new token for the account: the account as the app sees it, with the token */
+    static JsonObject session(JsonObject a) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, a);
         JsonObject user = view(a);
@@ -710,6 +852,86 @@ public class BBackend {
         user.addProperty("refresh_token", UUID.randomUUID().toString().replace("-", ""));
         user.addProperty("exp_at", System.currentTimeMillis() / 1000 + 30 * 24 * 3600);
         return ok(user);
+    }
+
+    /**
+     * The task center of a user: points, the daily sign-in (the points of the day-th day of a run of days signed in one after
+     * another, from sign_in_points), the tasks; the points log, newest first; the degree that the growth reached.
+     */
+    static JsonObject task(String api, JsonObject user) {
+        JsonObject center = data.getAsJsonObject("task_center");
+        String today = new SimpleDateFormat(DAY).format(new Date());
+        Set<String> signed = set(s(user, "user_id"), "signin");
+        Calendar day = Calendar.getInstance();
+        if (!signed.contains(today)) {
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        int days = 0;
+        for (; signed.contains(new SimpleDateFormat(DAY).format(day.getTime())); day.add(Calendar.DAY_OF_MONTH, -1)) {
+            days++;
+        }
+        JsonArray points = center.getAsJsonArray("sign_in_points");
+        JsonObject sign = obj("lastDays", new JsonPrimitive(days));
+        sign.addProperty("checked", signed.contains(today));
+        sign.addProperty("integral", points.get((signed.contains(today) ? days - 1 : days) % points.size()).getAsInt());
+        JsonArray settings = new JsonArray();
+        points.forEach(n -> settings.add(obj("integral", n)));
+        sign.add("settings", settings);
+        switch (api) {
+            case "v1/taskcenter/signin": {
+                if (signed.contains(today)) {
+                    return fail(10012, "今日已签到");
+                }
+                signed.add(today);
+                sign.addProperty("lastDays", days + 1);
+                sign.addProperty("checked", true);
+                JsonObject log = obj("title", "每日签到");
+                log.add("integral", sign.get("integral"));
+                log.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                user.addProperty("integral", num(user, "integral", 0) + sign.get("integral").getAsInt());
+                if (!user.has("integral_log")) {
+                    user.add("integral_log", new JsonArray());
+                }
+                user.getAsJsonArray("integral_log").add(log);
+                return ok(sign);
+            }
+            case "v1/taskcenter/integral":
+                return ok(obj("integral", new JsonPrimitive(num(user, "integral", 0))));
+            case "v1/taskcenter/integrallog": {
+                List<JsonObject> logs = list(user, "integral_log");
+                Collections.reverse(logs);
+                return ok(obj("list", array(logs, l -> l)));
+            }
+            case "v1/mydegree": {
+                JsonObject r = degree(user);
+                JsonArray rewards = new JsonArray();
+                list(data, "degrees").forEach(d -> list(d, "rewards").forEach(rewards::add));
+                r.add("rewards", rewards);
+                r.addProperty("growth", num(user, "growth", 0));
+                return ok(r);
+            }
+            default: {
+                JsonObject r = copy(center);
+                r.remove("sign_in_points");
+                r.addProperty("integral", num(user, "integral", 0));
+                r.add("signInInfo", sign);
+                JsonObject signTask = r.getAsJsonObject("taskInfo").getAsJsonArray("dailyTasks").get(0).getAsJsonObject();
+                signTask.addProperty("currentValue", signed.contains(today) ? 1 : 0);
+                signTask.addProperty("finished", signed.contains(today));
+                return ok(r);
+            }
+        }
+    }
+
+    /** the highest degree whose growth the user's reached, without its rewards */
+    static JsonObject degree(JsonObject user) {
+        JsonObject reached = null;
+        for (JsonObject d : list(data, "degrees")) {
+            reached = num(d, "growth", 0) <= num(user, "growth", 0) ? d : reached;
+        }
+        JsonObject r = copy(reached);
+        r.remove("rewards");
+        return r;
     }
 
     /** the account of a phone number, opened on its first sign-in */
@@ -730,6 +952,8 @@ public class BBackend {
     static JsonObject view(JsonObject a) {
         JsonObject r = copy(a);
         r.remove("password");
+        r.remove("integral_log");
+        r.add("degree_info", degree(a));
         r.addProperty("collect_num", set(s(a, "user_id"), "collect").size());
         r.addProperty("comment_count", (int) list(data, "comments").stream().filter(c -> s(c, "userId").equals(s(a, "user_id"))).count());
         return r;

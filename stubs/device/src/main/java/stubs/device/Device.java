@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** A device: the program's activities as a stack, driven by actions. Used by the start command and by tests. */
@@ -99,6 +100,8 @@ public class Device {
             shadowOf(app.getPackageManager()).installPackage(info);
         }
         Gallery.install();
+        // the shared storage volume, to which a program may be allowed all-files access
+        ShadowEnvironment.addExternalDir("emulated");
         // media from the network plays: a minute long, ready at once
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         bindServices(app);
@@ -195,6 +198,9 @@ public class Device {
             } else if ("com.android.camera.action.CROP".equals(next.getAction())) {
                 Gallery.crop(next);
                 shadowOf(current()).callOnActivityResult(code, Activity.RESULT_OK, new Intent());
+                continue;
+            } else if (Intent.ACTION_PICK.equals(next.getAction()) && next.getData() != null && "media".equals(next.getData().getAuthority())) {
+                shadowOf(current()).callOnActivityResult(code, Activity.RESULT_OK, Gallery.pick(next));
                 continue;
             } else if (next.getComponent() == null) {
                 System.out.println("(outside the program: " + next + ")");

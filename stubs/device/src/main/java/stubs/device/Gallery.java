@@ -2,6 +2,7 @@
 package stubs.device;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,9 +22,10 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import org.robolectric.Robolectric;
 
-/** The media store's images: row id n is photos[n - 1]. */
+/** The media store's images and videos: row id n is photos[n - 1] (videos[n - 1] under a video URI). */
 public class Gallery extends ContentProvider {
     static final List<File> photos = new ArrayList<>();
+    static final List<File> videos = new ArrayList<>();
     static final List<String> COLUMNS = Arrays.asList(MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
             MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
 
@@ -43,6 +45,17 @@ public class Gallery extends ContentProvider {
             }
             photos.add(f);
         }
+        // a camera clip: an MP4 file type box, then 4 KB of data
+        File clip = new File(dir, "VID_1.mp4");
+        byte[] bytes = new byte[4096 + 24];
+        System.arraycopy(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'}, 0, bytes, 0, 24);
+        try {
+            Files.write(clip.toPath(), bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        videos.clear();
+        videos.add(clip);
         Robolectric.setupContentProvider(Gallery.class, "media");
     }
 
@@ -62,17 +75,24 @@ public class Gallery extends ContentProvider {
         return true;
     }
 
-    /** Every photo (all are PNG), or the one whose path the selection asks for. */
+    /** The user's pick in the gallery: the first item of the kind asked for. */
+    static Intent pick(Intent request) {
+        return new Intent().setData(ContentUris.withAppendedId(request.getData(), 1));
+    }
+
+    /** Every photo (all are PNG) or video (MP4), or the one whose path the selection asks for. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         MatrixCursor c = new MatrixCursor(projection);
-        for (int i = 0; i < photos.size(); i++) {
-            File f = photos.get(i);
+        boolean video = uri.getPath().contains("/video/");
+        List<File> files = video ? videos : photos;
+        for (int i = 0; i < files.size(); i++) {
+            File f = files.get(i);
             if (selection != null && selection.startsWith(MediaStore.Images.Media.DATA) && !f.getPath().equals(args[0])) continue;
             Object[] row = new Object[projection.length];
             for (int k = 0; k < row.length; k++) {
                 int column = COLUMNS.indexOf(projection[k]);
-                row[k] = column < 0 ? null : Arrays.asList(i + 1, f.getName(), f.getPath(), "image/png", "Camera").get(column);
+                row[k] = column < 0 ? null : Arrays.asList(i + 1, f.getName(), f.getPath(), video ? "video/mp4" : "image/png", "Camera").get(column);
             }
             c.addRow(row);
         }

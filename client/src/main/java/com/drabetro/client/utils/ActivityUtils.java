@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Opens the screen of a content, channel, account or ad. startDetailActivity picks the screen by
  * the content type:
- * article/doc/imagetext → ManuscriptDetailActivity, atlas → AtlasActivity, video/new_video →
+ * article/doc/imagetext → ManuscriptDetailActivity, atlas/image → AtlasActivity, video/new_video →
  * VideoDetailActivity, svideo → ShortVideoActivity, audio → AudioDetailActivity, audio_album →
  * AudioAlbumDetailActivity, video_album → VideoAlbumActivity, topic/special_v3 → its page, or else
  * its list (CommonActivity page 7), ilive → LiveDetailActivity, local_live → LivePortraitDetailActivity
@@ -92,6 +92,7 @@ public class ActivityUtils {
                 intent.setClass(context, ManuscriptDetailActivity.class);
                 break;
             case "atlas":
+            case "image":
                 intent.setClass(context, AtlasActivity.class);
                 break;
             case "audio":

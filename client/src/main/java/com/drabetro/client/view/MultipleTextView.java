@@ -104,8 +104,9 @@ public class MultipleTextView extends LinearLayout {
             } else {
                 itemView = createItemView(index, data.get(index), false);
             }
-            // Ids run from 1 to data.size().
-            itemView.setId(index + 1);
+            // A generated id, so that no item shares the id of a view generated elsewhere (a pager
+            // that holds fragments).
+            itemView.setId(View.generateViewId());
             int viewPartLen = getItemViewWidth(itemView);
             currentRowLength += viewPartLen;
             // Index 0 always opens the first row. Later items open a new row when the running

@@ -53,7 +53,9 @@ public abstract class JobsBase {
         device = new Device();
         device.boot();
         if (device.find("确定") != null) device.act("tap 确定");
-        for (int i = 0; i < 50 && !(device.current() instanceof MainActivity); i++) device.settle(Duration.ofMillis(100));
+        for (int i = 0; i < 80 && !(device.current() instanceof MainActivity && device.find("btn_tab_5") != null); i++) {
+            device.settle(Duration.ofMillis(100));
+        }
         device.settle(Duration.ofSeconds(1));
         return device;
     }

@@ -2,6 +2,7 @@ package cn.com.ralvazo.easymakeapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import cn.com.ralvazo.appmodel.news.bean.UINews;
 import cn.com.ralvazo.easymakeapp.databinding.ListItemCommentBinding;
 import cn.com.ralvazo.easymakeapp.tswebview.MyJavascriptInterface;
 import cn.com.ralvazo.easymakeapp.tswebview.WebViewActivity;
+import cn.com.ralvazo.easymakeapp.ui.jinyun.MyJCloudsActivity;
 import cn.com.ralvazo.easymakeapp.ui.jubao.NewsJuBaoActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.AttachmentActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.AudioNewsActivity;
@@ -47,7 +49,7 @@ import stubs.backend.A2Backend;
 public class ReadingJobsTest extends JobsBase {
 
     /** A2-2: the server's tabs show from the next start on; channels added, removed and dragged are kept by the server. */
-    //@Test
+    @Test
     public void mainTabsAndMyChannels() throws Exception {
         for (JsonElement c : A2Backend.data.getAsJsonArray("categories")) {
             if (c.getAsJsonObject().get("categoryId").getAsString().equals("6_TAB_MEDIA")) c.getAsJsonObject().addProperty("categoryName", "视听");
@@ -66,7 +68,7 @@ public class ReadingJobsTest extends JobsBase {
     }
 
     /** A2-3: the recommended feed and a channel page on pull-up and refresh on pull-down; a news item marked not interesting goes for good. */
-    //@Test
+    @Test
     public void newsListsPageRefreshAndDropNotInteresting() throws Exception {
         start();
         RecyclerView list = listOf("天山区冬季供暖全面启动");
@@ -111,7 +113,7 @@ public class ReadingJobsTest extends JobsBase {
     }
 
     /** A2-4: each type opens its detail screen; reading earns points, plays are counted; the detail page opens its attachment. */
-    //@Test
+    @Test
     public void newsDetailOfEachType() throws Exception {
         start();
         Object[][] types = {
@@ -148,7 +150,7 @@ public class ReadingJobsTest extends JobsBase {
     }
 
     /** A2-5: a like and a collection are kept and shown when the news is opened again; a report needs a reason. */
-    //@Test
+    @Test
     public void likeCollectAndReport() throws Exception {
         start();
         read("N1006");
@@ -177,7 +179,7 @@ public class ReadingJobsTest extends JobsBase {
     }
 
     /** A2-6: comments: the list, a new comment posted through the editor, a like on a comment and its withdrawal. */
-    //@Test
+    @Test
     public void comments() throws Exception {
         start();
         login("13800138000");
@@ -201,7 +203,7 @@ public class ReadingJobsTest extends JobsBase {
     }
 
     /** A2-7: hot words, then suggestions while typing; results by type with the matching jinyun channels; no match shows the empty picture. */
-    //@Test
+    @Test
     public void search() throws Exception {
         start();
         act("tap tv_search");
@@ -218,27 +220,32 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals(R.drawable.no_data, shadowOf(empty.getDrawable()).getCreatedFromResId());
     }
 
-    /** A2-10 */
+    /** A2-10: a jinyun channel followed from its page is listed under 我的 → 订阅 until unfollowed; a cloud channel opened from a news item's source shows its news and is followed from its detail. */
     @Test
     public void channels() throws Exception {
         start();
         login("13800138000");
-        System.out.println(device.screen());
-        act("tap mine_subscription", "tap 添加关注");
-        System.out.println(device.screen());
-        act("tap 天山文旅");
-        System.out.println(device.screen());
+        act("tap 天山", "tap 天山号", "tap 天山文旅");
+        assertShows("博物馆冬季开放时间调整", "856");
+        act("tap tv_attention");
+        assertShows("已关注", "857");
         device.current().finish();
         device.settle(Duration.ofSeconds(1));
+        act("tap 我的", "tap mine_subscription");
+        assertShows("天山文旅", "博物馆冬季开放时间调整");
+        act("tap 天山文旅", "tap tv_attention", "back");
+        assertEquals(MyJCloudsActivity.class, device.current().getClass());
+        assertFalse(device.screen().contains("天山文旅"));
         device.current().finish();
         device.settle(Duration.ofSeconds(1));
-        device.current().finish();
-        device.settle(Duration.ofSeconds(1));
+
         read("N1029");
         act("tap 云上天山区", "tap iv_tip");
-        System.out.println(device.screen());
-        act("tap iv_ab_menu");
-        System.out.println(device.screen());
+        assertShows("社区动态", "云上天山区：社区议事会本周召开", "视频｜云上天山区：志愿者清扫积雪");
+        act("tap iv_ab_menu", "tap btn_attention");
+        assertNotNull(device.find("ll_attentioned"));
+        act("back", "tap iv_ab_menu");
+        assertNotNull(device.find("ll_attentioned"));
     }
 
     /** Types the words and presses the keyboard's search key. */
@@ -261,7 +268,8 @@ public class ReadingJobsTest extends JobsBase {
         int type = news[0].getUIType();
         Class<?> screen = type > 0 && type < screens.length && screens[type] != null ? screens[type] : WebViewActivity.class;
         ReflectionHelpers.callStaticMethod(screen, "startMe", ClassParameter.from(Context.class, device.current()), ClassParameter.from(UINews.class, news[0]));
-        device.settle(Duration.ofSeconds(2));
+        for (int i = 0; i < 30 && !device.screen().contains(news[0].getTitle()); i++) device.settle(Duration.ofMillis(100));
+        device.settle(Duration.ofSeconds(1));
         if (device.find("继续播放") != null) device.act("tap 继续播放");
     }
 

@@ -2,7 +2,6 @@ package cn.com.ralvazo.easymakeapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,20 +11,23 @@ import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 import cn.com.ralvazo.easymakeapp.ui.active.ActivityDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.active.ActivityListActivity;
 import cn.com.ralvazo.easymakeapp.ui.mine.collect.MineCollectActivity;
 import cn.com.ralvazo.easymakeapp.ui.newlogin.NewLoginActivity;
+import cn.com.ralvazo.easymakeapp.utils.UrlBuilder;
 import cn.com.ralvazo.easymakelibrary.EMActivity;
 import cn.com.ralvazo.easymakelibrary.protocol.jinyun.activity.ActivitiesResponse;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.A2Backend;
@@ -65,8 +67,10 @@ public class UserJobsTest extends JobsBase {
         login("13800000001");
         act("tap mine_header_icon", "tap tv_nickname", "type et_info 天山客", "tap 保存", "tap tv_email", "type et_info ts@site.example", "tap 保存");
         act("tap 微信", "tap QQ", "tap 微博");
-        JsonObject account = A2Backend.data.getAsJsonArray("accounts").get(2).getAsJsonObject();
-        assertEquals("13800000001", account.get("phone").getAsString());
+        JsonObject account = null;
+        for (JsonElement a : A2Backend.data.getAsJsonArray("accounts")) {
+            if (a.getAsJsonObject().get("phone").getAsString().equals("13800000001")) account = a.getAsJsonObject();
+        }
         assertTrue(account.get("third1").getAsString().startsWith("wx"));
         assertTrue(account.has("third2") && account.has("third3"));
         start();
@@ -74,7 +78,10 @@ public class UserJobsTest extends JobsBase {
         assertShows("天山客", "ts@site.example", "138******01");
     }
 
-    /** A2-15: a collected news is listed under its type and the read history lists it; feedback reaches the server. */
+    /**
+     * A2-15: a collected news is listed under its type and the read history lists it; the push history lists the pushes;
+     * feedback reaches the server; the font size chosen is the size of the news pages.
+     */
     @Test
     public void collectionsHistoryAndFeedback() throws Exception {
         start();
@@ -90,21 +97,27 @@ public class UserJobsTest extends JobsBase {
         assertEquals("请输入意见内容", toast());
         act("type edit_content 希望增加夜间模式", "tap 提交");
         assertEquals("希望增加夜间模式", A2Backend.data.getAsJsonArray("report").get(0).getAsJsonObject().get("description").getAsString());
+        act("tap 设置", "tap 字体大小", "tap 大");
+        assertTrue(get(UrlBuilder.newsDetailBuilder(device.current(), "http://m.news.example/h5/detail/newsdetail.html?newsId=N1001").build()).contains("class='fs-l'"));
     }
 
-    /** A2-16: a post without text is refused; a picked photo goes to the OSS stand-in under the issued key, then the post names it. */
+    /** A2-16: a post without text is refused; a picked photo, then a video, goes to the OSS stand-in under the issued key, then the post names it. */
     @Test
-    public void publishImages() throws Exception {
+    public void publishImagesAndVideo() throws Exception {
         start();
         login("13800000001");
         act("tap 投稿", "tap 图文", "tap 发布");
         assertEquals("您还没有输入内容", toast());
         act("type et_content 冬日天山", "tap iv_img", "tap tv_select_gallery", "tap Camera", "tap cb_img_check", "tap 完成", "tap 发布", "wait 3000");
-        JsonObject post = A2Backend.data.getAsJsonArray("dosubmitContent").get(0).getAsJsonObject();
-        assertEquals("冬日天山", post.get("content").getAsString());
-        assertEquals("images", post.get("mediaTypes").getAsString());
-        try (InputStream in = new URL("http://api.site-e.example:3030/upload/" + post.get("medias").getAsString()).openStream()) {
-            assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.png").toPath()), readAll(in));
+        act("tap 投稿", "tap 视频", "type et_content 初雪视频", "tap iv_img", "tap 发布", "wait 3000");
+        String[][] posts = {{"冬日天山", "images", "IMG_1.png"}, {"初雪视频", "video", "VID_1.mp4"}};
+        for (int i = 0; i < posts.length; i++) {
+            JsonObject post = A2Backend.data.getAsJsonArray("dosubmitContent").get(i).getAsJsonObject();
+            assertEquals(posts[i][0], post.get("content").getAsString());
+            assertEquals(posts[i][1], post.get("mediaTypes").getAsString());
+            try (InputStream in = new URL("http://api.site-e.example:3030/upload/" + post.get("medias").getAsString()).openStream()) {
+                assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + posts[i][2]).toPath()), readAll(in));
+            }
         }
     }
 
@@ -119,10 +132,9 @@ public class UserJobsTest extends JobsBase {
         assertShows("福利活动", "投票 | 冰雪节最美雪景评选", "报名 | 社区冬季长跑报名");
         act("tap 社区冬季长跑报名");
         assertEquals(ActivityDetailActivity.class, device.current().getClass());
-        System.out.println(device.screen());
         WebView page = first(WebView.class);
-        System.out.println("URL " + shadowOf(page).getLastLoadedUrl() + "\n" + get(shadowOf(page).getLastLoadedUrl()));
         get(links(page).get(0));
+        assertTrue(get(shadowOf(page).getLastLoadedUrl()).contains("已参与"));
         ActivitiesResponse[] mine = new ActivitiesResponse[1];
         EMActivity.loadMyActivities(null, 10, (r, error) -> mine[0] = r);
         device.settle(Duration.ofSeconds(1));
@@ -130,8 +142,8 @@ public class UserJobsTest extends JobsBase {
         assertEquals("社区冬季长跑报名", mine[0].getList().get(0).getTitle());
     }
 
-    static byte[] readAll(InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
@@ -139,8 +151,7 @@ public class UserJobsTest extends JobsBase {
 
     /** The text of the last toast, a plain one or the program's own toast view. */
     static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return String.valueOf(((TextView) t.getView().findViewById(R.id.tv_toast_message)).getText());
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText());
     }
 }

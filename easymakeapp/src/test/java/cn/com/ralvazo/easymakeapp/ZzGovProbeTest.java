@@ -4,23 +4,26 @@ import java.time.Duration;
 import org.junit.Test;
 
 public class ZzGovProbeTest extends JobsBase {
+    static { System.setProperty("javax.net.debug", "ssl:handshake"); }
+    
     @Test
     public void probe() throws Exception {
         start();
+        if (java.security.Security.getProvider("Conscrypt") == null) java.security.Security.insertProviderAt(org.conscrypt.Conscrypt.newProvider(), 1);
+        new Thread(() -> {
+            try { Thread.sleep(2500); } catch (InterruptedException e) { }
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                if (e.getKey().getName().contains("a2-backend") || e.getKey().getName().contains("HTTP-Dispatcher")) {
+                    System.out.println("THREAD " + e.getKey().getName());
+                    for (StackTraceElement st : e.getValue()) System.out.println("   " + st);
+                }
+            }
+        }).start();
         try {
-            okhttp3.OkHttpClient c = new okhttp3.OkHttpClient.Builder().sslSocketFactory(cn.com.ralvazo.easymakelibrary.network.okhttp.MNTSSLSocketFactory.getSSLSocketFactory(), new cn.com.ralvazo.easymakelibrary.network.okhttp.MyTrustManager()).build();
+            System.out.println("PROV " + javax.net.ssl.SSLContext.getInstance("TLS").getProvider() + java.util.Arrays.toString(java.security.Security.getProviders()));
+            okhttp3.OkHttpClient c = new okhttp3.OkHttpClient.Builder().readTimeout(4, java.util.concurrent.TimeUnit.SECONDS).sslSocketFactory(cn.com.ralvazo.easymakelibrary.network.okhttp.MNTSSLSocketFactory.getSSLSocketFactory(), new cn.com.ralvazo.easymakelibrary.network.okhttp.MyTrustManager()).build();
             okhttp3.Response r = c.newCall(new okhttp3.Request.Builder().url("https://gov-report.example/gov_open/imgcode").build()).execute();
-            System.out.println("RESP " + r.code() + " " + r.headers());
-        } catch (Throwable t) { t.printStackTrace(System.out); }
-        try {
-            okhttp3.OkHttpClient c = new okhttp3.OkHttpClient.Builder().connectionSpecs(java.util.Collections.singletonList(new okhttp3.ConnectionSpec.Builder(okhttp3.ConnectionSpec.MODERN_TLS).tlsVersions(okhttp3.TlsVersion.TLS_1_2).build())).sslSocketFactory(cn.com.ralvazo.easymakelibrary.network.okhttp.MNTSSLSocketFactory.getSSLSocketFactory(), new cn.com.ralvazo.easymakelibrary.network.okhttp.MyTrustManager()).build();
-            okhttp3.Response r = c.newCall(new okhttp3.Request.Builder().url("https://gov-report.example/gov_open/imgcode").build()).execute();
-            System.out.println("RESP12 " + r.code() + " " + r.headers());
-        } catch (Throwable t) { System.out.println("E12 " + t); }
-        try {
-            java.net.HttpURLConnection u = (java.net.HttpURLConnection) new java.net.URL("https://gov-report.example/gov_open/imgcode").openConnection();
-            System.out.println("RESPJ " + u.getResponseCode() + " " + javax.net.ssl.SSLContext.getDefault().getProvider());
-        } catch (Throwable t) { System.out.println("EJ " + t); }
-        System.out.println("CODES " + stubs.backend.A2Gov.imgCodes);
+            System.out.println("RESPJ " + r.code());
+        } catch (Throwable e) { System.out.println("EJ " + e); }
     }
 }

@@ -14,13 +14,14 @@ import com.drabetro.client.ui.link.LinkFragment;
 import com.drabetro.client.ui.live.home.LiveHomeFragment;
 import com.drabetro.client.ui.news.NewsFragment;
 import com.drabetro.client.ui.oa.OaMenuFragment;
+import com.drabetro.client.ui.timeline.TimeLineFragment;
 
 import java.util.List;
 
 /**
  * One page per channel: an H5 channel gets a LinkFragment, the official-account app the OA page,
- * the live app the live home, and every other channel its news list. Each page is built once and
- * kept, so getItem also hands back the live page of a position.
+ * the live app the live home, a timeline channel its timeline, and every other channel its news
+ * list. Each page is built once and kept, so getItem also hands back the live page of a position.
  */
 public class MainNewsAdapter extends FragmentPagerAdapter {
     private final List<MenuEntity> menus;
@@ -50,6 +51,9 @@ public class MainNewsAdapter extends FragmentPagerAdapter {
                 bundle.putString("title", menu.name);
             } else if (MenuStyle.isLive(menu)) {
                 fragment = new LiveHomeFragment();
+            } else if (MenuStyle.TIME_LINE.equals(menu.layout)) {
+                fragment = new TimeLineFragment();
+                bundle.putString("postId", menu.id);
             } else {
                 fragment = new NewsFragment();
             }

@@ -48,7 +48,13 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
     @Override
     protected void initView() {
         adapter = new NewsMultiAdapter(postId, getArguments().getInt("index", -1), getArguments().getBoolean("isFromMainFragment"), false);
-        adapter.setOnItemClickListener((a, view, position) -> ActivityUtils.startDetailActivity(activity, new Intent(), adapter.getItem(position)));
+        adapter.setOnItemClickListener((a, view, position) -> {
+            // an album opens on its own page, no track chosen
+            if ("audio_album".equals(adapter.getItem(position).contentType)) {
+                adapter.getItem(position).cposition = -1;
+            }
+            ActivityUtils.startDetailActivity(activity, new Intent(), adapter.getItem(position));
+        });
         viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         viewBinding.recyclerView.setAdapter(adapter);
         viewBinding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefreshNoAnimation());

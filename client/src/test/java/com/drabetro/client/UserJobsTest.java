@@ -1,0 +1,253 @@
+package com.drabetro.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import com.drabetro.client.ui.login.VerifyActivity;
+import com.drabetro.client.ui.main.MainActivity;
+import com.drabetro.client.ui.mine.report.EditReportInfoActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.time.Duration;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import stubs.backend.BBackend;
+
+/** B-7 to B-12: sign-in, profile, the mine hub, the task center, settings, reports. */
+public class UserJobsTest extends JobsBase {
+    /** B-7: a code sent by SMS signs in (a wrong one is refused with the server's message); the sign-in outlives a restart until logout. */
+    @Test
+    public void smsCodeSignsInAcrossARestartUntilLogout() throws Exception {
+        startMain();
+        device.act("tap 我的");
+        device.act("tap llOneClickLogin");
+        device.act("tap 切换登录");
+        device.act("type etPhoneInput 13800000002");
+        device.act("tap imRadio");
+        device.act("tap tvLoginBtn");
+        assertEquals(VerifyActivity.class, device.current().getClass());
+        code("000000".equals(BBackend.codes.get("13800000002")) ? "111111" : "000000");
+        assertEquals("验证码错误", toast());
+        code(BBackend.codes.get("13800000002"));
+        assertEquals(MainActivity.class, device.current().getClass());
+        assertShows("老农张");
+
+        start();
+        device.settle(Duration.ofSeconds(8));
+        device.act("tap 我的");
+        assertShows("老农张");
+        device.act("tap rlSetting");
+        device.act("tap tvLoginOut");
+        device.act("tap tvRightBtn");
+        device.settle(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class, device.current().getClass());
+        assertShows("一键登录");
+        assertTrue(BBackend.requests.contains("POST n-api.customer.example/peony/v1/account/logout"));
+    }
+
+    /** B-7: a wrong password is refused; the password set anew through the settings with a code signs in after logout. */
+    @Test
+    public void wrongPasswordIsRefusedAndAResetOneSignsIn() throws Exception {
+        startMain();
+        signIn("13800000001", "654321");
+        assertEquals("账号或密码错误", toast());
+        device.act("type etPasswordInput 123456");
+        device.act("tap tvLoginBtn");
+        assertEquals(MainActivity.class, device.current().getClass());
+        assertShows("新闻读者");
+        device.act("tap rlSetting");
+        device.act("tap rlModifyPassword");
+        device.act("tap tvRightBtn");
+        assertShows("修改密码");
+        device.act("type etCodeInput " + BBackend.codes.get("13800000001"));
+        device.act("type etPasswordInput abc12345");
+        device.act("tap tvFinishBtn");
+        device.act("tap tvLoginOut");
+        device.act("tap tvRightBtn");
+        signIn("13800000001", "abc12345");
+        assertEquals(MainActivity.class, device.current().getClass());
+        assertShows("新闻读者");
+    }
+
+    /**
+     * B-7: the carrier's one-click sign-in signs in the SIM's number; a WeChat account new to the server binds a phone number
+     * with a code first, then signs in at once; the account cancelled with a code is gone.
+     */
+    @Test
+    public void oneClickAndWeChatSignInThenTheAccountIsCancelled() throws Exception {
+        startMain();
+        device.act("tap 我的");
+        device.act("tap llOneClickLogin");
+        device.act("tap 我已阅读");
+        device.act("tap 本机号码一键登录");
+        device.settle(Duration.ofSeconds(2));
+        assertShows("新闻读者");
+        logOut();
+
+        device.act("tap ivWeChat");
+        device.settle(Duration.ofSeconds(2));
+        device.act("type etPhoneInput 13900000009");
+        device.act("tap tvLoginBtn");
+        code(BBackend.codes.get("13900000009"));
+        assertEquals(MainActivity.class, device.current().getClass());
+        assertShows("用户0009");
+        logOut();
+        device.act("tap ivWeChat");
+        device.settle(Duration.ofSeconds(2));
+        assertShows("用户0009");
+
+        device.act("tap rlSetting");
+        device.act("tap llCancellation");
+        device.act("tap tvHasReadNotice");
+        device.act("type etCodeInput " + BBackend.codes.get("13900000009"));
+        device.act("type etPasswordInput x");
+        device.act("tap tvCancelAccountBtn");
+        device.act("back");
+        assertShows("一键登录");
+        assertTrue(BBackend.data.getAsJsonArray("accounts").toString(), !BBackend.data.getAsJsonArray("accounts").toString().contains("13900000009"));
+    }
+
+    /** B-8: nickname, signature, gender and a photo picked from the gallery as avatar are kept by the server and shown again after a restart. */
+    @Test
+    public void profileEditsAndAPickedAvatarAreKept() throws Exception {
+        startMain();
+        signIn("13800000001", "123456");
+        device.act("tap tvUserName");
+        assertShows("新闻读者", "关注身边事", "男", "1990-01-01");
+        device.act("tap rlNickname");
+        device.act("type etNicknameInput 读报人");
+        device.act("tap tvSave");
+        device.act("tap rlAutograph");
+        device.act("type etAutographInput 每天读报");
+        device.act("tap tvSave");
+        device.act("tap rlGender");
+        device.act("tap tvFemale");
+        device.act("tap rlHeadPortrait");
+        device.act("tap tvAlbum");
+        device.settle(Duration.ofSeconds(3));
+        JsonObject account = BBackend.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
+        assertEquals("读报人", account.get("alias").getAsString());
+        assertEquals("female", account.get("sex").getAsString());
+        assertTrue(account.get("avatar").getAsString(), account.get("avatar").getAsString().startsWith("https://n-upload.customer.example/files/"));
+        assertTrue(BBackend.requests.contains("POST n-upload.customer.example/cape/v1/upload/"));
+
+        start();
+        device.settle(Duration.ofSeconds(8));
+        device.act("tap 我的");
+        device.act("tap tvUserName");
+        assertShows("读报人", "每天读报", "女");
+    }
+
+    /** B-9: the mine hub opens the user's messages, history, degree and courses from the server, and its H5 pages. */
+    @Test
+    public void mineHubShowsTheUsersListsAndPages() throws Exception {
+        startMain();
+        signIn("13800000001", "123456");
+        device.act("tap 首页");
+        device.act("tap 全市春耕生产全面展开");
+        device.settle(Duration.ofSeconds(2));
+        device.act("back");
+        device.act("tap 我的");
+        device.act("tap 消息");
+        assertShows("系统升级通知", "欢迎加入");
+        device.act("back");
+        device.act("tap 浏览历史");
+        assertShows("浏览历史", "全市春耕生产全面展开");
+        device.act("back");
+        device.act("tap 我的收藏");
+        assertEquals("https://n-h5.customer.example/davmu/collection", shadowOf((WebView) ReflectionHelpers.getField(device.current(), "webView")).getLastLoadedUrl());
+        device.act("back");
+        device.act("tap rlDegreeInfo");
+        assertShows("热心读者", "150成长值");
+        device.act("back");
+        device.act("tap 学习中心");
+        assertShows("新媒体写作入门");
+    }
+
+    /** B-10: the task center signs in once a day, and the points it grants show in the points log. */
+    @Test
+    public void dailySignInGrantsPointsShownInTheLog() throws Exception {
+        startMain();
+        signIn("13800000001", "123456");
+        device.act("tap llTaskSignIn");
+        assertShows("125");
+        device.act("tap tvConfirm");
+        device.act("tap tvIntegral");
+        assertShows("积分 125", "每日签到  5", "注册奖励  100");
+        device.act("back");
+        device.act("back");
+        device.act("tap llTaskSignIn");
+        assertEquals(1, BBackend.requests.stream().filter(r -> r.endsWith("/taskcenter/signin")).count());
+    }
+
+    /** B-11: font size, autoplay and language are kept and applied to the screens; the push switch, privacy page and cache clearing work. */
+    @Test
+    public void settingsAreKeptAndApplied() throws Exception {
+        startMain();
+        device.act("tap 我的");
+        device.act("tap rlCleanCache");
+        assertShows("0.00KB");
+        device.act("tap rlSetting");
+        device.act("tap rlFontSetting");
+        device.act("tap rlLargeFont");
+        device.act("back");
+        assertEquals(1.1111112F, device.current().getResources().getConfiguration().fontScale, 0.0001);
+        device.act("tap rlNetPlaySetting");
+        device.act("tap listCloseAutoOpen");
+        device.act("tap detailWifiNetOpen");
+        device.act("back");
+        device.act("tap rlNetPlaySetting");
+        assertTrue(device.find("listCloseAutoOpenMark") != null && device.find("detailWifiNetOpenMark") != null && device.find("listOnlyWifiOpenMark") == null);
+        device.act("back");
+        device.act("tap rlPrivacyPolicy");
+        assertShows("隐私政策");
+        device.act("back");
+        device.act("tap pushSwitchView");
+        device.act("tap rlLanguageSetting");
+        device.act("tap languageUg");
+        device.settle(Duration.ofSeconds(8));
+        assertEquals(MainActivity.class, device.current().getClass());
+        assertEquals("ug", device.current().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    /** B-12: a report with a type chosen and a text is kept by the server; without a type none is sent. */
+    @Test
+    public void reportWithAChosenTypeIsKept() throws Exception {
+        startMain();
+        open(device.current(), new Intent(device.current(), EditReportInfoActivity.class).putExtra("reportType", 1).putExtra("reportId", "1002"));
+        assertShows("色情低俗", "虚假谣言");
+        device.act("tap 虚假谣言");
+        device.act("tap tvConfirm");
+        assertShows("虚假谣言");
+        device.act("type etAutographInput 标题与事实不符");
+        device.act("type etContactPhoneInput 13800000005");
+        device.act("tap tvSave");
+        JsonObject report = BBackend.data.getAsJsonArray("reports").get(0).getAsJsonObject();
+        assertEquals("2 1002 标题与事实不符", report.get("group_id") + " " + report.get("report_id").getAsString() + " " + report.get("content").getAsString());
+
+        BBackend.data.add("report_groups", new JsonArray());
+        open(device.current(), new Intent(device.current(), EditReportInfoActivity.class).putExtra("reportType", 1).putExtra("reportId", "1002"));
+        device.act("back");
+        device.act("type etContactPhoneInput 13800000005");
+        device.act("tap tvSave");
+        assertEquals(1, BBackend.data.getAsJsonArray("reports").size());
+    }
+
+    private void logOut() throws Exception {
+        device.act("tap rlSetting");
+        device.act("tap tvLoginOut");
+        device.act("tap tvRightBtn");
+        device.settle(Duration.ofSeconds(2));
+    }
+
+    /** Types the code into the verify screen's boxes. */
+    private void code(String code) {
+        ((EditText) ((ViewGroup) device.find("slNumberInput")).getChildAt(1)).setText(code);
+        device.settle(Duration.ofSeconds(2));
+    }
+}
