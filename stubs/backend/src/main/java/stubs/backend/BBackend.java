@@ -421,6 +421,16 @@ public class BBackend {
                 }
                 return ok(r);
             }
+            case "/form/v1/mobile/form/sign_list": {
+                // the forms the user signed up for
+                List<JsonObject> forms = list(data, "forms");
+                forms.removeIf(f -> guest || !in(f, "signups", s(user, "user_id")));
+                return owner == null ? fail(402, "登录已失效") : ok(obj("list", page(forms, p, f -> {
+                    JsonObject r = copy(f);
+                    r.remove("signups");
+                    return r;
+                })));
+            }
             case "v1/taskcenter/openpush":
                 if (owner == null) {
                     return fail(402, "登录已失效");
