@@ -163,8 +163,22 @@ public class OtherJobsTest extends JobsBase {
         device.act("tap 第一章 选题");
         device.act("tap 第一课 什么是好选题");
         device.settle(Duration.ofSeconds(6));
-        assertEquals(5, (int) BBackend.learned.get("u1001/k1-1"));
+        assertEquals(BBackend.requests.toString(), 5, (int) BBackend.learned.getOrDefault("u1001/k1-1", 0));
         open(device.current(), new Intent(main, LearnCenterActivity.class));
         assertShows("新媒体写作入门");
+    }
+
+    /** B-23: my activities list the forms the signed-in user signed up for; one opens as its H5 page. */
+    @Test
+    public void signedUpFormOpensAsItsPage() throws Exception {
+        startMain();
+        signIn("13800000001", "123456");
+        ActivityUtils.startCommonActivity(device.current(), new Intent(), 1);
+        device.settle(Duration.ofSeconds(3));
+        assertShows("市民夜跑报名表");
+        assertFalse(device.screen().contains("社区志愿者招募"));
+        device.act("tap 市民夜跑报名表");
+        assertEquals(LinkActivity.class, device.current().getClass());
+        assertEquals("https://n-h5.customer.example/davmu/apply/form?id=f1", device.current().getIntent().getStringExtra("linkUrl"));
     }
 }

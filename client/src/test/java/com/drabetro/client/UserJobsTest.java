@@ -133,7 +133,7 @@ public class UserJobsTest extends JobsBase {
         JsonObject account = BBackend.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
         assertEquals("读报人", account.get("alias").getAsString());
         assertEquals("female", account.get("sex").getAsString());
-        assertTrue(account.get("avatar").getAsString(), account.get("avatar").getAsString().startsWith("https://n-upload.customer.example/files/"));
+        assertTrue(BBackend.requests.toString(), account.get("avatar").getAsString().startsWith("https://n-upload.customer.example/files/"));
         assertTrue(BBackend.requests.contains("POST n-upload.customer.example/cape/v1/upload/"));
 
         start();
@@ -157,7 +157,7 @@ public class UserJobsTest extends JobsBase {
         assertShows("系统升级通知", "欢迎加入");
         device.act("back");
         device.act("tap 浏览历史");
-        assertShows("浏览历史", "全市春耕生产全面展开");
+        assertShows("历史记录", "全市春耕生产全面展开");
         device.act("back");
         device.act("tap 我的收藏");
         assertEquals("https://n-h5.customer.example/davmu/collection", shadowOf((WebView) ReflectionHelpers.getField(device.current(), "webView")).getLastLoadedUrl());

@@ -36,22 +36,27 @@ public class ZzScratchTest extends JobsBase {
         startMain();
         act("tap siteGuideNext");
         BBackend.requests.clear();
+        step("tap searchHint", null);
+        step("tap 地铁", null);
+        androidx.fragment.app.FragmentActivity a = (androidx.fragment.app.FragmentActivity) device.current();
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            System.out.println("#### frag " + f + " view=" + f.getView() + " added=" + f.isAdded() + " vis=" + f.isVisible() + " parent=" + (f.getView() == null ? null : f.getView().getParent()));
+        }
+        step("tap 时间轴", null);
+    }
+
+    @Test
+    public void timeline() throws Exception {
+        startMain();
+        act("tap siteGuideNext");
+        step("tap 时间轴", null);
+        step("tap " + java.time.LocalDate.now(), null);
+        startMain();
+        act("tap siteGuideNext");
         step("tap 全市春耕生产全面展开", null);
-        step("tap llLike", null);
-        step("tap llCollect", null);
-        step("tap 我已阅读并同意", null);
-        step("tap 本机号码一键登录", null);
-        device.settle(Duration.ofSeconds(3));
-        show("after collect wait");
         step("tap llShare", null);
-        step("tap ivSharePoster", null);
+        step("tap 微信", null);
         step("back", null);
-        step("tap llCommentInput", null);
-        step("type etCommentContent 希望今年有个好收成", null);
-        step("tap tvSend", null);
-        step("back", null);
-        step("tap llCollect", null);
-        step("back", null);
-        step("tap 全市春耕生产全面展开", null);
+        step("tap 生成海报", null);
     }
 }

@@ -304,8 +304,12 @@ public class BBackend {
             }
             case "v1/mp/search":
                 return ok(mps(s(p, "keyword"), owner, p));
-            case "v1/content":
-                return ok(contents(list(data, "contents"), p, owner, "posts", c -> true));
+            case "v1/content": {
+                // self-media (guzzle): its accounts' contents, for type follow those of the accounts followed
+                boolean mp = path.startsWith("/guzzle/");
+                return ok(contents(list(data, "contents"), p, owner, "posts",
+                        c -> !mp || c.has("mp_user_id") && (!"follow".equals(s(p, "type")) || has(owner, "follow", s(c, "mp_user_id")))));
+            }
             case "v3/visit/history": {
                 if (owner != null && "DELETE".equals(method)) {
                     set(owner, "history").clear();
@@ -579,6 +583,9 @@ public class BBackend {
             JsonObject lbs = find("lbs", "uid", seg[2]);
             return lbs == null ? fail(10008, "内容不存在") : ok(lbs.get("groups"));
         }
+        if (api.matches("v1/mp(/info/[^/]+|/catalog|/region|/content)?|v1/video/create|v3/homepage")) {
+            return mp(api, seg, p, owner, guest ? null : user);
+        }
         if (api.startsWith("v3/live/") || api.matches("v3/(un_)?booking(_list)?|v3/local_live/(list|homepage)")) {
             return live(api, seg, p, owner, guest ? null : user);
         }
@@ -647,6 +654,89 @@ public class BBackend {
             return ok(comment(c, owner));
         }
         return null;
+    }
+
+    /** Self-media: the accounts (type 1 followed, 3 of a catalog, else all), catalogs, an account's page with its works, the user's own page and works, publishing a video. */
+    static JsonObject mp(String api, String[] seg, JsonObject p, String owner, JsonObject user) {
+        String mine = user == null ? "" : s(user, "mp_user_id");
+        switch (api) {
+            case "v1/mp/catalog":
+                return ok(obj("catalogs", data.get("mp_catalogs")));
+            case "v1/mp/region":
+                return ok(obj("regions", new JsonArray()));
+            case "v3/homepage":
+                JsonObject home = obj("components", new JsonArray());
+                home.add("channels", data.get("oa_channels"));
+                return ok(home);
+            case "v1/video/create": {
+                if (mine.isEmpty()) {
+                    return fail(20001, "请先开通自媒体号");
+                }
+                JsonObject account = find("mps", "id", mine), c = obj("post_id", String.valueOf(++seq));
+                c.add("groups", arr(obj("groups", "201"), "groups"));
+                c.addProperty("content_type", "svideo");
+                c.addProperty("title", s(p, "title"));
+                c.addProperty("summary", s(p, "contents"));
+                c.addProperty("source", s(account, "name"));
+                c.addProperty("author", s(account, "name"));
+                c.addProperty("mp_user_id", mine);
+                c.addProperty("mp_name", s(account, "name"));
+                c.addProperty("publish_at", System.currentTimeMillis() / 1000);
+                c.addProperty("publish_at_str", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                c.addProperty("topic_id", s(p, "topic_id"));
+                JsonObject picture = obj("url", s(p, "thumbnail"));
+                picture.addProperty("thumb", s(p, "thumbnail"));
+                c.add("style", obj("model", "1"));
+                c.getAsJsonObject("style").add("data", arr(obj("data", new JsonArray()), "data"));
+                c.getAsJsonObject("style").getAsJsonArray("data").add(picture);
+                JsonObject video = obj("url", s(p, "object_key"));
+                video.addProperty("thumb", s(p, "thumbnail"));
+                video.addProperty("duration", num(p, "duration", 0));
+                c.add("payload", video);
+                List<JsonObject> contents = list(data, "contents");
+                contents.add(0, c);
+                data.add("contents", array(contents, x -> x));
+                return ok(obj("post_id", s(c, "post_id")));
+            }
+            case "v1/mp/content":
+                return mine.isEmpty() ? fail(20001, "请先开通自媒体号") : ok(mpPage(mine, p, owner));
+            case "v1/mp":
+                if (num(p, "type", 0) == 0) {
+                    return mine.isEmpty() ? fail(20001, "请先开通自媒体号") : ok(mpPage(mine, p, owner));
+                }
+                List<JsonObject> found = list(data, "mps");
+                found.removeIf(m -> num(p, "type", 0) == 1 ? !has(owner, "follow", s(m, "id")) : num(p, "type", 0) == 3 && !s(m, "catalog").equals(s(p, "catalog")));
+                JsonObject r = obj("count", new JsonPrimitive(found.size()));
+                r.add("follow_mps", page(found, p, m -> {
+                    JsonObject one = copy(m);
+                    one.addProperty("isFollow", has(owner, "follow", s(m, "id")));
+                    return one;
+                }));
+                return ok(r);
+            default:
+                return find("mps", "id", seg[3]) == null ? fail(10005, "号不存在") : ok(mpPage(seg[3], p, owner));
+        }
+    }
+
+    /** an account's page: its name, logo, introduction, counts and the owner's follow, with a page of its works */
+    static JsonObject mpPage(String id, JsonObject p, String owner) {
+        JsonObject m = find("mps", "id", id), r = obj("mpUserId", id);
+        r.addProperty("mpName", s(m, "name"));
+        r.addProperty("mpLogo", s(m, "avatar"));
+        r.addProperty("mpIntroduce", s(m, "introduce"));
+        r.addProperty("isFollow", has(owner, "follow", id));
+        r.addProperty("followerCount", (int) sets.entrySet().stream().filter(e -> e.getKey().endsWith("/follow") && e.getValue().contains(id)).count());
+        List<JsonObject> works = list(data, "contents");
+        works.removeIf(c -> !id.equals(s(c, "mp_user_id")));
+        r.addProperty("contentCount", works.size());
+        r.add("contents", page(works, p, c -> {
+            JsonObject w = item(c, owner, "");
+            w.addProperty("postId", s(c, "post_id"));
+            w.addProperty("contentType", s(c, "content_type"));
+            w.addProperty("publishAtStr", s(c, "publish_at_str"));
+            return w;
+        }));
+        return r;
     }
 
     /** Local lives: a room (the live with the owner's booking), its chat (a page before msg_id; a message sent is pushed to the live's channel), booking, the lists. */
@@ -741,6 +831,8 @@ public class BBackend {
                 for (String type : new String[]{"recentClass", "learnings", "reviews"}) {
                     r.add(type, new JsonArray());
                 }
+                // the site has the learning center where it has courses
+                r.addProperty("showLearningCenter", !list(data, "courses").isEmpty());
                 for (JsonObject course : list(data, "courses")) {
                     if (me != null && in(course, "participants", me)) {
                         JsonObject v = courseView(course, me), item = new JsonObject();

@@ -1,4 +1,4 @@
-// Stands in for the phone's photo gallery (media store) and its crop screen: two camera photos a program can pick.
+// Stands in for the phone's photo gallery (media store) and its crop screen: two camera photos and a camera clip a program can pick.
 package stubs.device;
 
 import android.content.ContentProvider;
@@ -9,10 +9,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -102,6 +104,13 @@ public class Gallery extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return "image/png";
+    }
+
+    /** The picked item's file, to read. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        List<File> files = uri.getPath().contains("/video/") ? videos : photos;
+        return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override

@@ -10,7 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import cn.com.ralvazo.appmodel.news.NewsModel;
 import cn.com.ralvazo.appmodel.news.bean.UINews;
 import cn.com.ralvazo.easymakeapp.databinding.ListItemCommentBinding;
@@ -25,24 +33,17 @@ import cn.com.ralvazo.easymakeapp.ui.newsdetail.TopicNewsDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.UrlNewsActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.VideoNewsDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.hudong.HudongNewsActivity;
-import cn.com.ralvazo.easymakeapp.zhibo.LandscapeLiveActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 import cn.com.ralvazo.easymakeapp.view.recyclerview.itemtouchhelper.ItemTouchHelperAdapter;
+import cn.com.ralvazo.easymakeapp.zhibo.LandscapeLiveActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A2Backend;
 
 /** Reading jobs: main tabs and channels, news lists, details, likes, comments, search, cloud and jinyun channels (A2-2 .. A2-7, A2-10). */
@@ -76,10 +77,13 @@ public class ReadingJobsTest extends JobsBase {
         list.smoothScrollToPosition(firstPage - 1);
         device.settle(Duration.ofSeconds(2));
         assertTrue(list.getAdapter().getItemCount() > firstPage);
-        JsonObject fresh = A2Backend.data.getAsJsonArray("news").get(1).getAsJsonObject().deepCopy();
-        fresh.addProperty("newsId", "N1100");
-        fresh.addProperty("title", "今晨降雪，道路已完成清扫");
-        A2Backend.data.getAsJsonArray("news").set(0, fresh);
+        // news published since: the newest first in the server's list
+        JsonArray news = new JsonArray();
+        news.add(A2Backend.data.getAsJsonArray("news").get(0).getAsJsonObject().deepCopy());
+        news.get(0).getAsJsonObject().addProperty("newsId", "N1100");
+        news.get(0).getAsJsonObject().addProperty("title", "今晨降雪，道路已完成清扫");
+        news.addAll(A2Backend.data.getAsJsonArray("news"));
+        A2Backend.data.add("news", news);
         list.scrollToPosition(0);
         device.settle(Duration.ofMillis(200));
         pullDown((View) list.getParent());
@@ -178,7 +182,7 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals("画面使用了我拍摄的照片", report.get("description").getAsString());
     }
 
-    /** A2-6: comments: the list, a new comment posted through the editor, a like on a comment and its withdrawal. */
+    /** A2-6: a comment posted through the editor heads the list; a like on a comment is kept by the server. */
     @Test
     public void comments() throws Exception {
         start();

@@ -28,6 +28,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.A2Backend;
@@ -108,8 +109,10 @@ public class UserJobsTest extends JobsBase {
         login("13800000001");
         act("tap 投稿", "tap 图文", "tap 发布");
         assertEquals("您还没有输入内容", toast());
-        act("type et_content 冬日天山", "tap iv_img", "tap tv_select_gallery", "tap Camera", "tap cb_img_check", "tap 完成", "tap 发布", "wait 3000");
-        act("tap 投稿", "tap 视频", "type et_content 初雪视频", "tap iv_img", "tap 发布", "wait 3000");
+        act("type et_content 冬日天山", "tap iv_img", "tap tv_select_gallery", "tap Camera", "tap cb_img_check", "tap 完成", "tap 发布");
+        waitFor(() -> A2Backend.data.has("dosubmitContent"));
+        act("tap 投稿", "tap 视频", "type et_content 初雪视频", "tap iv_img", "tap 发布");
+        waitFor(() -> A2Backend.data.getAsJsonArray("dosubmitContent").size() == 2);
         String[][] posts = {{"冬日天山", "images", "IMG_1.png"}, {"初雪视频", "video", "VID_1.mp4"}};
         for (int i = 0; i < posts.length; i++) {
             JsonObject post = A2Backend.data.getAsJsonArray("dosubmitContent").get(i).getAsJsonObject();
@@ -140,6 +143,11 @@ public class UserJobsTest extends JobsBase {
         device.settle(Duration.ofSeconds(1));
         assertEquals(1, mine[0].getList().size());
         assertEquals("社区冬季长跑报名", mine[0].getList().get(0).getTitle());
+    }
+
+    /** The upload and the post go on in the background: the device runs until the server has them. */
+    void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) device.settle(Duration.ofMillis(100));
     }
 
     static byte[] readAll(InputStream in) throws IOException {
