@@ -74,6 +74,8 @@ public abstract class JobsBase {
         // the request client anew, as at the program's start: it trusts the backend's certificate
         CloudBlobApplication.initNetwork(RuntimeEnvironment.getApplication());
         MainActivity.mUniMPCaches.clear();
+        // the file provider's roots are those of the process's data directory
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
     }
 
     /** Opens a screen of the program over the current one, as its own code starts it. */
