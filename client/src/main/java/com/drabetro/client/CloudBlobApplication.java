@@ -17,8 +17,11 @@ import com.drabetro.client.utils.Helper.QuickTrackingHelper;
 import com.drabetro.client.utils.Helper.WXHelper;
 import com.drabetro.client.utils.SwitchServerUtils;
 import com.drabetro.client.utils.TypefaceUtils;
+import com.drabetro.client.view.refresh.CustomRefreshFooter;
+import com.drabetro.client.view.refresh.CustomRefreshHeader;
 import com.drabetro.common.SharedPreferencesHelper;
 import com.drabetro.ctmediacloud.CloudBlobRequest;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.github.inflationx.viewpump.InflateResult;
 import io.github.inflationx.viewpump.ViewPump;
@@ -39,6 +42,12 @@ public class CloudBlobApplication extends Application {
     public String liveToken;
     public boolean isBlogPublishing;
     private TaskEntity taskEntity;
+
+    static {
+        // Refresh lists without a header or footer of their own take the app's.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new CustomRefreshHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new CustomRefreshFooter(context));
+    }
 
     @Override
     public void onCreate() {

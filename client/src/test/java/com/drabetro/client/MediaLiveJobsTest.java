@@ -19,6 +19,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.Test;
+import stubs.backend.BBackend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,5 +85,10 @@ public class MediaLiveJobsTest extends JobsBase {
         assertShows("城市音乐台", "音乐节快闪现场");
         device.act("tap tvFollow");
         assertShows(app.getString(R.string.followed));
+    }
+
+    @org.junit.After
+    public void dbgRequests() {
+        System.out.println("DBGREQ " + BBackend.requests);
     }
 }

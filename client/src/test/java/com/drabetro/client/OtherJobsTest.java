@@ -83,7 +83,7 @@ public class OtherJobsTest extends JobsBase {
     public void scannedTextOpensByItsForm() throws Exception {
         startMain();
         assertEquals(LinkActivity.class, scan("https://n-h5.customer.example/davmu/nav").getClass());
-        assertEquals(UniMpOpenActivity.class, scan("applet://open?app_id=a-bus&version=2.1.0").getClass());
+        assertEquals(device.screen(), UniMpOpenActivity.class, scan("applet://open?app_id=a-bus&version=2.1.0").getClass());
         assertEquals(ScannerTextResultActivity.class, scan("取件码 3721").getClass());
         assertShows("取件码 3721");
     }
@@ -180,5 +180,10 @@ public class OtherJobsTest extends JobsBase {
         device.act("tap 市民夜跑报名表");
         assertEquals(LinkActivity.class, device.current().getClass());
         assertEquals("https://n-h5.customer.example/davmu/apply/form?id=f1", device.current().getIntent().getStringExtra("linkUrl"));
+    }
+
+    @org.junit.After
+    public void dbgRequests() {
+        System.out.println("DBGREQ " + BBackend.requests);
     }
 }

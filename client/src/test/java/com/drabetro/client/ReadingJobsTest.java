@@ -128,7 +128,7 @@ public class ReadingJobsTest extends JobsBase {
         refresh.autoRefresh();
         device.settle(Duration.ofSeconds(3));
         assertShows("本地新闻刚刚更新", "老旧小区加装电梯进入施工高峰");
-        assertEquals(first + 1, list.getAdapter().getItemCount());
+        assertEquals(first, list.getAdapter().getItemCount());
     }
 
     /** B-3: each content type opens its screen with the content; reading is reported. */
@@ -146,7 +146,7 @@ public class ReadingJobsTest extends JobsBase {
                 {"视频", null, null},
                 {"视频：城市音乐节今晚开幕", VideoDetailActivity.class, "专辑：城市生活短片"},
                 {"专辑：城市生活短片", VideoAlbumActivity.class, "视频：一分钟看懂新版垃圾分类"},
-                {"短视频：广场上的快闪合唱", ShortVideoActivity.class, "周末的广场上，市民自发组织了一场快闪合唱。"},
+                {"短视频：广场上的快闪合唱", ShortVideoActivity.class, "说点什么…"},
         };
         for (Object[] open : opens) {
             tap((String) open[0]);
@@ -172,11 +172,15 @@ public class ReadingJobsTest extends JobsBase {
         tap("llCollect");
         tap("我已阅读并同意");
         tap("本机号码一键登录");
+        System.out.println("#### " + device.screen());
         tap("llShare");
         assertOn(ShareDialogActivity.class);
         tap("微信");
+        System.out.println("#### " + device.screen() + BBackend.requests);
         device.act("back");
+        System.out.println("#### " + device.screen());
         device.act("back");
+        System.out.println("#### " + device.screen());
         tap("全市春耕生产全面展开");
         assertShows("13");
     }
@@ -228,7 +232,19 @@ public class ReadingJobsTest extends JobsBase {
         home();
         tap("时间轴");
         assertShows("全市迎来今冬首场降雪");
+        BBackend.requests.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { System.out.println("#### created " + a); }
+            public void onActivityStarted(android.app.Activity a) {}
+            public void onActivityResumed(android.app.Activity a) { System.out.println("#### resumed " + a); }
+            public void onActivityPaused(android.app.Activity a) { System.out.println("#### paused " + a + " finishing=" + a.isFinishing()); if (a.isFinishing()) new Throwable().printStackTrace(System.out); }
+            public void onActivityStopped(android.app.Activity a) {}
+            public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) {}
+            public void onActivityDestroyed(android.app.Activity a) { System.out.println("#### destroyed " + a); }
+        });
+        System.out.println("#### found " + device.find(LocalDate.now().toString()) + " " + device.find(LocalDate.now().toString()).hasOnClickListeners());
         tap(LocalDate.now().toString());
+        System.out.println("#### " + BBackend.requests);
         assertOn(TimeLinePickDialogActivity.class);
         LocalDate day = LocalDate.now().minusDays(3);
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) {

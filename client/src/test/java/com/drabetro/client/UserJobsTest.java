@@ -175,9 +175,10 @@ public class UserJobsTest extends JobsBase {
         startMain();
         signIn("13800000001", "123456");
         device.act("tap llTaskSignIn");
-        assertShows("125");
+        assertShows("已连续签到1天", "+5积分");
         device.act("tap tvConfirm");
-        device.act("tap tvIntegral");
+        assertShows("125");
+        device.act("tap ivIntegral");
         assertShows("积分 125", "每日签到  5", "注册奖励  100");
         device.act("back");
         device.act("back");

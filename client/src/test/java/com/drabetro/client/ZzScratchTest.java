@@ -33,32 +33,14 @@ public class ZzScratchTest extends JobsBase {
 
     @Test
     public void explore() throws Exception {
-        for (int i = 1; i <= 20; i++) {
-            BBackend.data.getAsJsonArray("contents").add(ReadingJobsTest.copy("1004", "90" + i, "本地简讯" + i));
-        }
         startMain();
         act("tap siteGuideNext");
-        step("tap 本地", null);
-        androidx.fragment.app.Fragment main = ((androidx.fragment.app.FragmentActivity) device.current()).getSupportFragmentManager().getFragments().get(0);
-        for (androidx.fragment.app.Fragment f : main.getChildFragmentManager().getFragments()) {
-            System.out.println("#### page " + f + " " + f.getArguments().getSerializable("menuEntity"));
-            if (f.getView() == null) continue;
-            com.scwang.smart.refresh.layout.SmartRefreshLayout r = f.getView().findViewById(R.id.smartRefreshLayout);
-            androidx.recyclerview.widget.RecyclerView l = f.getView().findViewById(R.id.recyclerView);
-            System.out.println("#### srl state=" + r.getState() + " footer=" + r.getRefreshFooter() + " h=" + r.getHeight() + " count=" + l.getAdapter().getItemCount());
-        }
-        BBackend.requests.clear();
-        androidx.fragment.app.Fragment p = null;
-        for (androidx.fragment.app.Fragment f : main.getChildFragmentManager().getFragments()) {
-            if ("102".equals(((com.drabetro.client.data.model.MenuEntity) f.getArguments().getSerializable("menuEntity")).id)) p = f;
-        }
-        com.scwang.smart.refresh.layout.SmartRefreshLayout r = p.getView().findViewById(R.id.smartRefreshLayout);
-        System.out.println("#### auto " + r.autoLoadMore());
-        device.settle(Duration.ofSeconds(3));
-        System.out.println("#### srl state=" + r.getState() + " requests " + BBackend.requests);
-        androidx.recyclerview.widget.RecyclerView l = p.getView().findViewById(R.id.recyclerView);
-        l.scrollToPosition(l.getAdapter().getItemCount() - 1);
-        device.settle(Duration.ofSeconds(3));
-        System.out.println("#### srl state=" + r.getState() + " requests " + BBackend.requests + " count " + l.getAdapter().getItemCount());
+        step("tap 全市春耕生产全面展开", null);
+        step("tap llShare", null);
+        step("tap 生成海报", null);
+        step("back", null);
+        step("back", null);
+        step("tap 号", null);
+        step("tap 社区志愿者的一天", null);
     }
 }

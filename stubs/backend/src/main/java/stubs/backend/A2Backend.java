@@ -70,7 +70,9 @@ public class A2Backend {
         servers = new ArrayList<>();
         // a server's dispatcher thread takes the daemon flag of the thread that starts it
         Thread starter = new Thread(() -> {
-            // as in BBackend: Robolectric's Conscrypt steps aside while the JDK's TLS is set up by one handshake
+            // as in BBackend: Robolectric's Conscrypt steps aside while the JDK's TLS is set up by one handshake; the key
+            // exchange keeps to an EC group, whose keys Conscrypt takes as well (with it put first, an x25519 one fails)
+            System.setProperty("jdk.tls.namedGroups", "secp256r1");
             java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
             java.security.Security.removeProvider("Conscrypt");
             for (int port : PORTS) {

@@ -586,7 +586,7 @@ public class BBackend {
         if (api.matches("v1/mp(/info/[^/]+|/catalog|/region|/content)?|v1/video/create|v3/homepage")) {
             return mp(api, seg, p, owner, guest ? null : user);
         }
-        if (api.startsWith("v3/live/") || api.matches("v3/(un_)?booking(_list)?|v3/local_live/(list|homepage)")) {
+        if (api.startsWith("v3/live/") || api.matches("v3/(un_)?booking(_list)?|v3/(local_live|ilive)/(list|homepage|login)")) {
             return live(api, seg, p, owner, guest ? null : user);
         }
         if (api.startsWith("v3/course/")) {
@@ -739,11 +739,16 @@ public class BBackend {
         return r;
     }
 
-    /** Local lives: a room (the live with the owner's booking), its chat (a page before msg_id; a message sent is pushed to the live's channel), booking, the lists. */
+    /** Lives (local, and ilive's lists and sign-in): a room (the live with the owner's booking), its chat (a page before msg_id; a message sent is pushed to the live's channel), booking, the lists. */
     static JsonObject live(String api, String[] seg, JsonObject p, String owner, JsonObject user) {
+        if (api.equals("v3/ilive/login")) {
+            // the live platform's sign-in for the user
+            return user == null ? fail(20001, "请先登录") : ok(obj("token", "ilive-" + s(user, "user_id") + "-" + UUID.randomUUID()));
+        }
+        String kind = api.startsWith("v3/ilive/") ? "ilive" : "local_live";
         List<JsonObject> lives = new ArrayList<>();
         for (JsonObject c : list(data, "contents")) {
-            if ("local_live".equals(s(c, "content_type")) && (s(p, "menu_id").isEmpty() || in(c, "groups", s(p, "menu_id")))) {
+            if (kind.equals(s(c, "content_type")) && (s(p, "menu_id").isEmpty() || in(c, "groups", s(p, "menu_id")))) {
                 lives.add(c);
             }
         }
@@ -778,7 +783,7 @@ public class BBackend {
         if (api.equals("v3/booking_list")) {
             return owner == null ? fail(402, "登录已失效") : ok(obj("posts", array(byIds(set(owner, "booking")), c -> liveItem(c, owner))));
         }
-        if (api.equals("v3/local_live/list")) {
+        if (api.matches("v3/(local_live|ilive)/list")) {
             lives.removeIf(c -> "true".equals(s(p, "trailer")) && !"trailer".equals(s(c, "live_status")));
             return ok(obj("posts", array(lives, c -> liveItem(c, owner))));
         }

@@ -100,6 +100,7 @@ public class Device {
             shadowOf(app.getPackageManager()).installPackage(info);
         }
         Gallery.install();
+        AudioDecoder.install();
         // the shared storage volume, to which a program may be allowed all-files access
         ShadowEnvironment.addExternalDir("emulated");
         // media from the network plays: a minute long, ready at once
@@ -251,10 +252,12 @@ public class Device {
             AdapterView<?> list = (AdapterView<?>) item.getParent();
             int position = list.getPositionForView(item);
             list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        } else if (item.isClickable()) {
-            item.performClick();
         } else {
-            (clickable != null ? clickable : v).performClick();
+            View target = item.isClickable() ? item : clickable != null ? clickable : v;
+            // as under a finger, the view is pressed while its click runs
+            target.setPressed(true);
+            target.performClick();
+            target.setPressed(false);
         }
     }
 

@@ -1,6 +1,8 @@
 // Stands in for the phone's photo gallery (media store) and its crop screen: two camera photos and a camera clip a program can pick.
 package stubs.device;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -9,11 +11,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -23,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import javax.imageio.ImageIO;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The media store's images and videos: row id n is photos[n - 1] (videos[n - 1] under a video URI). */
 public class Gallery extends ContentProvider {
@@ -58,6 +61,19 @@ public class Gallery extends ContentProvider {
         }
         videos.clear();
         videos.add(clip);
+        // the content resolver reads an item as a plain stream of its file
+        for (int i = 0; i < photos.size() + videos.size(); i++) {
+            File f = i < photos.size() ? photos.get(i) : videos.get(i - photos.size());
+            Uri uri = i < photos.size() ? ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1)
+                    : ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, i - photos.size() + 1);
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(f);
+                } catch (FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
         Robolectric.setupContentProvider(Gallery.class, "media");
     }
 
@@ -104,13 +120,6 @@ public class Gallery extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return "image/png";
-    }
-
-    /** The picked item's file, to read. */
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        List<File> files = uri.getPath().contains("/video/") ? videos : photos;
-        return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override

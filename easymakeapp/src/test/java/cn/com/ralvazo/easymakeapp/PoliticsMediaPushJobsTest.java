@@ -10,8 +10,11 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
+import android.widget.Adapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import cn.com.ralvazo.easymakeapp.databinding.FragmentRadioDetailBinding;
+import cn.com.ralvazo.easymakeapp.iptv.Program;
 import cn.com.ralvazo.easymakeapp.iptv.RadioKits;
 import cn.com.ralvazo.easymakeapp.media.AudioPlayer;
 import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
@@ -21,13 +24,26 @@ import cn.com.ralvazo.easymakeapp.ui.politics.RankingFragment;
 import cn.com.ralvazo.easymakeapp.ui.politics.SearchResultDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.service.IllegalFundRaisingActivity;
 import cn.com.ralvazo.easymakeapp.utils.ServiceKits;
+import cn.com.ralvazo.easymakeapp.tswebview.WebViewActivity;
+import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.jinyun.push.PushKits;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.huawei.android.pushagent.PushReceiver;
 import com.mob.moblink.MobLink;
+import com.tjmntv.jincloud.ui.PushDialogActivity;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.tencent.android.tpush.XGPushBaseReceiver;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A2Backend;
@@ -99,7 +115,10 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         Object player = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RadioKits.class, "radioBinder"), "service"), "player");
         assertEquals("http://media.example/stream/r101.mp3", ReflectionHelpers.<AudioPlayer>getField(player, "audioPlayer").getAudioUrl());
         act("tap 节目单");
-        assertShows("午间新闻", "天山夜话");
+        assertShows("今天");
+        Adapter programmes = first(ListView.class).getAdapter();
+        assertEquals(7, programmes.getCount());
+        assertEquals("午间新闻", ((Program) programmes.getItem(3)).getText());
         RadioKits.stopRadio();
     }
 
@@ -109,42 +128,74 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         start();
         Matcher link = Pattern.compile("href='([^']*)'>非法集资举报").matcher(get("http://m.service-portal.example/portal/fuwu/service.html"));
         assertTrue(link.find());
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         assertTrue(ServiceKits.originJump((BaseActivity) device.current(), link.group(1)));
         device.settle(Duration.ofSeconds(1));
         assertEquals(IllegalFundRaisingActivity.class, device.current().getClass());
         act("type et_name 刘先生", "type et_contact_information 13900000011", "type et_id_card 650102199001011234", "type et_be_report_name 某理财公司",
-                "type et_valcode 0000", "tap tv_submit");
+                "type et_valcode 12345", "tap tv_submit");
         assertEquals(device.current().getString(R.string.no_site_of_the_event_hint), toast());
         act("tap tv_location", "tap 五云街道", "tap 城东社区", "type et_location_detail 城东路8号", "type et_report_detail 承诺年化收益30%", "tap tv_submit");
-        String code = A2Gov.imgCodes.values().iterator().next();
-        assertEquals(code.equals("0000") ? IllegalFundRaisingActivity.class : IllegalFundRaisingActivity.class, device.current().getClass());
-        System.out.println(device.screen() + " TOAST " + toast());
-        act("type et_valcode " + code, "tap tv_submit");
-        System.out.println(device.screen() + " TOAST " + toast() + A2Backend.data.get("reports"));
+        assertEquals("验证码错误", toast());
+        act("tap iv_valcode_refresh");
+        act("type et_valcode " + A2Gov.imgCodes.values().iterator().next(), "tap tv_submit");
+        assertEquals(device.current().getString(R.string.submit_form_success_hint), toast());
+        JsonObject report = A2Backend.data.getAsJsonArray("reports").get(0).getAsJsonObject();
+        assertEquals("被举报人/企业：某理财公司-举报人姓名：刘先生", report.get("title").getAsString());
+        assertEquals("五云街道/城东社区/城东路8号", report.get("qu").getAsString() + "/" + report.get("jiedao").getAsString() + "/" + report.get("addr").getAsString());
     }
 
-    /** A2-23: the push token is registered; a message from each push service pops up and is counted; a tap opens its news. */
+    /** A2-23: each push service's token is registered; a message from each pops up and is counted; a tap opens its news. */
     @Test
-    public void pushDeliveredCountedAndOpened() throws Exception {
+    public void pushTokensMessagesAndTap() throws Exception {
         start();
-        System.out.println("TOKENS " + A2Backend.data.get("pushToken"));
         Context app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("HUAWEI");
+        PushKits.registerPush(app);
+        ShadowBuild.setManufacturer("Xiaomi");
+        PushKits.registerPush(app);
+        device.settle(Duration.ofSeconds(1));
+        String tokens = A2Backend.data.get("pushToken").toString();
+        for (String vendor : new String[] {"1200", "1000", "1100"}) {
+            assertTrue(vendor + " in " + tokens, tokens.contains("\"token\":\"" + PushKits.getPushToken(app, vendor) + "\",\"ecAppId\":\"YOUR_EC_APP_ID\"") || tokens.contains("\"vendor\":\"" + vendor + "\""));
+        }
+
+        app.sendBroadcast(new Intent(PushReceiver.ACTION_RECEIVE).setPackage(app.getPackageName())
+                .putExtra("msg", "{\"_id\":\"N1004\",\"title\":\"地铁2号线东延段完成轨道铺设\"}".getBytes(StandardCharsets.UTF_8)));
+        device.settle(Duration.ofSeconds(1));
+        assertShows("地铁2号线东延段完成轨道铺设");
+        act("tap 忽略");
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName())
+                .putExtra("content", "{\"_id\":\"N1002\",\"title\":\"冰雪季开幕：天山脚下的第一场雪\",\"prop\":\"images\"}"));
+        device.settle(Duration.ofSeconds(1));
+        assertShows("冰雪季开幕：天山脚下的第一场雪");
+        act("tap 忽略");
         app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(app.getPackageName())
                 .putExtra("content", "{\"_id\":\"N1001\",\"title\":\"天山区冬季供暖全面启动\",\"prop\":\"external\"}"));
         device.settle(Duration.ofSeconds(1));
-        System.out.println(device.screen());
-        System.out.println("CALC " + A2Backend.data.get("pushMessageCalc"));
+        assertEquals(PushDialogActivity.class, device.current().getClass());
         act("tap 查看");
-        System.out.println(device.screen());
+        assertEquals(WebViewActivity.class, device.current().getClass());
+        assertTrue(shadowOf(first(WebView.class)).getLastLoadedUrl().contains("newsId=N1001"));
+        assertEquals("[N1004, N1002, N1001]", ids(A2Backend.data.getAsJsonArray("pushMessageCalc")));
     }
 
-    /** A2-24: a MobLink link restores its scene in the landing screen, which opens the linked news. */
+    /** A2-24: a MobLink link restores its scene in the landing screen, which opens the linked news and closes. */
     @Test
     public void mobLinkOpensItsNews() throws Exception {
         start();
-        assertTrue(MobLink.openLink(device.current(), Uri.parse("http://m.news.example/h5/detail/newsdetail.html?newsId=N1001&newsType=10000")));
+        assertTrue(MobLink.openLink(device.current(), Uri.parse("http://m.news.example/h5/detail/newsdetail.html?newsId=N1004&newsType=10000")));
         device.settle(Duration.ofSeconds(2));
-        System.out.println(device.screen());
+        assertEquals(WebViewActivity.class, device.current().getClass());
+        assertTrue(shadowOf(first(WebView.class)).getLastLoadedUrl().contains("newsId=N1004"));
+        act("back");
+        assertEquals(MainActivity.class, device.current().getClass());
+    }
+
+    static String ids(JsonArray counted) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : counted) {
+            ids.add(e.getAsJsonObject().get("newsId").getAsString());
+        }
+        return ids.toString();
     }
 }
