@@ -59,6 +59,8 @@ public abstract class JobsBase {
     void close() {
         if (device != null) {
             device.shutDown();
+            // the requests the program still had running end with it
+            device.settle(Duration.ofSeconds(1));
         }
         for (String c : new String[] {"data.MainRequest", "data.PersonalCenterRequest", "data.DetailRequest", "data.LiveRequest", "data.PosterRequest",
                 "data.BlogRequest", "data.LoginRequest", "data.CourseRequest", "data.SearchRequest", "data.ShareRequest", "ui.comment.CommentRequest",

@@ -91,4 +91,9 @@ public class MediaLiveJobsTest extends JobsBase {
     public void dbgRequests() {
         System.out.println("DBGREQ " + BBackend.requests);
     }
+
+    @org.junit.Before
+    public void dbgHook() {
+        rx.plugins.RxJavaHooks.setOnError(e -> { System.out.println("DBGRX " + e); e.printStackTrace(System.out); });
+    }
 }

@@ -83,7 +83,8 @@ public class OtherJobsTest extends JobsBase {
     public void scannedTextOpensByItsForm() throws Exception {
         startMain();
         assertEquals(LinkActivity.class, scan("https://n-h5.customer.example/davmu/nav").getClass());
-        assertEquals(device.screen(), UniMpOpenActivity.class, scan("applet://open?app_id=a-bus&version=2.1.0").getClass());
+        Activity applet = scan("applet://open?app_id=a-bus&version=2.1.0");
+        assertEquals(device.screen(), UniMpOpenActivity.class, applet.getClass());
         assertEquals(ScannerTextResultActivity.class, scan("取件码 3721").getClass());
         assertShows("取件码 3721");
     }
@@ -185,5 +186,10 @@ public class OtherJobsTest extends JobsBase {
     @org.junit.After
     public void dbgRequests() {
         System.out.println("DBGREQ " + BBackend.requests);
+    }
+
+    @org.junit.Before
+    public void dbgHook() {
+        rx.plugins.RxJavaHooks.setOnError(e -> { System.out.println("DBGRX " + e); e.printStackTrace(System.out); });
     }
 }

@@ -3,8 +3,11 @@ package com.drabetro.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.drabetro.client.data.model.MenuEntity;
@@ -162,7 +165,7 @@ public class ReadingJobsTest extends JobsBase {
         assertTrue(BBackend.stats.get("task/read") > 0);
     }
 
-    /** B-4: a like, a collection (after the one-click sign-in it asks for) and a follow are kept and shown on reopening; sharing is reported. */
+    /** B-4: a like, a collection (after the one-click sign-in it asks for) and a follow of the author are kept and shown on reopening; a share with a poster is reported. */
     @Test
     public void likeCollectShareAndFollowAreKept() throws Exception {
         home();
@@ -172,30 +175,55 @@ public class ReadingJobsTest extends JobsBase {
         tap("llCollect");
         tap("我已阅读并同意");
         tap("本机号码一键登录");
-        System.out.println("#### " + device.screen());
         tap("llShare");
         assertOn(ShareDialogActivity.class);
+        tap("生成海报");
+        assertShows("保存海报", "全市春耕生产全面展开");
         tap("微信");
-        System.out.println("#### " + device.screen() + BBackend.requests);
+        assertOn(ManuscriptDetailActivity.class);
         device.act("back");
-        System.out.println("#### " + device.screen());
-        device.act("back");
-        System.out.println("#### " + device.screen());
         tap("全市春耕生产全面展开");
         assertShows("13");
+        assertEquals(R.mipmap.iv_collect_yellow, shadowOf(((ImageView) device.find("ivCollectIcon")).getDrawable()).getCreatedFromResId());
+        assertEquals(1, content("1001").get("share_count").getAsInt());
+        device.act("back");
+        tap("号");
+        tap("社区志愿者的一天");
+        // the page's follow button calls the app through its script bridge
+        WebViewJsManager page = ReflectionHelpers.getField(device.current(), "webViewJsManager");
+        page.__mcJssdkBridge(WebViewJsManager.Star_MP_USER, "{\"mp_user_id\": \"m1\", \"type\": 0}", "followed");
+        device.settle(Duration.ofSeconds(2));
+        device.act("back");
+        tap("社区志愿者的一天");
+        assertTrue(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).getKeyBooleanValue("detail_is_follow", false));
     }
 
-    /** B-5: comments show under the content; an empty one is refused; a posted one is there on reopening; a comment is liked. */
+    /** The content postId of the stand-in's data. */
+    static JsonObject content(String postId) {
+        for (JsonElement e : BBackend.data.getAsJsonArray("contents")) {
+            if (postId.equals(e.getAsJsonObject().get("post_id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(postId);
+    }
+
+    /** B-5: comments show under the content and are liked and replied to; an empty one is refused; a posted one is listed on reopening. */
     @Test
-    public void commentsAreListedPostedAndLiked() throws Exception {
+    public void commentsAreListedLikedRepliedAndPosted() throws Exception {
         home();
         tap("全市春耕生产全面展开");
-        assertShows("今年雨水好，收成有盼头。", "农技人员辛苦了！");
+        assertShows("农技人员辛苦了！", "今年雨水好，收成有盼头。", "共1条回复");
         tap("llCommentInput");
         tap("我已阅读并同意");
         tap("本机号码一键登录");
-        tap("llCommentInput");
+        tap("rlLike");
+        assertEquals("3", ((TextView) device.find("tvLike")).getText().toString());
+        tap("tvReply");
         assertOn(ReplyCommentNormalActivity.class);
+        device.act("type etCommentContent 同意楼上");
+        tap("tvSend");
+        tap("llCommentInput");
         tap("tvSend");
         assertOn(ReplyCommentNormalActivity.class);
         device.act("type etCommentContent 希望今年有个好收成");
@@ -203,7 +231,9 @@ public class ReadingJobsTest extends JobsBase {
         assertOn(ManuscriptDetailActivity.class);
         device.act("back");
         tap("全市春耕生产全面展开");
-        assertShows("希望今年有个好收成", "今年雨水好，收成有盼头。");
+        assertShows("希望今年有个好收成", "农技人员辛苦了！", "今年雨水好，收成有盼头。");
+        tap("llMoreComment");
+        assertShows("同意楼上");
     }
 
     /** B-6: hot words; a search fills the tabs from the data by keyword; a word nothing holds shows the empty state. */
@@ -226,32 +256,19 @@ public class ReadingJobsTest extends JobsBase {
         assertShows("暂无内容");
     }
 
-    /** B-20: the timeline shows today's contents; its calendar lets only days with contents be chosen, and a chosen day lists its own. */
+    /** B-20: the timeline shows today's contents; its calendar takes only days with contents, and a chosen day lists its own. */
     @Test
     public void timelinePicksADayWithContents() throws Exception {
         home();
         tap("时间轴");
-        assertShows("全市迎来今冬首场降雪");
-        BBackend.requests.clear();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { System.out.println("#### created " + a); }
-            public void onActivityStarted(android.app.Activity a) {}
-            public void onActivityResumed(android.app.Activity a) { System.out.println("#### resumed " + a); }
-            public void onActivityPaused(android.app.Activity a) { System.out.println("#### paused " + a + " finishing=" + a.isFinishing()); if (a.isFinishing()) new Throwable().printStackTrace(System.out); }
-            public void onActivityStopped(android.app.Activity a) {}
-            public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) {}
-            public void onActivityDestroyed(android.app.Activity a) { System.out.println("#### destroyed " + a); }
-        });
-        System.out.println("#### found " + device.find(LocalDate.now().toString()) + " " + device.find(LocalDate.now().toString()).hasOnClickListeners());
+        assertShows(LocalDate.now().toString(), "全市迎来今冬首场降雪");
         tap(LocalDate.now().toString());
-        System.out.println("#### " + BBackend.requests);
         assertOn(TimeLinePickDialogActivity.class);
         LocalDate day = LocalDate.now().minusDays(3);
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
             tap("llBackMonth");
         }
-        tap(String.valueOf(day.getDayOfMonth() == 1 ? 2 : 1));
-        assertOn(TimeLinePickDialogActivity.class);
+        assertFalse(device.find(String.valueOf(day.getDayOfMonth() == 1 ? 2 : 1)).hasOnClickListeners());
         tap(String.valueOf(day.getDayOfMonth()));
         assertOn(MainActivity.class);
         assertShows(day.toString(), "冬季供暖全面启动");

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import com.drabetro.client.data.BlogRequest;
+import com.drabetro.client.data.LiveRequest;
 import com.drabetro.client.ui.login.VerifyActivity;
 import com.drabetro.client.ui.main.MainActivity;
 import com.drabetro.client.ui.mine.report.EditReportInfoActivity;
@@ -143,15 +147,17 @@ public class UserJobsTest extends JobsBase {
         assertShows("读报人", "每天读报", "女");
     }
 
-    /** B-9: the mine hub opens the user's messages, history, degree and courses from the server, and its H5 pages. */
+    /** B-9: the mine hub lists the user's messages, history, subscriptions, follows, bookings, degree and courses from the server. */
     @Test
-    public void mineHubShowsTheUsersListsAndPages() throws Exception {
+    public void mineHubListsTheUsersThings() throws Exception {
         startMain();
         signIn("13800000001", "123456");
         device.act("tap 首页");
         device.act("tap 全市春耕生产全面展开");
-        device.settle(Duration.ofSeconds(2));
         device.act("back");
+        BlogRequest.getInstance(device.current()).subscribe("1012", "video_album", r -> { });
+        BlogRequest.getInstance(device.current()).follow(BlogRequest.TYPE_FOLLOW, "m1", r -> { });
+        LiveRequest.getInstance(device.current()).reserveLive("local_live", "3002", r -> { });
         device.act("tap 我的");
         device.act("tap 消息");
         assertShows("系统升级通知", "欢迎加入");
@@ -159,14 +165,33 @@ public class UserJobsTest extends JobsBase {
         device.act("tap 浏览历史");
         assertShows("历史记录", "全市春耕生产全面展开");
         device.act("back");
-        device.act("tap 我的收藏");
-        assertEquals("https://n-h5.customer.example/davmu/collection", shadowOf((WebView) ReflectionHelpers.getField(device.current(), "webView")).getLastLoadedUrl());
+        device.act("tap 我的订阅");
+        assertShows("专辑：城市生活短片");
+        device.act("back");
+        device.act("tap 我的关注");
+        assertShows("社区之声");
+        device.act("back");
+        device.act("tap rlBooking");
+        assertShows("防汛演练直播预告");
         device.act("back");
         device.act("tap rlDegreeInfo");
         assertShows("热心读者", "150成长值");
         device.act("back");
         device.act("tap 学习中心");
         assertShows("新媒体写作入门");
+    }
+
+    /** B-9: the mine hub's collection, comment, feedback and points mall entries open their H5 pages. */
+    @Test
+    public void mineHubOpensItsPages() throws Exception {
+        startMain();
+        signIn("13800000001", "123456");
+        String[][] pages = {{"我的收藏", "/davmu/collection"}, {"我的评论", "/davmu/comment"}, {"意见反馈", "/davmu/feedback"}, {"积分商城", "/kodakh5/"}};
+        for (String[] page : pages) {
+            device.act("tap " + page[0]);
+            assertEquals("https://n-h5.customer.example" + page[1], url());
+            device.act("back");
+        }
     }
 
     /** B-10: the task center signs in once a day, and the points it grants show in the points log. */
@@ -207,13 +232,16 @@ public class UserJobsTest extends JobsBase {
         device.act("back");
         device.act("tap rlPrivacyPolicy");
         assertShows("隐私政策");
+        assertEquals("https://n-h5.customer.example/davmu/agreement/privacy_policy", url());
         device.act("back");
         device.act("tap pushSwitchView");
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, device.outside.get(device.outside.size() - 1).getAction());
         device.act("tap rlLanguageSetting");
         device.act("tap languageUg");
         device.settle(Duration.ofSeconds(8));
         assertEquals(MainActivity.class, device.current().getClass());
         assertEquals("ug", device.current().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, device.current().getWindow().getDecorView().getLayoutDirection());
     }
 
     /** B-12: a report with a type chosen and a text is kept by the server; without a type none is sent. */
@@ -237,6 +265,11 @@ public class UserJobsTest extends JobsBase {
         device.act("type etContactPhoneInput 13800000005");
         device.act("tap tvSave");
         assertEquals(1, BBackend.data.getAsJsonArray("reports").size());
+    }
+
+    /** The address the H5 screen on top loaded. */
+    private String url() {
+        return shadowOf((WebView) ReflectionHelpers.getField(device.current(), "webView")).getLastLoadedUrl();
     }
 
     private void logOut() throws Exception {

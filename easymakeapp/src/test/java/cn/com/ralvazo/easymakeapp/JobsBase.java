@@ -16,6 +16,10 @@ import cn.com.ralvazo.appmodel.news.NewsModel;
 import cn.com.ralvazo.appmodel.score.ScoreModel;
 import cn.com.ralvazo.appmodel.search.SearchModel;
 import cn.com.ralvazo.appmodel.user.UserModel;
+import cn.com.ralvazo.easymakeapp.iptv.RadioKits;
+import cn.com.ralvazo.easymakeapp.model.potitics.QuestionModel;
+import cn.com.ralvazo.easymakeapp.model.potitics.SectionModel;
+import cn.com.ralvazo.easymakeapp.model.potitics.SectionStreetModel;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 import cn.com.ralvazo.easymakelibrary.user.UserManager;
 import cn.com.ralvazo.widget.cache.ENDiskCache;
@@ -75,7 +79,7 @@ public abstract class JobsBase {
         }
         ReflectionHelpers.setStaticField(MainTabsModel.class, "static_instance", null);
         for (Class<?> c : new Class<?>[] {ChannelModel.class, CommentModel.class, CommonModel.class, NewsModel.class, ScoreModel.class,
-                SearchModel.class, UserModel.class, UserManager.class}) {
+                SearchModel.class, UserModel.class, UserManager.class, QuestionModel.class}) {
             for (Class<?> e : c.getDeclaredClasses()) {
                 if (e.isEnum()) {
                     Object one = e.getEnumConstants()[0];
@@ -84,6 +88,11 @@ public abstract class JobsBase {
                 }
             }
         }
+        ReflectionHelpers.setStaticField(SectionModel.class, "static_instance", null);
+        ReflectionHelpers.setStaticField(SectionStreetModel.class, "static_instance", null);
+        RadioKits.stopRadio();
+        RadioKits.release();
+        ReflectionHelpers.setStaticField(RadioKits.class, "radioBinder", null);
         ReflectionHelpers.<LruCache<?, ?>>getStaticField(ENDiskCache.class, "cachePool").evictAll();
         MyApp.show_no_wifi = true;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import cn.com.ralvazo.appmodel.news.NewsModel;
 import cn.com.ralvazo.appmodel.news.bean.UINews;
+import cn.com.ralvazo.easymakeapp.utils.NewsKits;
 import cn.com.ralvazo.easymakeapp.zhibo.LandscapeLiveActivity;
 import cn.com.ralvazo.easymakelibrary.user.UserCenter;
 import java.time.Duration;
@@ -21,9 +22,7 @@ public class LiveRoomJobTest extends JobsBase {
         UINews[] news = new UINews[1];
         NewsModel.get().loadNewsDetail("N1301", null, (n, error) -> news[0] = n);
         device.settle(Duration.ofSeconds(1));
-        // NewsKits.openNewsDetail's route for type 8, after its read history (ObjectBox, whose native library is x64 only)
-        assertEquals(8, news[0].getUIType());
-        LandscapeLiveActivity.startMe(device.current(), news[0]);
+        NewsKits.openNewsDetail(device.current(), news[0]);
         waitFor("开幕式马上开始", "欢迎来到直播间，请文明发言");
         assertShows("冰雪运动会开幕式", "欢迎来到直播间，请文明发言", "开幕式马上开始");
 

@@ -17,24 +17,24 @@ import cn.com.ralvazo.easymakeapp.databinding.FragmentRadioDetailBinding;
 import cn.com.ralvazo.easymakeapp.iptv.Program;
 import cn.com.ralvazo.easymakeapp.iptv.RadioKits;
 import cn.com.ralvazo.easymakeapp.media.AudioPlayer;
+import cn.com.ralvazo.easymakeapp.tswebview.WebViewActivity;
 import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
+import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 import cn.com.ralvazo.easymakeapp.ui.iptv.RadioActivity;
 import cn.com.ralvazo.easymakeapp.ui.politics.AskSuccessActivity;
 import cn.com.ralvazo.easymakeapp.ui.politics.RankingFragment;
 import cn.com.ralvazo.easymakeapp.ui.politics.SearchResultDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.service.IllegalFundRaisingActivity;
 import cn.com.ralvazo.easymakeapp.utils.ServiceKits;
-import cn.com.ralvazo.easymakeapp.tswebview.WebViewActivity;
-import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 import cn.com.ralvazo.jinyun.push.PushKits;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huawei.android.pushagent.PushReceiver;
 import com.mob.moblink.MobLink;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tjmntv.jincloud.ui.PushDialogActivity;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.tencent.android.tpush.XGPushBaseReceiver;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -119,7 +119,6 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         Adapter programmes = first(ListView.class).getAdapter();
         assertEquals(7, programmes.getCount());
         assertEquals("午间新闻", ((Program) programmes.getItem(3)).getText());
-        RadioKits.stopRadio();
     }
 
     /** A2-14: the services page's report link opens the fund-raising report; the form refuses a report without a place, the server one with a wrong picture code, and keeps a full one. */
@@ -154,9 +153,9 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         ShadowBuild.setManufacturer("Xiaomi");
         PushKits.registerPush(app);
         device.settle(Duration.ofSeconds(1));
-        String tokens = A2Backend.data.get("pushToken").toString();
+        List<String> registered = fields(A2Backend.data.getAsJsonArray("pushToken"), "vendor", "token");
         for (String vendor : new String[] {"1200", "1000", "1100"}) {
-            assertTrue(vendor + " in " + tokens, tokens.contains("\"token\":\"" + PushKits.getPushToken(app, vendor) + "\",\"ecAppId\":\"YOUR_EC_APP_ID\"") || tokens.contains("\"vendor\":\"" + vendor + "\""));
+            assertTrue(vendor + " in " + registered, registered.contains(vendor + ":" + PushKits.getPushToken(app, vendor)));
         }
 
         app.sendBroadcast(new Intent(PushReceiver.ACTION_RECEIVE).setPackage(app.getPackageName())
@@ -176,7 +175,7 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         act("tap 查看");
         assertEquals(WebViewActivity.class, device.current().getClass());
         assertTrue(shadowOf(first(WebView.class)).getLastLoadedUrl().contains("newsId=N1001"));
-        assertEquals("[N1004, N1002, N1001]", ids(A2Backend.data.getAsJsonArray("pushMessageCalc")));
+        assertEquals("[N1004, N1002, N1001]", fields(A2Backend.data.getAsJsonArray("pushMessageCalc"), "newsId").toString());
     }
 
     /** A2-24: a MobLink link restores its scene in the landing screen, which opens the linked news and closes. */
@@ -191,11 +190,16 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         assertEquals(MainActivity.class, device.current().getClass());
     }
 
-    static String ids(JsonArray counted) {
-        List<String> ids = new ArrayList<>();
-        for (JsonElement e : counted) {
-            ids.add(e.getAsJsonObject().get("newsId").getAsString());
+    /** The given fields of each object, joined by ':'. */
+    static List<String> fields(JsonArray objects, String... keys) {
+        List<String> ret = new ArrayList<>();
+        for (JsonElement e : objects) {
+            StringBuilder b = new StringBuilder();
+            for (String key : keys) {
+                b.append(b.length() > 0 ? ":" : "").append(e.getAsJsonObject().get(key).getAsString());
+            }
+            ret.add(b.toString());
         }
-        return ids.toString();
+        return ret;
     }
 }

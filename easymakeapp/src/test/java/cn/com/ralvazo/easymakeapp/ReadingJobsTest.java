@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +32,7 @@ import cn.com.ralvazo.easymakeapp.ui.newsdetail.TopicNewsDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.UrlNewsActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.VideoNewsDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.hudong.HudongNewsActivity;
+import cn.com.ralvazo.easymakeapp.utils.NewsKits;
 import cn.com.ralvazo.easymakeapp.view.recyclerview.itemtouchhelper.ItemTouchHelperAdapter;
 import cn.com.ralvazo.easymakeapp.zhibo.LandscapeLiveActivity;
 import com.google.gson.JsonArray;
@@ -42,8 +42,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
-import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A2Backend;
 
 /** Reading jobs: main tabs and channels, news lists, details, likes, comments, search, cloud and jinyun channels (A2-2 .. A2-7, A2-10). */
@@ -259,19 +257,12 @@ public class ReadingJobsTest extends JobsBase {
         device.settle(Duration.ofSeconds(1));
     }
 
-    /**
-     * Opens a news item as a tap on it does: NewsKits.openNewsDetail's routes by type. Its first step, the read
-     * history in ObjectBox, needs a native library served for x64 only, so this skips that step. Plays on the mobile network.
-     */
+    /** Opens a news item as a tap on it does (NewsKits.openNewsDetail). Plays on the mobile network. */
     void read(String newsId) throws Exception {
         UINews[] news = new UINews[1];
         NewsModel.get().loadNewsDetail(newsId, null, (n, error) -> news[0] = n);
         for (int i = 0; i < 50 && news[0] == null; i++) device.settle(Duration.ofMillis(100));
-        Class<?>[] screens = {null, TopicNewsDetailActivity.class, UrlNewsActivity.class, ImagesNewsActivity.class, VideoNewsDetailActivity.class,
-                AudioNewsActivity.class, null, HudongNewsActivity.class, LandscapeLiveActivity.class};
-        int type = news[0].getUIType();
-        Class<?> screen = type > 0 && type < screens.length && screens[type] != null ? screens[type] : WebViewActivity.class;
-        ReflectionHelpers.callStaticMethod(screen, "startMe", ClassParameter.from(Context.class, device.current()), ClassParameter.from(UINews.class, news[0]));
+        NewsKits.openNewsDetail(device.current(), news[0]);
         for (int i = 0; i < 30 && !device.screen().contains(news[0].getTitle()); i++) device.settle(Duration.ofMillis(100));
         device.settle(Duration.ofSeconds(1));
         if (device.find("继续播放") != null) device.act("tap 继续播放");
