@@ -95,5 +95,7 @@ public class MediaLiveJobsTest extends JobsBase {
     @org.junit.Before
     public void dbgHook() {
         rx.plugins.RxJavaHooks.setOnError(e -> { System.out.println("DBGRX " + e); e.printStackTrace(System.out); });
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        System.out.println("DBGSTART prefs=" + app.getSharedPreferences("cloud_blob_preferences", 0).getAll().keySet() + " static=" + org.robolectric.util.ReflectionHelpers.getStaticField(com.drabetro.client.utils.AccountUtils.class, "mUserInfo") + " dir=" + app.getFilesDir());
     }
 }

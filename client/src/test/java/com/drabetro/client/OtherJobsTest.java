@@ -97,9 +97,9 @@ public class OtherJobsTest extends JobsBase {
         device.act("tap ivScan");
         Activity scanner = device.current();
         assertEquals(FiveScannerActivity.class, scanner.getClass());
-        BitMatrix code = new QRCodeWriter().encode(new String(text.getBytes("UTF-8"), "ISO-8859-1"), BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) image.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
+        BitMatrix code = new QRCodeWriter().encode(new String(text.getBytes("UTF-8"), "ISO-8859-1"), BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) image.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
         File picture = File.createTempFile("code", ".png");
         ImageIO.write(image, "png", picture);
         shadowOf(scanner).callOnActivityResult(19, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -191,5 +191,7 @@ public class OtherJobsTest extends JobsBase {
     @org.junit.Before
     public void dbgHook() {
         rx.plugins.RxJavaHooks.setOnError(e -> { System.out.println("DBGRX " + e); e.printStackTrace(System.out); });
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        System.out.println("DBGSTART prefs=" + app.getSharedPreferences("cloud_blob_preferences", 0).getAll().keySet() + " static=" + org.robolectric.util.ReflectionHelpers.getStaticField(com.drabetro.client.utils.AccountUtils.class, "mUserInfo") + " dir=" + app.getFilesDir());
     }
 }

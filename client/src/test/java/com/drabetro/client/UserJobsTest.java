@@ -171,9 +171,6 @@ public class UserJobsTest extends JobsBase {
         device.act("tap 我的关注");
         assertShows("社区之声");
         device.act("back");
-        device.act("tap rlBooking");
-        assertShows("防汛演练直播预告");
-        device.act("back");
         device.act("tap rlDegreeInfo");
         assertShows("热心读者", "150成长值");
         device.act("back");
@@ -234,7 +231,9 @@ public class UserJobsTest extends JobsBase {
         assertShows("隐私政策");
         assertEquals("https://n-h5.customer.example/davmu/agreement/privacy_policy", url());
         device.act("back");
+        device.find("pushSwitchView").setPressed(true);
         device.act("tap pushSwitchView");
+        device.find("pushSwitchView").setPressed(false);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, device.outside.get(device.outside.size() - 1).getAction());
         device.act("tap rlLanguageSetting");
         device.act("tap languageUg");

@@ -38,9 +38,27 @@ public class ZzScratchTest extends JobsBase {
         step("tap 全市春耕生产全面展开", null);
         step("tap llShare", null);
         step("tap 生成海报", null);
+        dims("llShareRoot", "ivPosterShow", "rlDefaultPoster", "recyclerView", "ivThumb");
         step("back", null);
         step("back", null);
-        step("tap 号", null);
-        step("tap 社区志愿者的一天", null);
+        step("tap searchHint", null);
+        step("tap 地铁", null);
+        dims("viewPagerContainer", "rlSearchContent", "loadingView", "magicIndicator", "hotSearchView");
+        android.view.ViewGroup c = device.current().findViewById(R.id.viewPagerContainer);
+        android.view.View pager = c.getChildAt(0);
+        System.out.println("#### pager " + pager.getWidth() + "x" + pager.getHeight() + " " + ((android.view.ViewGroup) pager).getChildCount());
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
+            if (f.getView() == null) continue;
+            android.view.View r = f.getView().findViewById(R.id.recyclerView);
+            android.view.View l = f.getView().findViewById(R.id.loadingView);
+            System.out.println("#### frag " + f + " view " + f.getView().getWidth() + "x" + f.getView().getHeight() + " rv " + (r == null ? null : r.getHeight() + " items " + ((androidx.recyclerview.widget.RecyclerView) r).getAdapter().getItemCount()) + " loading " + (l == null ? null : l.getHeight() + " vis " + l.getVisibility()));
+        }
+    }
+
+    void dims(String... ids) {
+        for (String id : ids) {
+            android.view.View v = device.current().findViewById(device.current().getResources().getIdentifier(id, "id", device.current().getPackageName()));
+            System.out.println("#### " + id + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof android.view.ViewGroup ? " children=" + ((android.view.ViewGroup) v).getChildCount() : ""));
+        }
     }
 }

@@ -252,12 +252,10 @@ public class Device {
             AdapterView<?> list = (AdapterView<?>) item.getParent();
             int position = list.getPositionForView(item);
             list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        } else if (item.isClickable()) {
+            item.performClick();
         } else {
-            View target = item.isClickable() ? item : clickable != null ? clickable : v;
-            // as under a finger, the view is pressed while its click runs
-            target.setPressed(true);
-            target.performClick();
-            target.setPressed(false);
+            (clickable != null ? clickable : v).performClick();
         }
     }
 
