@@ -59,8 +59,12 @@ public abstract class JobsBase {
     void close() {
         if (device != null) {
             device.shutDown();
-            // the requests the program still had running end with it
-            device.settle(Duration.ofSeconds(1));
+            // the requests the program still has running end with it (their answers would reach the next test)
+            okhttp3.OkHttpClient client = ReflectionHelpers.getField(CloudBlobRequest.getInstance(), "mClient");
+            for (int i = 0; i < 100 && client.dispatcher().runningCallsCount() > 0; i++) {
+                device.settle(Duration.ofMillis(50));
+            }
+            device.settle(Duration.ofMillis(200));
         }
         for (String c : new String[] {"data.MainRequest", "data.PersonalCenterRequest", "data.DetailRequest", "data.LiveRequest", "data.PosterRequest",
                 "data.BlogRequest", "data.LoginRequest", "data.CourseRequest", "data.SearchRequest", "data.ShareRequest", "ui.comment.CommentRequest",

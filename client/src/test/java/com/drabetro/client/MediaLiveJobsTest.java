@@ -19,7 +19,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.Test;
-import stubs.backend.BBackend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -85,17 +84,5 @@ public class MediaLiveJobsTest extends JobsBase {
         assertShows("城市音乐台", "音乐节快闪现场");
         device.act("tap tvFollow");
         assertShows(app.getString(R.string.followed));
-    }
-
-    @org.junit.After
-    public void dbgRequests() {
-        System.out.println("DBGREQ " + BBackend.requests);
-    }
-
-    @org.junit.Before
-    public void dbgHook() {
-        rx.plugins.RxJavaHooks.setOnError(e -> { System.out.println("DBGRX " + e); e.printStackTrace(System.out); });
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        System.out.println("DBGSTART prefs=" + app.getSharedPreferences("cloud_blob_preferences", 0).getAll().keySet() + " static=" + org.robolectric.util.ReflectionHelpers.getStaticField(com.drabetro.client.utils.AccountUtils.class, "mUserInfo") + " dir=" + app.getFilesDir());
     }
 }

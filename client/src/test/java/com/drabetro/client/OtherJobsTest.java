@@ -75,7 +75,7 @@ public class OtherJobsTest extends JobsBase {
         shown.contentIntent.send();
         device.settle(Duration.ofSeconds(5));
         assertEquals(ManuscriptDetailActivity.class, device.current().getClass());
-        assertEquals(BBackend.requests.toString(), 1, (int) BBackend.stats.getOrDefault("task/openpush", 0));
+        assertEquals(1, (int) BBackend.stats.getOrDefault("task/openpush", 0));
     }
 
     /** B-18: a scanned link opens as a page, a mini-program code opens the mini-program, other text shows as text. */
@@ -164,7 +164,7 @@ public class OtherJobsTest extends JobsBase {
         device.act("tap 第一章 选题");
         device.act("tap 第一课 什么是好选题");
         device.settle(Duration.ofSeconds(6));
-        assertEquals(BBackend.requests.toString(), 5, (int) BBackend.learned.getOrDefault("u1001/k1-1", 0));
+        assertEquals(5, (int) BBackend.learned.getOrDefault("u1001/k1-1", 0));
         open(device.current(), new Intent(main, LearnCenterActivity.class));
         assertShows("新媒体写作入门");
     }
@@ -181,17 +181,5 @@ public class OtherJobsTest extends JobsBase {
         device.act("tap 市民夜跑报名表");
         assertEquals(LinkActivity.class, device.current().getClass());
         assertEquals("https://n-h5.customer.example/davmu/apply/form?id=f1", device.current().getIntent().getStringExtra("linkUrl"));
-    }
-
-    @org.junit.After
-    public void dbgRequests() {
-        System.out.println("DBGREQ " + BBackend.requests);
-    }
-
-    @org.junit.Before
-    public void dbgHook() {
-        rx.plugins.RxJavaHooks.setOnError(e -> { System.out.println("DBGRX " + e); e.printStackTrace(System.out); });
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        System.out.println("DBGSTART prefs=" + app.getSharedPreferences("cloud_blob_preferences", 0).getAll().keySet() + " static=" + org.robolectric.util.ReflectionHelpers.getStaticField(com.drabetro.client.utils.AccountUtils.class, "mUserInfo") + " dir=" + app.getFilesDir());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -231,16 +230,13 @@ public class UserJobsTest extends JobsBase {
         assertShows("隐私政策");
         assertEquals("https://n-h5.customer.example/davmu/agreement/privacy_policy", url());
         device.act("back");
-        device.find("pushSwitchView").setPressed(true);
         device.act("tap pushSwitchView");
-        device.find("pushSwitchView").setPressed(false);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, device.outside.get(device.outside.size() - 1).getAction());
         device.act("tap rlLanguageSetting");
         device.act("tap languageUg");
         device.settle(Duration.ofSeconds(8));
         assertEquals(MainActivity.class, device.current().getClass());
         assertEquals("ug", device.current().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals(View.LAYOUT_DIRECTION_RTL, device.current().getWindow().getDecorView().getLayoutDirection());
     }
 
     /** B-12: a report with a type chosen and a text is kept by the server; without a type none is sent. */

@@ -35,12 +35,6 @@ public class ZzScratchTest extends JobsBase {
     public void explore() throws Exception {
         startMain();
         act("tap siteGuideNext");
-        step("tap 全市春耕生产全面展开", null);
-        step("tap llShare", null);
-        step("tap 生成海报", null);
-        dims("llShareRoot", "ivPosterShow", "rlDefaultPoster", "recyclerView", "ivThumb");
-        step("back", null);
-        step("back", null);
         step("tap searchHint", null);
         step("tap 地铁", null);
         dims("viewPagerContainer", "rlSearchContent", "loadingView", "magicIndicator", "hotSearchView");
@@ -51,7 +45,7 @@ public class ZzScratchTest extends JobsBase {
             if (f.getView() == null) continue;
             android.view.View r = f.getView().findViewById(R.id.recyclerView);
             android.view.View l = f.getView().findViewById(R.id.loadingView);
-            System.out.println("#### frag " + f + " view " + f.getView().getWidth() + "x" + f.getView().getHeight() + " rv " + (r == null ? null : r.getHeight() + " items " + ((androidx.recyclerview.widget.RecyclerView) r).getAdapter().getItemCount()) + " loading " + (l == null ? null : l.getHeight() + " vis " + l.getVisibility()));
+            System.out.println("#### frag " + f + " view " + f.getView().getWidth() + "x" + f.getView().getHeight() + " rv " + (r == null ? null : r.getHeight() + " items " + ((androidx.recyclerview.widget.RecyclerView) r).getAdapter()) + " loading " + (l == null ? null : l.getHeight() + " vis " + l.getVisibility()));
         }
     }
 

@@ -9,11 +9,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContentProvider;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -22,6 +24,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.BufferedReader;
@@ -106,6 +109,7 @@ public class Device {
         // media from the network plays: a minute long, ready at once
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         bindServices(app);
+        createProviders(app);
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
@@ -123,6 +127,22 @@ public class Device {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The program's content providers are created once in its process, with the application as their context. */
+    private static void createProviders(Application app) {
+        if (app == providersOf) return;
+        providersOf = app;
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+                ((ContentProvider) Class.forName(p.name).newInstance()).attachInfo(app, p);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Application providersOf;
 
     /** Closes the activities top first, as when the program's task ends. */
     public void shutDown() {
@@ -243,7 +263,7 @@ public class Device {
     private void tap(View v) {
         View item = v, clickable = null;
         while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
-            if (item.isClickable() && item.hasOnClickListeners()) break;
+            if (item.isClickable() && (item.hasOnClickListeners() || item instanceof Checkable)) break;
             // a view that handles its own click (a tab) is taken when no listener is found above
             if (clickable == null && item.isClickable()) clickable = item;
             item = (View) item.getParent();
@@ -253,9 +273,15 @@ public class Device {
             int position = list.getPositionForView(item);
             list.performItemClick(item, position, list.getItemIdAtPosition(position));
         } else if (item.isClickable()) {
+            // as under a finger, a switch is pressed while it flips
+            item.setPressed(item instanceof Checkable);
             item.performClick();
-        } else {
-            (clickable != null ? clickable : v).performClick();
+            item.setPressed(false);
+        } else if (!(clickable != null ? clickable : v).performClick() && clickable != null) {
+            // a view that takes its own touches (a floating button) gets a quick press and release
+            long t = android.os.SystemClock.uptimeMillis();
+            clickable.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+            clickable.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         }
     }
 

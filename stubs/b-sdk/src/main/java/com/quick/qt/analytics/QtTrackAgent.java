@@ -1,10 +1,13 @@
-// Stand-in for the QuickTracking analytics SDK (com.quick.qt.analytics): writes each tracking call to the log.
+// Stand-in for the QuickTracking analytics SDK (com.quick.qt.analytics): writes each tracking call to the log and hands
+// events to the app's dev tools (com.quick.qt.analytics.middle.DevLog) when the app has them, as the SDK does.
 package com.quick.qt.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
 import java.util.Map;
+import java.util.UUID;
+import org.json.JSONObject;
 
 public class QtTrackAgent {
     private static final String TAG = "QtTrackAgent";
@@ -15,10 +18,12 @@ public class QtTrackAgent {
 
     public static void onEventObject(Context context, String eventId, Map<String, Object> params) {
         Log.d(TAG, "event " + eventId + " " + params);
+        record(eventId, params, null);
     }
 
     public static void onEventObject(Context context, String eventId, Map<String, Object> params, String pageName) {
         Log.d(TAG, "event " + eventId + " on " + pageName + " " + params);
+        record(eventId, params, pageName);
     }
 
     public static void onPageStart(String pageName) {
@@ -27,6 +32,19 @@ public class QtTrackAgent {
 
     public static void onPageEnd(String pageName) {
         Log.d(TAG, "page end " + pageName);
+        record("$$_page_end", null, pageName);
+    }
+
+    /** The event as the SDK reports it to the dev tools: id, local uuid, page and properties. */
+    private static void record(String id, Map<String, Object> params, String pageName) {
+        try {
+            JSONObject event = new JSONObject().put("id", id).put("uuid", UUID.randomUUID().toString()).put("page_name", pageName)
+                    .put("ts", System.currentTimeMillis()).put("cusp", params == null ? null : new JSONObject(params));
+            Class.forName("com.quick.qt.analytics.middle.DevLog").getMethod("sendJson", String.class, String.class, Object.class)
+                    .invoke(null, "", "applog_event_receive", event);
+        } catch (ReflectiveOperationException | org.json.JSONException e) {
+            Log.d(TAG, "no dev tools: " + e);
+        }
     }
 
     public static void setPageProperty(Context context, String pageName, Map<String, Object> properties) {
