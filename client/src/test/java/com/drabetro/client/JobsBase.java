@@ -61,10 +61,9 @@ public abstract class JobsBase {
             device.shutDown();
             // the requests the program still has running end with it (their answers would reach the next test)
             okhttp3.OkHttpClient client = ReflectionHelpers.getField(CloudBlobRequest.getInstance(), "mClient");
-            for (int i = 0; i < 100 && client.dispatcher().runningCallsCount() > 0; i++) {
+            for (int i = 0; i < 100 && (i < 6 || client.dispatcher().runningCallsCount() > 0); i++) {
                 device.settle(Duration.ofMillis(50));
             }
-            device.settle(Duration.ofMillis(200));
         }
         for (String c : new String[] {"data.MainRequest", "data.PersonalCenterRequest", "data.DetailRequest", "data.LiveRequest", "data.PosterRequest",
                 "data.BlogRequest", "data.LoginRequest", "data.CourseRequest", "data.SearchRequest", "data.ShareRequest", "ui.comment.CommentRequest",
@@ -80,6 +79,8 @@ public abstract class JobsBase {
         // the request client anew, as at the program's start: it trusts the backend's certificate
         CloudBlobApplication.initNetwork(RuntimeEnvironment.getApplication());
         MainActivity.mUniMPCaches.clear();
+        // the screens of the program ended here stay subscribed to the bus otherwise
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         // the file provider's roots are those of the process's data directory
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
     }

@@ -1,23 +1,28 @@
 package com.drabetro.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import com.drabetro.client.config.MenuStyle;
 import com.drabetro.client.data.model.BlogReleaseEntity;
 import com.drabetro.client.data.model.DetailParams;
 import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.ui.blog.main.PersonalHomePageActivity;
 import com.drabetro.client.ui.blog.release.BlogReleaseService;
 import com.drabetro.client.ui.live.reserve.MyBookingActivity;
 import com.drabetro.client.ui.locallive.detail.landscape.LiveLandscapeDetailActivity;
+import com.drabetro.client.ui.news.NewsMultiAdapter;
 import com.drabetro.client.utils.ActivityUtils;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +46,7 @@ public class MediaLiveJobsTest extends JobsBase {
         device.act("tap tvSend");
         device.settle(Duration.ofSeconds(3));
         assertEquals(LiveLandscapeDetailActivity.class, device.current().getClass());
+        System.out.println("DBGL " + stubs.backend.BBackend.requests);
         assertShows("开幕式太精彩了");
         ActivityUtils.startDetailActivity(main, new Intent(), new DetailParams(false, "3002", "local_live"));
         device.settle(Duration.ofSeconds(4));
@@ -60,11 +66,16 @@ public class MediaLiveJobsTest extends JobsBase {
         channel.appType = MenuStyle.TYPE_OA;
         ActivityUtils.startChannelActivity(device.current(), new Intent(), channel);
         device.settle(Duration.ofSeconds(3));
-        assertShows("政务号", "精选", "最新", "关注", "社区志愿者的一天");
-        assertFalse(device.screen().contains("全市春耕生产全面展开"));
+        assertShows("政务号", "精选", "最新", "关注");
+        // the first tab's list (its placeholder layout gives it no height to lay the rows out in)
+        List<String> titles = new ArrayList<>();
+        for (NewsItemEntity item : ((NewsMultiAdapter) ((RecyclerView) device.find("recyclerView")).getAdapter()).getData()) {
+            titles.add(item.title);
+        }
+        assertEquals(Arrays.asList("社区志愿者的一天"), titles);
     }
 
-    /** B-13: a blogger publishes a video through BlogReleaseService (uploads, then video/create); it shows on the blogger's page, where a reader follows. */
+    /** B-13: a blogger publishes a video through BlogReleaseService (uploads, then video/create) and it shows on the blogger's page; another blogger's page is followed. */
     @Test
     public void publishedVideoShowsOnTheBloggersPage() throws Exception {
         startMain();
@@ -82,7 +93,9 @@ public class MediaLiveJobsTest extends JobsBase {
         device.settle(Duration.ofSeconds(3));
         assertEquals(PersonalHomePageActivity.class, device.current().getClass());
         assertShows("城市音乐台", "音乐节快闪现场");
+        ActivityUtils.startBlogHomePageActivity(device.current(), new Intent(), "m1");
+        device.settle(Duration.ofSeconds(3));
         device.act("tap tvFollow");
-        assertShows(app.getString(R.string.followed));
+        assertShows("社区之声", app.getString(R.string.followed));
     }
 }

@@ -65,7 +65,10 @@ public class OtherJobsTest extends JobsBase {
     /** B-22: a push from the Getui cloud shows as a notification; its tap opens the content and reports the push task. */
     @Test
     public void pushedItemOpensItsDetail() throws Exception {
-        startMain();
+        start();
+        System.out.println("DBGP after start static=" + org.robolectric.util.ReflectionHelpers.getStaticField(com.drabetro.client.utils.AccountUtils.class, "mUserInfo") + " prefs=" + RuntimeEnvironment.getApplication().getSharedPreferences("cloud_blob_preferences", 0).getAll().keySet() + " " + BBackend.requests);
+        device.act("tap tvAgree");
+        device.settle(Duration.ofSeconds(8));
         Application app = RuntimeEnvironment.getApplication();
         String payload = "{\"data\":{\"content_type\":\"article\",\"post_id\":\"1002\",\"title\":\"地铁三号线北延段今日开通\"}}";
         Intent message = new Intent().putExtra("title", "地铁三号线北延段今日开通")
@@ -75,7 +78,7 @@ public class OtherJobsTest extends JobsBase {
         shown.contentIntent.send();
         device.settle(Duration.ofSeconds(5));
         assertEquals(ManuscriptDetailActivity.class, device.current().getClass());
-        assertEquals(1, (int) BBackend.stats.getOrDefault("task/openpush", 0));
+        assertEquals(BBackend.requests.toString(), 1, (int) BBackend.stats.getOrDefault("task/openpush", 0));
     }
 
     /** B-18: a scanned link opens as a page, a mini-program code opens the mini-program, other text shows as text. */

@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.drabetro.client.data.model.MenuEntity;
@@ -117,7 +118,7 @@ public class ReadingJobsTest extends JobsBase {
         home();
         assertShows("气象台发布暴雨蓝色预警", "公积金", "路况", "全市春耕生产全面展开", "组图：湿地公园迎来候鸟");
         tap("本地");
-        assertShows("老旧小区加装电梯进入施工高峰", "便民服务：公积金查询");
+        assertShows("老旧小区加装电梯进入施工高峰", "便民服务：公积金查询", "政务服务中心");
         RecyclerView list = page("102").getView().findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = page("102").getView().findViewById(R.id.smartRefreshLayout);
         int first = list.getAdapter().getItemCount();
@@ -180,6 +181,7 @@ public class ReadingJobsTest extends JobsBase {
         tap("生成海报");
         assertShows("保存海报", "全市春耕生产全面展开");
         tap("微信");
+        device.act("back");
         assertOn(ManuscriptDetailActivity.class);
         device.act("back");
         tap("全市春耕生产全面展开");
@@ -236,24 +238,49 @@ public class ReadingJobsTest extends JobsBase {
         assertShows("同意楼上");
     }
 
-    /** B-6: hot words; a search fills the tabs from the data by keyword; a word nothing holds shows the empty state. */
+    /** The texts of the search result page on show. */
+    String resultPage() {
+        StringBuilder texts = new StringBuilder();
+        for (Fragment f : ((SearchActivity) device.current()).getSupportFragmentManager().getFragments()) {
+            if (f.isMenuVisible() && f.getView() != null) {
+                collect(f.getView(), texts);
+            }
+        }
+        return texts.toString();
+    }
+
+    static void collect(View v, StringBuilder texts) {
+        if (v instanceof TextView) {
+            texts.append('"').append(((TextView) v).getText()).append("\"\n");
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** B-6: hot words; a search fills each tab (all, videos, short videos, users, official accounts, live) from the data by keyword; a word nothing holds shows the empty state. */
     @Test
     public void searchFindsByKeywordInEachTab() throws Exception {
         home();
         tap("searchHint");
         assertOn(SearchActivity.class);
         assertShows("春耕", "地铁", "音乐节");
-        tap("地铁");
-        assertShows("地铁三号线北延段今日开通");
+        tap("音乐节");
+        assertTrue(resultPage(), resultPage().contains("\"视频：城市音乐节今晚开幕\"") && resultPage().contains("\"城市音乐节开幕式直播\""));
+        Object[][] tabs = {{"视频", "视频：城市音乐节今晚开幕", "城市音乐节开幕式直播"}, {"直播", "城市音乐节开幕式直播", "视频：城市音乐节今晚开幕"},
+                {"短视频", "短视频：广场上的快闪合唱", "城市音乐节开幕式直播"}, {"用户", "城市音乐台", "社区之声"}};
+        for (Object[] tab : tabs) {
+            tap((String) tab[0]);
+            assertTrue(tab[0] + resultPage(), resultPage().contains('"' + (String) tab[1] + '"') && !resultPage().contains('"' + (String) tab[2] + '"'));
+        }
         device.act("type etSearch 社区");
         tap("tvMostRelevantTab");
-        tap("用户");
-        assertShows("社区之声");
         tap("号");
-        assertShows("社区志愿者的一天");
+        assertTrue(resultPage(), resultPage().contains("\"社区之声\"") && resultPage().contains("\"社区志愿者的一天\""));
         device.act("type etSearch 没有这个词");
         tap("tvNewestTab");
-        assertShows("暂无内容");
+        assertTrue(resultPage(), resultPage().contains("\"暂无内容\""));
     }
 
     /** B-20: the timeline shows today's contents; its calendar takes only days with contents, and a chosen day lists its own. */

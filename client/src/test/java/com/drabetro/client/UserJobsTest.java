@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import com.drabetro.client.data.BlogRequest;
 import com.drabetro.client.data.LiveRequest;
 import com.drabetro.client.ui.login.VerifyActivity;
@@ -115,7 +116,7 @@ public class UserJobsTest extends JobsBase {
         assertTrue(BBackend.data.getAsJsonArray("accounts").toString(), !BBackend.data.getAsJsonArray("accounts").toString().contains("13900000009"));
     }
 
-    /** B-8: nickname, signature, gender and a photo picked from the gallery as avatar are kept by the server and shown again after a restart. */
+    /** B-8: nickname, signature, gender, birthday and a photo picked from the gallery as avatar are kept by the server and shown again after a restart. */
     @Test
     public void profileEditsAndAPickedAvatarAreKept() throws Exception {
         startMain();
@@ -130,12 +131,15 @@ public class UserJobsTest extends JobsBase {
         device.act("tap tvSave");
         device.act("tap rlGender");
         device.act("tap tvFemale");
+        device.act("tap rlBirthday");
+        ((NumberPicker) device.find("npYear")).setValue(1991);
+        device.act("tap tvConfirm");
         device.act("tap rlHeadPortrait");
         device.act("tap tvAlbum");
         device.settle(Duration.ofSeconds(3));
         JsonObject account = BBackend.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
         assertEquals("读报人", account.get("alias").getAsString());
-        assertEquals("female", account.get("sex").getAsString());
+        assertEquals("female 1991-01-01", account.get("sex").getAsString() + " " + account.get("birthday").getAsString());
         assertTrue(BBackend.requests.toString(), account.get("avatar").getAsString().startsWith("https://n-upload.customer.example/files/"));
         assertTrue(BBackend.requests.contains("POST n-upload.customer.example/cape/v1/upload/"));
 
@@ -143,7 +147,7 @@ public class UserJobsTest extends JobsBase {
         device.settle(Duration.ofSeconds(8));
         device.act("tap 我的");
         device.act("tap tvUserName");
-        assertShows("读报人", "每天读报", "女");
+        assertShows("读报人", "每天读报", "女", "1991-01-01");
     }
 
     /** B-9: the mine hub lists the user's messages, history, subscriptions, follows, bookings, degree and courses from the server. */
@@ -169,6 +173,9 @@ public class UserJobsTest extends JobsBase {
         device.act("back");
         device.act("tap 我的关注");
         assertShows("社区之声");
+        device.act("back");
+        device.act("tap rlBooking");
+        assertShows("防汛演练直播预告");
         device.act("back");
         device.act("tap rlDegreeInfo");
         assertShows("热心读者", "150成长值");

@@ -343,6 +343,9 @@ public class BBackend {
                 }
                 return ok(obj("contents", related));
             }
+            case "v1/eqxiu/temporary/auth/code":
+                // a one-time code the H5 page of a signed-in user is opened with
+                return guest ? fail(402, "登录已失效") : ok(new JsonPrimitive(UUID.randomUUID().toString().replace("-", "")));
             case "v1/taskcenter/read":
                 stats.merge("task/read", 1, Integer::sum);
                 return owner == null ? fail(402, "登录已失效") : ok(new JsonObject());
