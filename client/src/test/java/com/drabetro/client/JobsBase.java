@@ -61,7 +61,7 @@ public abstract class JobsBase {
             device.shutDown();
             // the requests the program still has running end with it (their answers would reach the next test)
             okhttp3.OkHttpClient client = ReflectionHelpers.getField(CloudBlobRequest.getInstance(), "mClient");
-            for (int i = 0; i < 100 && (i < 6 || client.dispatcher().runningCallsCount() > 0); i++) {
+            for (int i = 0; i < 100 && (i < 20 || client.dispatcher().runningCallsCount() > 0); i++) {
                 device.settle(Duration.ofMillis(50));
             }
         }

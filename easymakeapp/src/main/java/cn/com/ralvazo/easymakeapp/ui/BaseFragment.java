@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
         return k;
     }
 
-    List<UICallback> callbackList = new ArrayList<>();
+    List<UICallback> callbackList = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private void releaseCallbacks() {
         for (UICallback callback : callbackList) {
