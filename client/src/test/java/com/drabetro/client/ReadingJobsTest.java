@@ -171,7 +171,9 @@ public class ReadingJobsTest extends JobsBase {
     public void likeCollectShareAndFollowAreKept() throws Exception {
         home();
         tap("全市春耕生产全面展开");
+        BBackend.requests.clear();
         tap("llLike");
+        System.out.println("#### like " + BBackend.requests);
         assertShows("13");
         tap("llCollect");
         tap("我已阅读并同意");

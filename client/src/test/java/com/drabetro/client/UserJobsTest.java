@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,7 +13,6 @@ import com.drabetro.client.data.BlogRequest;
 import com.drabetro.client.data.LiveRequest;
 import com.drabetro.client.ui.login.VerifyActivity;
 import com.drabetro.client.ui.main.MainActivity;
-import com.drabetro.client.ui.mine.report.EditReportInfoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.Duration;
@@ -246,11 +244,15 @@ public class UserJobsTest extends JobsBase {
         assertEquals("ug", device.current().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    /** B-12: a report with a type chosen and a text is kept by the server; without a type none is sent. */
+    /** B-12: a report of an article with a type chosen and a text is kept by the server; without a type none is sent. */
     @Test
     public void reportWithAChosenTypeIsKept() throws Exception {
         startMain();
-        open(device.current(), new Intent(device.current(), EditReportInfoActivity.class).putExtra("reportType", 1).putExtra("reportId", "1002"));
+        device.act("tap siteGuideNext");
+        device.act("tap 全市春耕生产全面展开");
+        device.settle(Duration.ofSeconds(2));
+        device.act("tap llShare");
+        device.act("tap 举报");
         assertShows("色情低俗", "虚假谣言");
         device.act("tap 虚假谣言");
         device.act("tap tvConfirm");
@@ -259,10 +261,11 @@ public class UserJobsTest extends JobsBase {
         device.act("type etContactPhoneInput 13800000005");
         device.act("tap tvSave");
         JsonObject report = BBackend.data.getAsJsonArray("reports").get(0).getAsJsonObject();
-        assertEquals("2 1002 标题与事实不符", report.get("group_id") + " " + report.get("report_id").getAsString() + " " + report.get("content").getAsString());
+        assertEquals("2 1001 标题与事实不符", report.get("group_id") + " " + report.get("report_id").getAsString() + " " + report.get("content").getAsString());
 
         BBackend.data.add("report_groups", new JsonArray());
-        open(device.current(), new Intent(device.current(), EditReportInfoActivity.class).putExtra("reportType", 1).putExtra("reportId", "1002"));
+        device.act("tap llShare");
+        device.act("tap 举报");
         device.act("back");
         device.act("type etContactPhoneInput 13800000005");
         device.act("tap tvSave");

@@ -91,7 +91,6 @@ public class AccountUtils {
             mUserInfo.showDegree = userInfo.showDegree;
             mUserInfo.showTaskCenter = userInfo.showTaskCenter;
         } else if (mUserInfo == null) {
-            new Throwable("DBGACC refresh set " + userInfo.userId).printStackTrace(System.out);
             mUserInfo = userInfo;
         }
 
@@ -111,7 +110,6 @@ public class AccountUtils {
      * jPushId. A null argument changes nothing.
      */
     public static synchronized void saveUserInfo(Context context, UserInfo userInfo) {
-        new Throwable("DBGACC save " + userInfo.userId).printStackTrace(System.out);
         if (userInfo == null)
             return;
 

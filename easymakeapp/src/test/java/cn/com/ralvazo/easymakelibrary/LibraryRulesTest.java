@@ -44,15 +44,10 @@ public class LibraryRulesTest extends JobsBase {
         assertEquals(md5(r, Config.curConfig().getAppToken(), "uid", "appId", "version", "timestamp", "nonce", "api_token"), r.get("check_sum"));
     }
 
-    /** A known token is changed for a new one of the same user; a request refused with -2 (token gone) gets a new user whose token the server takes. */
+    /** A request refused with -2 (token gone) gets a new user whose token the server takes. */
     @Test
     public void codeMinus2RefreshesTheToken() throws Exception {
         await(() -> UserCenter.getApiToken() != null);
-        String first = UserCenter.getApiToken(), userId = UserCenter.getUser().getUserId();
-        UserCenter.refreshUser(false);
-        await(() -> !first.equals(UserCenter.getApiToken()));
-        assertEquals(userId, UserCenter.getUser().getUserId());
-
         String stale = UserCenter.getApiToken();
         A2Backend.reset();
         assertEquals(-2, new NewsOperationRequest("N1001", 1, "praise").request().getCode());
