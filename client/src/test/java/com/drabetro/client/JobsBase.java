@@ -79,10 +79,13 @@ public abstract class JobsBase {
         // the request client anew, as at the program's start: it trusts the backend's certificate
         CloudBlobApplication.initNetwork(RuntimeEnvironment.getApplication());
         MainActivity.mUniMPCaches.clear();
-        // the screens of the program ended here stay subscribed to the bus otherwise
+        // the screens of the program ended here stay subscribed to the bus and to the location otherwise
         ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setField(com.drabetro.client.utils.Helper.LocationHelper.getInstance(), "listener", null);
         // the file provider's roots are those of the process's data directory
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
+        // the image loader of the process, with its caches
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Opens a screen of the program over the current one, as its own code starts it. */

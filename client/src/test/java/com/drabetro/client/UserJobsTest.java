@@ -43,10 +43,7 @@ public class UserJobsTest extends JobsBase {
         device.settle(Duration.ofSeconds(8));
         device.act("tap 我的");
         assertShows("老农张");
-        device.act("tap rlSetting");
-        device.act("tap tvLoginOut");
-        device.act("tap tvRightBtn");
-        device.settle(Duration.ofSeconds(2));
+        logOut();
         assertEquals(MainActivity.class, device.current().getClass());
         assertShows("一键登录");
         assertTrue(BBackend.requests.contains("POST n-api.customer.example/peony/v1/account/logout"));

@@ -69,12 +69,7 @@ public class A2Backend {
         reset();
         servers = new ArrayList<>();
         // a server's dispatcher thread takes the daemon flag of the thread that starts it
-        Thread starter = new Thread(() -> {
-            // as in BBackend: Robolectric's Conscrypt steps aside while the JDK's TLS is set up by one handshake; the key
-            // exchange keeps to an EC group, whose keys Conscrypt takes as well (with it put first, an x25519 one fails)
-            System.setProperty("jdk.tls.namedGroups", "secp256r1");
-            java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
-            java.security.Security.removeProvider("Conscrypt");
+        Thread starter = new Thread(() -> BBackend.withJdkTls(() -> {
             for (int port : PORTS) {
                 try {
                     InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
@@ -92,18 +87,13 @@ public class A2Backend {
                     server.start();
                     servers.add(server);
                     if (tls != null) {
-                        try (javax.net.ssl.SSLSocket socket = (javax.net.ssl.SSLSocket) tls.getSocketFactory().createSocket(address.getAddress(), port)) {
-                            socket.startHandshake();
-                        }
+                        BBackend.handshake(tls, port);
                     }
                 } catch (Exception e) {
                     System.err.println("A2Backend: port " + port + " not served: " + e);
                 }
             }
-            if (conscrypt != null) {
-                java.security.Security.insertProviderAt(conscrypt, 1);
-            }
-        });
+        }));
         starter.setDaemon(true);
         A2Gov.start();
         starter.start();

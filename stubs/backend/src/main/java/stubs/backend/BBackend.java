@@ -71,10 +71,7 @@ public class BBackend {
         }
         reset();
         // a server's dispatcher thread takes the daemon flag of the thread that starts it
-        Thread starter = new Thread(() -> {
-            // a Robolectric test run before has put its Conscrypt first, which the JDK's TLS can't be set up with: it steps aside meanwhile
-            Provider conscrypt = Security.getProvider("Conscrypt");
-            Security.removeProvider("Conscrypt");
+        Thread starter = new Thread(() -> withJdkTls(() -> {
             try {
                 // the api on a plain port of its own, behind the TLS front on PORT that also serves the live chat socket
                 HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -88,18 +85,11 @@ public class BBackend {
                 }));
                 s.start();
                 server = s;
-                // one handshake now sets TLS up with the JDK's own providers, before the program's host adds others
-                try (SSLSocket socket = (SSLSocket) tls.getSocketFactory().createSocket(InetAddress.getLoopbackAddress(), PORT)) {
-                    socket.startHandshake();
-                }
+                handshake(tls, PORT);
             } catch (Exception e) {
                 System.err.println("BBackend: port " + PORT + " not served: " + e);
-            } finally {
-                if (conscrypt != null) {
-                    Security.insertProviderAt(conscrypt, 1);
-                }
             }
-        });
+        }));
         starter.setDaemon(true);
         starter.start();
         try {
@@ -145,6 +135,31 @@ public class BBackend {
         start();
         System.err.println("BBackend: serving https on loopback port " + PORT + " for " + hosts());
         Thread.currentThread().join();
+    }
+
+    /**
+     * Runs a TLS server's set-up (A2Backend's too) with Robolectric's Conscrypt stepped aside: a test run before has put
+     * it first, and the JDK's TLS can't be set up with it. The key exchange keeps to an EC group, whose keys Conscrypt
+     * takes as well (with it put first again, an x25519 one fails).
+     */
+    static void withJdkTls(Runnable setUp) {
+        System.setProperty("jdk.tls.namedGroups", "secp256r1");
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        Security.removeProvider("Conscrypt");
+        try {
+            setUp.run();
+        } finally {
+            if (conscrypt != null) {
+                Security.insertProviderAt(conscrypt, 1);
+            }
+        }
+    }
+
+    /** one handshake with the server on the loopback port sets TLS up with the JDK's own providers, before the program's host adds others */
+    static void handshake(SSLContext tls, int port) throws IOException {
+        try (SSLSocket socket = (SSLSocket) tls.getSocketFactory().createSocket(InetAddress.getLoopbackAddress(), port)) {
+            socket.startHandshake();
+        }
     }
 
     /** a new self-signed certificate for the host names (A2Backend's too), in a key store that is also made the trust store */

@@ -207,7 +207,9 @@ public class Device {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            int code = stack.isEmpty() ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode;
+            // an activity that a service of the program starts comes from no screen and answers none
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
+            int code = started == null ? -1 : started.requestCode;
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 // the user allows what the program asks
                 String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);

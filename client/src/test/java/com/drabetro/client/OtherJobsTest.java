@@ -1,0 +1,185 @@
+package com.drabetro.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import com.drabetro.client.config.MenuStyle;
+import com.drabetro.client.data.model.DetailParams;
+import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.download.UpdateApkManager;
+import com.drabetro.client.download.UpdateDownloadService;
+import com.drabetro.client.getui.GeTuiPushService;
+import com.drabetro.client.getui.PushOpenClickActivity;
+import com.drabetro.client.ui.article.ManuscriptDetailActivity;
+import com.drabetro.client.ui.course.center.LearnCenterActivity;
+import com.drabetro.client.ui.course.learn.CourseLearnActivity;
+import com.drabetro.client.ui.lbs.LbsActivity;
+import com.drabetro.client.ui.link.LinkActivity;
+import com.drabetro.client.ui.main.MainActivity;
+import com.drabetro.client.ui.scan.FiveScannerActivity;
+import com.drabetro.client.ui.scan.ScannerTextResultActivity;
+import com.drabetro.client.ui.unimp.UniMpOpenActivity;
+import com.drabetro.client.utils.ActivityUtils;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import javax.imageio.ImageIO;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import stubs.backend.BBackend;
+
+/** B-16 to B-23: courses, location news, scan, mini-programs, update, push, forms. */
+public class OtherJobsTest extends JobsBase {
+    /** B-21: a newer version on the server shows the update dialog; updating downloads the package in the service. */
+    @Test
+    public void newerVersionOffersUpdateAndDownloadsIt() throws Exception {
+        BBackend.data.getAsJsonObject("version").addProperty("version", "7.1.0");
+        BBackend.data.getAsJsonObject("version").addProperty("content", "新增直播回看");
+        startMain();
+        assertShows("7.1.0", "新增直播回看");
+        device.act("tap tvUpdate");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateDownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(UpdateDownloadService.class, download).create().startCommand(0, 1);
+        device.settle(Duration.ofSeconds(3));
+        assertEquals("client package", new String(Files.readAllBytes(UpdateApkManager.getApkFile(app).toPath()), "UTF-8"));
+        assertEquals("application/vnd.android.package-archive", device.outside.get(device.outside.size() - 1).getType());
+    }
+
+    /** B-22: a push from the Getui cloud shows as a notification; its tap opens the content and reports the push task. */
+    @Test
+    public void pushedItemOpensItsDetail() throws Exception {
+        startMain();
+        Application app = RuntimeEnvironment.getApplication();
+        String payload = "{\"data\":{\"content_type\":\"article\",\"post_id\":\"1002\",\"title\":\"地铁三号线北延段今日开通\"}}";
+        Intent message = new Intent().putExtra("title", "地铁三号线北延段今日开通")
+                .putExtra("intent", new Intent(app, PushOpenClickActivity.class).putExtra("payload", payload).toUri(Intent.URI_INTENT_SCHEME));
+        Robolectric.buildService(GeTuiPushService.class, message).create().startCommand(0, 1);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        shown.contentIntent.send();
+        device.settle(Duration.ofSeconds(5));
+        assertEquals(ManuscriptDetailActivity.class, device.current().getClass());
+        assertEquals(1, (int) BBackend.stats.getOrDefault("task/openpush", 0));
+    }
+
+    /** B-18: a scanned link opens as a page, a mini-program code opens the mini-program, other text shows as text. */
+    @Test
+    public void scannedTextOpensByItsForm() throws Exception {
+        startMain();
+        assertEquals(LinkActivity.class, scan("https://n-h5.customer.example/davmu/nav").getClass());
+        Activity applet = scan("applet://open?app_id=a-bus&version=2.1.0");
+        assertEquals(device.screen(), UniMpOpenActivity.class, applet.getClass());
+        assertEquals(ScannerTextResultActivity.class, scan("取件码 3721").getClass());
+        assertShows("取件码 3721");
+    }
+
+    /** Taps the scan button of the main screen and picks a picture of a QR code of the text; gives the screen it leads to. */
+    Activity scan(String text) throws Exception {
+        while (!(device.current() instanceof MainActivity)) {
+            device.act("back");
+        }
+        device.act("tap ivScan");
+        Activity scanner = device.current();
+        assertEquals(FiveScannerActivity.class, scanner.getClass());
+        BitMatrix code = new QRCodeWriter().encode(new String(text.getBytes("UTF-8"), "ISO-8859-1"), BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) image.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
+        File picture = File.createTempFile("code", ".png");
+        ImageIO.write(image, "png", picture);
+        shadowOf(scanner).callOnActivityResult(19, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        device.settle(Duration.ofSeconds(3));
+        return device.current();
+    }
+
+    /** B-19: a mini-program is asked of the server, its package downloaded, unpacked and opened; a disabled one says so. */
+    @Test
+    public void miniProgramOpensThroughUniApp() throws Exception {
+        startMain();
+        // the user has allowed the program all-files access in the settings
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ActivityUtils.startUniMpOpenActivity(device.current(), new Intent(), "a-weather", "");
+        device.settle(Duration.ofSeconds(5));
+        assertTrue(MainActivity.mUniMPCaches.get("__UNI__WEATHER01").isRuning());
+        assertEquals(MainActivity.class, device.current().getClass());
+        ActivityUtils.startUniMpOpenActivity(device.current(), new Intent(), "a-bus", "");
+        device.settle(Duration.ofSeconds(3));
+        assertShows(device.current().getString(R.string.mini_program_disabled));
+        assertFalse(MainActivity.mUniMPCaches.containsKey("__UNI__BUS00001"));
+    }
+
+    /** B-17: an LBS channel offers the place the server locates the device in; picking it shows that place's news. */
+    @Test
+    public void locationChannelShowsTheNewsOfThePlaceFound() throws Exception {
+        startMain();
+        MenuEntity channel = new MenuEntity();
+        channel.id = "106";
+        channel.name = "身边";
+        channel.type = MenuStyle.TYPE_CASCADE;
+        channel.layout = MenuStyle.LBS;
+        ActivityUtils.startChannelActivity(device.current(), new Intent(), channel);
+        device.settle(Duration.ofSeconds(3));
+        device.act("tap 当前位置");
+        assertEquals(LbsActivity.class, device.current().getClass());
+        assertShows("北京市", "上海市");
+        device.act("tap rlLayout");
+        device.settle(Duration.ofSeconds(3));
+        assertShows("北京市启动夏季防汛演练");
+        assertFalse(device.screen().contains("上海市新增十条公交线路"));
+    }
+
+    /** B-16: a course shows its brief and classes; a participant who signs in learns a class, the seconds reach the server and the learning center lists the course. */
+    @Test
+    public void courseClassIsLearnedBySignedInParticipant() throws Exception {
+        startMain();
+        Activity main = device.current();
+        ActivityUtils.startDetailActivity(main, new Intent(), new DetailParams(false, "k1", "course"));
+        device.settle(Duration.ofSeconds(3));
+        assertEquals(CourseLearnActivity.class, device.current().getClass());
+        assertTrue(device.screen().contains("从选题到成稿，讲清新闻写作的基本功。"));
+        device.act("tap 目录");
+        device.act("tap 第一章 选题");
+        device.act("tap 第一课 什么是好选题");
+        device.act("tap 《");
+        device.act("tap 本机号码一键登录");
+        device.act("back");
+        ActivityUtils.startDetailActivity(main, new Intent(), new DetailParams(false, "k1", "course"));
+        device.settle(Duration.ofSeconds(3));
+        device.act("tap 目录");
+        device.act("tap 第一章 选题");
+        device.act("tap 第一课 什么是好选题");
+        device.settle(Duration.ofSeconds(6));
+        assertEquals(5, (int) BBackend.learned.getOrDefault("u1001/k1-1", 0));
+        open(device.current(), new Intent(main, LearnCenterActivity.class));
+        assertShows("新媒体写作入门");
+    }
+
+    /** B-23: my activities list the forms the signed-in user signed up for; one opens as its H5 page. */
+    @Test
+    public void signedUpFormOpensAsItsPage() throws Exception {
+        startMain();
+        signIn("13800000001", "123456");
+        ActivityUtils.startCommonActivity(device.current(), new Intent(), 1);
+        device.settle(Duration.ofSeconds(3));
+        assertShows("市民夜跑报名表");
+        assertFalse(device.screen().contains("社区志愿者招募"));
+        device.act("tap 市民夜跑报名表");
+        assertEquals(LinkActivity.class, device.current().getClass());
+        assertEquals("https://n-h5.customer.example/davmu/apply/form?id=f1", device.current().getIntent().getStringExtra("linkUrl"));
+    }
+}
