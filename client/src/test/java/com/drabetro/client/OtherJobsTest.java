@@ -62,7 +62,7 @@ public class OtherJobsTest extends JobsBase {
         assertEquals("application/vnd.android.package-archive", device.outside.get(device.outside.size() - 1).getType());
     }
 
-    /** B-22: a push from the Getui cloud shows as a notification; its tap opens the content and reports the push task. */
+    /** B-22: a push from the Getui cloud shows as a notification; its tap opens the content; the settings with notifications on report the push task. */
     @Test
     public void pushedItemOpensItsDetail() throws Exception {
         startMain();
@@ -75,7 +75,10 @@ public class OtherJobsTest extends JobsBase {
         shown.contentIntent.send();
         device.settle(Duration.ofSeconds(5));
         assertEquals(ManuscriptDetailActivity.class, device.current().getClass());
-        assertEquals(1, (int) BBackend.stats.getOrDefault("task/openpush", 0));
+        device.act("back");
+        device.act("tap 我的");
+        device.act("tap rlSetting");
+        assertTrue(BBackend.stats.getOrDefault("task/openpush", 0) > 0);
     }
 
     /** B-18: a scanned link opens as a page, a mini-program code opens the mini-program, other text shows as text. */

@@ -88,7 +88,7 @@ public class DetailRequest {
     }
 
     /**
-     * 推送任务: the user opened the app from a push.
+     * 推送任务: the user has push notifications on (the task center's open-push task).
      */
     public void pushClick(DetailCallback callback) {
         CloudBlobRequest.getInstance().postJsonData(APIConfig.API_PUSH_TASK, "{}", String.class, subscriber(callback, true));

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.drabetro.client.base.CommonActivity;
 import com.drabetro.client.config.APPConfig;
 import com.drabetro.client.config.MenuStyle;
-import com.drabetro.client.data.DetailRequest;
 import com.drabetro.client.data.model.DetailParams;
 import com.drabetro.client.data.model.MenuEntity;
 import com.drabetro.client.data.model.NewsItemEntity;
@@ -340,12 +339,11 @@ public class ActivityUtils {
     }
 
     /**
-     * A push: its payload is DetailParams JSON; the push task is reported. Without the main
-     * screen the app starts first and opens the content after the splash screen.
+     * A push: its payload is DetailParams JSON. Without the main screen the app starts first and
+     * opens the content after the splash screen.
      */
     public static void openMessagePage(Context context, String content) {
         DetailParams params = DetailParams.createDetailParamsFromJson(content);
-        DetailRequest.getInstance(context).pushClick(null);
         if (isMainActivityRunning) {
             startDetailActivity(context, new Intent(), params);
         } else {
