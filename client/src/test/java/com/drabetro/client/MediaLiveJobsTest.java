@@ -26,10 +26,11 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import stubs.backend.BBackend;
 
 /** B-13 to B-15: self-media, official accounts, live. */
 public class MediaLiveJobsTest extends JobsBase {
-    /** B-15: a live room shows its chat; a signed-in viewer's message comes back over the live chat socket into the chat list; a trailer is booked and listed. */
+    /** B-15: a live room shows its chat; a signed-in viewer's message comes back over the live chat socket into the chat list; a chat message is reported; a trailer is booked and listed. */
     @Test
     public void liveChatMessageComesBackOverTheSocket() throws Exception {
         startMain();
@@ -47,6 +48,9 @@ public class MediaLiveJobsTest extends JobsBase {
         device.settle(Duration.ofSeconds(3));
         assertEquals(LiveLandscapeDetailActivity.class, device.current().getClass());
         assertShows("开幕式太精彩了");
+        device.act("tap 现场人好多！");
+        device.act("tap tvReport");
+        assertEquals("lm2", BBackend.data.getAsJsonArray("reports").get(0).getAsJsonObject().get("msg_id").getAsString());
         ActivityUtils.startDetailActivity(main, new Intent(), new DetailParams(false, "3002", "local_live"));
         device.settle(Duration.ofSeconds(4));
         device.act("tap btnBooking");
