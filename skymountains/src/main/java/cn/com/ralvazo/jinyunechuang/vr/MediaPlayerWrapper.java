@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -241,8 +242,8 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
 
 
         /**
-         * The type comes from Util.inferContentType: 0 is DASH, 1 SmoothStreaming, 2 HLS and 3 any
-         * other format. Any other value throws on the handler thread.
+         * The type comes from Util.inferContentType: 0 is DASH, 1 SmoothStreaming, 2 HLS and
+         * C.TYPE_OTHER any other format. Any other value throws on the handler thread.
          */
         private MediaSource buildMediaSource(Context context, Uri uri) {
             int type = Util.inferContentType(uri);
@@ -266,7 +267,7 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
                     return new HlsMediaSource.Factory(new DefaultDataSourceFactory(context, BANDWIDTH_METER,
                             new DefaultHttpDataSourceFactory(USER_AGENT, BANDWIDTH_METER))).createMediaSource(MediaItem.fromUri(uri));
                 // other formats
-                case 3:
+                case C.TYPE_OTHER:
                     return new ExtractorMediaSource(uri, new DefaultDataSourceFactory(context, BANDWIDTH_METER,
                             new DefaultHttpDataSourceFactory(USER_AGENT, BANDWIDTH_METER)), new DefaultExtractorsFactory(),
                             mMediaHandler, null);
