@@ -1,8 +1,8 @@
 package cn.com.ralvazo.easymakeapp.tswebview;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import cn.com.ralvazo.widget.tools.DeviceUtils;
 
 /**
  * 网络连接检查
@@ -10,8 +10,6 @@ import android.net.NetworkInfo;
 public class CheckNetwork {
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return DeviceUtils.isNetworkConnection(context);
     }
 }

@@ -2,6 +2,8 @@ package cn.com.ralvazo.easymakeapp.utils;
 
 import android.content.Context;
 
+import cn.com.ralvazo.widget.tools.ViewKits;
+
 /**
  * 单位换算
  */
@@ -11,6 +13,6 @@ public class TranslateUnit {
      * dp to pixels at the screen's density, rounded.
      */
     public static int dp2px(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return ViewKits.dip2Px(context, dp);
     }
 }

@@ -7,20 +7,11 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 
 /**
- * Static helpers around one shared Gson. formJson returns null on bad input instead of throwing.
+ * formJson and toJson come from cn.com.ralvazo.widget.tools.JsonKits (null on bad input).
  */
-public class JsonKits {
+public class JsonKits extends cn.com.ralvazo.widget.tools.JsonKits {
 
     static Gson gson = new Gson();
-
-    public static <T> T formJson(String json, Class<T> type) {
-        try {
-            return gson.fromJson(json, type);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
 
     /**
      * json数组串转换为ArrayList<T>
@@ -31,9 +22,5 @@ public class JsonKits {
             list.add(gson.fromJson(element, clazz));
         }
         return list;
-    }
-
-    public static String toJson(Object object) {
-        return gson.toJson(object);
     }
 }

@@ -2,7 +2,11 @@ package cn.com.ralvazo.widget.tools;
 
 import com.google.gson.Gson;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Static helpers around one shared Gson. The parse methods return null on bad input instead of
@@ -19,6 +23,18 @@ public class JsonKits {
     public static <T> T fromJson(String json, Type type) {
         try {
             return gson.fromJson(json, type);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Reads the stream as UTF-8 JSON and closes it.
+     */
+    public static <T> T fromJson(InputStream in, Type type) {
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return gson.fromJson(reader, type);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -39,16 +39,12 @@ public class MediaUtils {
     }
 
     /**
-     * Writes the bitmap as PNG to dir/name and registers it with the gallery. Returns the path, or ""
-     * when writing fails.
+     * Writes the bitmap as PNG to dir/name and registers it with the gallery. Returns the path.
      */
-    public static String saveBitmapToLocal(Context context, Bitmap bitmap, File dir, String name) {
+    public static String saveBitmapToLocal(Context context, Bitmap bitmap, File dir, String name) throws IOException {
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "";
         }
         return refreshPhoto(file, context);
     }

@@ -3,15 +3,13 @@ package cn.com.ralvazo.widget.vedioview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import cn.com.ralvazo.widget.tools.DeviceUtils;
 
 public class JCUtils {
 
     public static boolean isWifiConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+        return DeviceUtils.isConnectionWifi(context);
     }
 
     /**

@@ -77,6 +77,6 @@ public class HttpHandler {
     /** 登记过 SslCa 的 host 使用它的证书 */
     private OkHttpClient getClient(String host) {
         SslCa sslCa = HttpKits.sslCaPools.get(host);
-        return sslCa == null ? CLIENT : CLIENT.newBuilder().sslSocketFactory(sslCa.sslSocketFactory, sslCa.trustManager).build();
+        return sslCa == null ? CLIENT : sslCa.client;
     }
 }

@@ -3,8 +3,6 @@ package cn.com.ralvazo.easymakeapp.ui.home;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -16,6 +14,7 @@ import cn.com.ralvazo.appmodel.channel.ChannelModel;
 import cn.com.ralvazo.appmodel.channel.bean.UIChannel;
 import cn.com.ralvazo.appmodel.channel.loader.IMyChannelEditor;
 import cn.com.ralvazo.easymakeapp.R;
+import cn.com.ralvazo.easymakeapp.callback.UICallback;
 import cn.com.ralvazo.easymakeapp.view.recyclerview.itemtouchhelper.ItemTouchHelperAdapter;
 import cn.com.ralvazo.easymakeapp.view.recyclerview.itemtouchhelper.SimpleItemTouchHelperCallback;
 import cn.com.ralvazo.easymakelibrary.Callback;
@@ -32,10 +31,6 @@ public class ChannelEditDialog extends Dialog {
     private ChannelAdapter mMyAdapter = new ChannelAdapter();
     private ChannelAdapter mOtherAdapter = new ChannelAdapter();
     private String mTabId;
-    /**
-     * 网络回调不在主线程
-     */
-    private Handler mHandler = new Handler(Looper.getMainLooper());
 
     public ChannelEditDialog(Context context, String tabId) {
         super(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
@@ -62,28 +57,18 @@ public class ChannelEditDialog extends Dialog {
                 dismiss();
             }
         });
-        mEditor.loadMyChannels(new Callback<List<UIChannel>>() {
+        mEditor.loadMyChannels(new UICallback<>(new Callback<List<UIChannel>>() {
             @Override
             public void onComplete(List<UIChannel> result, IError error) {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        mMyAdapter.setList(mEditor.getCanEditMyList());
-                    }
-                });
-                mEditor.loadAllChannels(mTabId, new Callback<List<UIChannel>>() {
+                mMyAdapter.setList(mEditor.getCanEditMyList());
+                mEditor.loadAllChannels(mTabId, new UICallback<>(new Callback<List<UIChannel>>() {
                     @Override
                     public void onComplete(List<UIChannel> result, IError error) {
-                        mHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                mOtherAdapter.setList(mEditor.getCanEditOtherList());
-                            }
-                        });
+                        mOtherAdapter.setList(mEditor.getCanEditOtherList());
                     }
-                });
+                }));
             }
-        });
+        }));
     }
 
     static class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchHelperAdapter {

@@ -365,7 +365,7 @@ public class ImagesNewsActivity extends BaseNewsDetailActivity implements ViewPa
             } else {
               DialogKits.get(this).showToast(String.format("图片已保存到%s", savePath));
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
             DialogKits.get(this).showToast("保存失败");
         }

@@ -177,7 +177,7 @@ public class IllegalFundRaisingActivity extends BaseActivity implements AddressD
         // null, the list stays null and the next click tries again.
         if (list == null) {
             IllegalLocation location = JsonKits.fromJson(
-                    new java.util.Scanner(getResources().openRawResource(R.raw.illegal_fund_raising_address_data), "UTF-8").useDelimiter("\\A").next(), IllegalLocation.class);
+                    getResources().openRawResource(R.raw.illegal_fund_raising_address_data), IllegalLocation.class);
             if (location != null) {
                 list = location.getType();
             }
