@@ -1,5 +1,5 @@
 // Stand-in for ObjectBox's store (io.objectbox), whose native library is served for x64 only: keeps the objects as rows of
-// property id -> value in a file of the app's files folder, and makes objects of the rows by the model's property names.
+// property id -> value in a file of the app's files folder, and makes objects of the rows by the entities' property names.
 package io.objectbox;
 
 import java.io.File;
@@ -9,15 +9,12 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
 public class BoxStore {
     private final Map<Class<?>, EntityInfo<?>> entities = new HashMap<>();
-    /** entity name -> property id -> property name (the ID property under id 0) */
-    private final Map<String, Map<Integer, String>> model = new HashMap<>();
     private final File file;
     /** entity name -> object id -> property id -> value */
     private HashMap<String, TreeMap<Long, HashMap<Integer, Object>>> tables = new HashMap<>();
@@ -26,15 +23,6 @@ public class BoxStore {
     BoxStore(BoxStoreBuilder builder) {
         for (EntityInfo<?> info : builder.entities) {
             entities.put(info.getEntityClass(), info);
-        }
-        for (String line : new String(builder.model, StandardCharsets.UTF_8).split("\n")) {
-            String[] parts = line.split("\t");
-            Map<Integer, String> names = new HashMap<>();
-            for (int i = 1; i < parts.length; i++) {
-                String[] p = parts[i].split(":");
-                names.put(p[1].endsWith("*") ? 0 : Integer.parseInt(p[0]), p[1].replace("*", ""));
-            }
-            model.put(parts[0], names);
         }
         file = new File(builder.directory, "data.mdb");
         if (file.exists()) {
@@ -73,14 +61,15 @@ public class BoxStore {
         return key;
     }
 
-    /** The object of a row: each value goes to the field the model names for its property id. */
+    /** The object of a row: the id goes to the ID property's field, each value to the field of the property with its id. */
     <T> T read(EntityInfo<T> info, long id, Map<Integer, Object> row) {
-        Map<Integer, String> names = model.get(info.getDbName());
         try {
             T entity = info.getEntityClass().getDeclaredConstructor().newInstance();
-            set(entity, names.get(0), id);
-            for (Map.Entry<Integer, Object> value : row.entrySet()) {
-                set(entity, names.get(value.getKey()), value.getValue());
+            set(entity, info.getIdProperty().name, id);
+            for (Property<T> property : info.getAllProperties()) {
+                if (row.containsKey(property.id)) {
+                    set(entity, property.name, row.get(property.id));
+                }
             }
             return entity;
         } catch (ReflectiveOperationException e) {
@@ -89,9 +78,6 @@ public class BoxStore {
     }
 
     private static void set(Object entity, String name, Object value) throws ReflectiveOperationException {
-        if (name == null) {
-            return;
-        }
         Field field = entity.getClass().getDeclaredField(name);
         field.setAccessible(true);
         if (field.getType() == int.class) {

@@ -1,4 +1,4 @@
-// Stand-in for ObjectBox's store builder (io.objectbox): the model, the entities and the app's files folder for the store.
+// Stand-in for ObjectBox's store builder (io.objectbox): the entities and the app's files folder for the store.
 package io.objectbox;
 
 import android.content.Context;
@@ -8,12 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BoxStoreBuilder {
-    final byte[] model;
     final List<EntityInfo<?>> entities = new ArrayList<>();
     File directory;
 
     public BoxStoreBuilder(byte[] model) {
-        this.model = model;
     }
 
     public BoxStoreBuilder entity(EntityInfo<?> entityInfo) {

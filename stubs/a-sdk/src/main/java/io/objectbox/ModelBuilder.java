@@ -1,11 +1,8 @@
-// Stand-in for ObjectBox's model builder (io.objectbox): writes the entity and property ids of the model as text lines for BoxStore.
+// Stand-in for ObjectBox's model builder (io.objectbox): the stand-in store takes the property ids and names from the
+// entities' Property metadata, so the model is empty.
 package io.objectbox;
 
-import java.nio.charset.StandardCharsets;
-
 public class ModelBuilder {
-    /** one line per entity: name, then id:name of each property; the ID property's name is marked with '*' */
-    private final StringBuilder model = new StringBuilder();
 
     public ModelBuilder lastEntityId(int id, long uid) {
         return this;
@@ -20,19 +17,14 @@ public class ModelBuilder {
     }
 
     public EntityBuilder entity(String name) {
-        return new EntityBuilder(name);
+        return new EntityBuilder();
     }
 
     public byte[] build() {
-        return model.toString().getBytes(StandardCharsets.UTF_8);
+        return new byte[0];
     }
 
     public class EntityBuilder {
-        private final StringBuilder line;
-
-        EntityBuilder(String name) {
-            line = new StringBuilder(name);
-        }
 
         public EntityBuilder id(int id, long uid) {
             return this;
@@ -47,31 +39,20 @@ public class ModelBuilder {
         }
 
         public PropertyBuilder property(String name, int type) {
-            return new PropertyBuilder(name);
+            return new PropertyBuilder();
         }
 
         public ModelBuilder entityDone() {
-            model.append(line).append('\n');
             return ModelBuilder.this;
         }
 
         public class PropertyBuilder {
-            private final String name;
-
-            PropertyBuilder(String name) {
-                this.name = name;
-            }
 
             public PropertyBuilder id(int id, long uid) {
-                line.append('\t').append(id).append(':').append(name);
                 return this;
             }
 
-            /** flag 1 marks the ID property, whose value is the object's key */
             public PropertyBuilder flags(int flags) {
-                if ((flags & 1) != 0) {
-                    line.append('*');
-                }
                 return this;
             }
         }

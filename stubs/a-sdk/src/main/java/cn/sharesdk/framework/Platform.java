@@ -9,22 +9,26 @@ import android.os.Looper;
 
 import java.util.HashMap;
 
-public abstract class Platform {
+public class Platform {
     public static final int SHARE_WEBPAGE = 4;
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
+    private final String name;
     private final PlatformDb db;
     private final Context context;
     private PlatformActionListener listener;
 
-    protected Platform(Context context) {
-        db = new PlatformDb(context, getName());
+    public Platform(Context context, String name) {
+        this.name = name;
+        db = new PlatformDb(context, name);
         this.context = context;
     }
 
-    public abstract String getName();
+    public String getName() {
+        return name;
+    }
 
     public PlatformDb getDb() {
         return db;
@@ -93,9 +97,8 @@ public abstract class Platform {
     }
 
     public static class ShareParams {
-        public String title, text, url, titleUrl;
+        public String title, text, url;
         public Bitmap imageData;
-        public int shareType;
 
         public void setTitle(String title) {
             this.title = title;
@@ -110,7 +113,6 @@ public abstract class Platform {
         }
 
         public void setTitleUrl(String titleUrl) {
-            this.titleUrl = titleUrl;
         }
 
         public void setImageData(Bitmap imageData) {
@@ -118,7 +120,6 @@ public abstract class Platform {
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
     }
 }

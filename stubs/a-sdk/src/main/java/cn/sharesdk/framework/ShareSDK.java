@@ -26,15 +26,10 @@ public class ShareSDK {
      */
     public static synchronized Platform getPlatform(Context context, String name) {
         Platform platform = PLATFORMS.get(name);
-        if (platform == null) {
-            Context app = context.getApplicationContext();
-            platform = Wechat.NAME.equals(name) ? new Wechat(app)
-                    : WechatMoments.NAME.equals(name) ? new WechatMoments(app)
-                    : QQ.NAME.equals(name) ? new QQ(app)
-                    : SinaWeibo.NAME.equals(name) ? new SinaWeibo(app) : null;
-            if (platform != null) {
-                PLATFORMS.put(name, platform);
-            }
+        if (platform == null && (Wechat.NAME.equals(name) || WechatMoments.NAME.equals(name) || QQ.NAME.equals(name)
+                || SinaWeibo.NAME.equals(name))) {
+            platform = new Platform(context.getApplicationContext(), name);
+            PLATFORMS.put(name, platform);
         }
         return platform;
     }

@@ -1,27 +1,20 @@
-// Stand-in for MD360Player4Android (com.asha.vrlib): the camera of one eye, here only its pitch.
+// Stand-in for MD360Player4Android (com.asha.vrlib): the camera of one eye; nothing is drawn, so it keeps no setting.
 package com.asha.vrlib;
 
 public class MD360Director {
-    private final float pitch;
-
-    private MD360Director(float pitch) {
-        this.pitch = pitch;
-    }
 
     public static Builder builder() {
         return new Builder();
     }
 
     public static class Builder {
-        private float pitch;
 
         public Builder setPitch(float pitch) {
-            this.pitch = pitch;
             return this;
         }
 
         public MD360Director build() {
-            return new MD360Director(pitch);
+            return new MD360Director();
         }
     }
 }

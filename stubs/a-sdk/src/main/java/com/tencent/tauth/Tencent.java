@@ -16,7 +16,6 @@ import java.util.UUID;
 
 public class Tencent {
     private final Context context;
-    private String accessToken, expiresIn, openId;
 
     private Tencent(Context context) {
         this.context = context.getApplicationContext();
@@ -67,12 +66,9 @@ public class Tencent {
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
-        this.accessToken = accessToken;
-        this.expiresIn = expiresIn;
     }
 
     public void setOpenId(String openId) {
-        this.openId = openId;
     }
 
     private static void reply(final IUiListener listener, final JSONObject response) {

@@ -89,32 +89,24 @@ public class Platform {
     }
 
     public static class ShareParams {
-        public String title, text, url, titleUrl, imagePath, imageUrl;
         public Bitmap imageData;
-        public int shareType;
 
         public void setTitle(String title) {
-            this.title = title;
         }
 
         public void setText(String text) {
-            this.text = text;
         }
 
         public void setUrl(String url) {
-            this.url = url;
         }
 
         public void setTitleUrl(String titleUrl) {
-            this.titleUrl = titleUrl;
         }
 
         public void setImagePath(String imagePath) {
-            this.imagePath = imagePath;
         }
 
         public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
 
         public Bitmap getImageData() {
@@ -126,7 +118,6 @@ public class Platform {
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
     }
 }

@@ -1,21 +1,10 @@
 // Stand-in for ShareSDK (cn.sharesdk): the QQ platform.
 package cn.sharesdk.tencent.qq;
 
-import android.content.Context;
-
 import cn.sharesdk.framework.Platform;
 
-public class QQ extends Platform {
+public class QQ {
     public static final String NAME = "QQ";
-
-    public QQ(Context context) {
-        super(context);
-    }
-
-    @Override
-    public String getName() {
-        return NAME;
-    }
 
     public static class ShareParams extends Platform.ShareParams {
     }

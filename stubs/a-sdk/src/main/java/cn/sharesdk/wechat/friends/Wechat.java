@@ -1,21 +1,10 @@
 // Stand-in for ShareSDK (cn.sharesdk): the Wechat platform.
 package cn.sharesdk.wechat.friends;
 
-import android.content.Context;
-
 import cn.sharesdk.framework.Platform;
 
-public class Wechat extends Platform {
+public class Wechat {
     public static final String NAME = "Wechat";
-
-    public Wechat(Context context) {
-        super(context);
-    }
-
-    @Override
-    public String getName() {
-        return NAME;
-    }
 
     public static class ShareParams extends Platform.ShareParams {
     }

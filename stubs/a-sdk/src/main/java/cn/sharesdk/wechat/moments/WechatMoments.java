@@ -1,19 +1,6 @@
 // Stand-in for ShareSDK (cn.sharesdk): the WechatMoments platform.
 package cn.sharesdk.wechat.moments;
 
-import android.content.Context;
-
-import cn.sharesdk.framework.Platform;
-
-public class WechatMoments extends Platform {
+public class WechatMoments {
     public static final String NAME = "WechatMoments";
-
-    public WechatMoments(Context context) {
-        super(context);
-    }
-
-    @Override
-    public String getName() {
-        return NAME;
-    }
 }

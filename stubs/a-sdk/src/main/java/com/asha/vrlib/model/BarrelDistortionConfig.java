@@ -1,17 +1,13 @@
-// Stand-in for MD360Player4Android (com.asha.vrlib): lens distortion for glass mode.
+// Stand-in for MD360Player4Android (com.asha.vrlib): lens distortion for glass mode; nothing is drawn, so it keeps no setting.
 package com.asha.vrlib.model;
 
 public class BarrelDistortionConfig {
-    private boolean defaultEnabled;
-    private float scale = 1;
 
     public BarrelDistortionConfig setDefaultEnabled(boolean defaultEnabled) {
-        this.defaultEnabled = defaultEnabled;
         return this;
     }
 
     public BarrelDistortionConfig setScale(float scale) {
-        this.scale = scale;
         return this;
     }
 }

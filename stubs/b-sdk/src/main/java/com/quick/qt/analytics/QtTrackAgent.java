@@ -5,12 +5,24 @@ package com.quick.qt.analytics;
 import android.content.Context;
 import android.util.Log;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.UUID;
 import org.json.JSONObject;
 
 public class QtTrackAgent {
     private static final String TAG = "QtTrackAgent";
+    /** DevLog.sendJson of the app's dev tools, null when the app has none. */
+    private static final Method SEND_JSON = sendJson();
+
+    private static Method sendJson() {
+        try {
+            return Class.forName("com.quick.qt.analytics.middle.DevLog").getMethod("sendJson", String.class, String.class, Object.class);
+        } catch (ReflectiveOperationException e) {
+            Log.d(TAG, "no dev tools: " + e);
+            return null;
+        }
+    }
 
     public static void enableFragmentPageCollection(boolean enable) {
         Log.d(TAG, "fragment page collection " + enable);
@@ -37,13 +49,15 @@ public class QtTrackAgent {
 
     /** The event as the SDK reports it to the dev tools: id, local uuid, page and properties. */
     private static void record(String id, Map<String, Object> params, String pageName) {
+        if (SEND_JSON == null) {
+            return;
+        }
         try {
             JSONObject event = new JSONObject().put("id", id).put("uuid", UUID.randomUUID().toString()).put("page_name", pageName)
                     .put("ts", System.currentTimeMillis()).put("cusp", params == null ? null : new JSONObject(params));
-            Class.forName("com.quick.qt.analytics.middle.DevLog").getMethod("sendJson", String.class, String.class, Object.class)
-                    .invoke(null, "", "applog_event_receive", event);
+            SEND_JSON.invoke(null, "", "applog_event_receive", event);
         } catch (ReflectiveOperationException | org.json.JSONException e) {
-            Log.d(TAG, "no dev tools: " + e);
+            Log.d(TAG, "event not handed to the dev tools: " + e);
         }
     }
 

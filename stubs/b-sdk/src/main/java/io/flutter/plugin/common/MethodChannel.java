@@ -6,15 +6,16 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 public class MethodChannel {
     private final DartExecutor messenger;
     private final String name;
-    private MethodCallHandler handler;
 
     public MethodChannel(DartExecutor messenger, String name) {
         this.messenger = messenger;
         this.name = name;
     }
 
+    /**
+     * No Dart code runs, so no call comes in for the handler.
+     */
     public void setMethodCallHandler(MethodCallHandler handler) {
-        this.handler = handler;
     }
 
     public void invokeMethod(String method, Object arguments) {

@@ -1,13 +1,11 @@
-// Stand-in for the Weibo SDK (com.sina.weibo.sdk): the token a sign-in gives.
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk): the token a sign-in gives, of which the app reads the account id.
 package com.sina.weibo.sdk.auth;
 
 public class Oauth2AccessToken {
     private final String uid;
-    private final String token;
 
-    public Oauth2AccessToken(String uid, String token) {
+    public Oauth2AccessToken(String uid) {
         this.uid = uid;
-        this.token = token;
     }
 
     public String getUid() {

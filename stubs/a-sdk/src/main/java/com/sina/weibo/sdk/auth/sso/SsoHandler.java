@@ -1,4 +1,4 @@
-// Stand-in for the Weibo SDK (com.sina.weibo.sdk): signs in a local Weibo account, the same one each time on this install, with a new token.
+// Stand-in for the Weibo SDK (com.sina.weibo.sdk): signs in a local Weibo account, the same one each time on this install.
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
@@ -26,7 +26,7 @@ public class SsoHandler {
             uid = String.valueOf(1000000000L + (UUID.randomUUID().getMostSignificantBits() & 0x7fffffffL));
             sp.edit().putString("uid", uid).apply();
         }
-        final Oauth2AccessToken token = new Oauth2AccessToken(uid, UUID.randomUUID().toString());
+        final Oauth2AccessToken token = new Oauth2AccessToken(uid);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
