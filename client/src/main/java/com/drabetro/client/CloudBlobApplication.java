@@ -41,7 +41,6 @@ public class CloudBlobApplication extends Application {
     public static Map<String, NewsDetailEntity> nDetailEntityMap = new HashMap<>();
     public String liveToken;
     public boolean isBlogPublishing;
-    private TaskEntity taskEntity;
 
     static {
         // Refresh lists without a header or footer of their own take the app's.
@@ -108,9 +107,9 @@ public class CloudBlobApplication extends Application {
     }
 
     /**
-     * The topic chosen for the blog video being published; null once it is published.
+     * The publishing service clears the chosen blog topic here once the video is published;
+     * nothing reads the topic, so nothing is kept.
      */
     public void setTaskEntity(TaskEntity taskEntity) {
-        this.taskEntity = taskEntity;
     }
 }

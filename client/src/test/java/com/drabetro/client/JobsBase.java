@@ -1,7 +1,6 @@
 package com.drabetro.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import com.drabetro.client.config.AppData;
@@ -19,16 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.BBackend;
 import stubs.device.Device;
+import stubs.device.DeviceTest;
 
 /** B on the device stand-in against the backend stand-in, for the job tests. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobsBase {
+public abstract class JobsBase extends DeviceTest {
     @BeforeClass
     public static void backend() {
         BBackend.start();
     }
-
-    Device device;
 
     /** Starts the program as a new process: its splash screen. */
     Device start() {
@@ -73,6 +71,8 @@ public abstract class JobsBase {
         ReflectionHelpers.setStaticField(ActivityUtils.class, "isMainActivityRunning", false);
         ReflectionHelpers.setStaticField(CloudBlobRequest.class, "sInstance", null);
         ReflectionHelpers.setStaticField(AppData.class, "appInfo", null);
+        ReflectionHelpers.setStaticField(AppData.class, "personaliseNavs", null);
+        ReflectionHelpers.setStaticField(AppData.class, "loginSettings", null);
         ReflectionHelpers.setStaticField(AccountUtils.class, "mUserInfo", null);
         MenuListEntity.domainConfig = null;
         MenuListEntity.oemConfig = null;
@@ -112,13 +112,5 @@ public abstract class JobsBase {
     String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         return toast == null ? null : String.valueOf(((android.widget.TextView) toast.getView().findViewById(R.id.textView)).getText());
-    }
-
-    /** Each text is shown whole by a view of the screen. */
-    void assertShows(String... texts) {
-        String screen = device.screen();
-        for (String text : texts) {
-            assertTrue(text + " in\n" + screen, screen.contains('"' + text + '"'));
-        }
     }
 }

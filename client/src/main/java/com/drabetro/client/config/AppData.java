@@ -29,6 +29,8 @@ public class AppData {
     public static final String DEFAULT_THEME_COLOR = "#E53935";
     private static final AppData INSTANCE = new AppData();
     private static AppInfoEntity appInfo;
+    private static List<MenuListEntity.PersonaliseNav> personaliseNavs;
+    private static SettingEntity loginSettings;
 
     public static AppData getInstance() {
         return INSTANCE;
@@ -274,14 +276,18 @@ public class AppData {
 
     public void saveAppPersonalise(Context context, List<MenuListEntity.PersonaliseNav> navs) {
         sp(context).saveKey("app_personalise", navs == null ? "" : JSON.toJSONString(navs));
+        personaliseNavs = null;
     }
 
     /**
      * The stored navs in the order they were saved; an empty list when none are stored.
      */
     public static List<MenuListEntity.PersonaliseNav> getAppPersonaliseNav(Context context) {
-        List<MenuListEntity.PersonaliseNav> navs = JSON.parseArray(sp(context).getKeyStringValue("app_personalise", ""), MenuListEntity.PersonaliseNav.class);
-        return navs != null ? navs : new ArrayList<>();
+        if (personaliseNavs == null) {
+            List<MenuListEntity.PersonaliseNav> navs = JSON.parseArray(sp(context).getKeyStringValue("app_personalise", ""), MenuListEntity.PersonaliseNav.class);
+            personaliseNavs = navs != null ? navs : new ArrayList<>();
+        }
+        return personaliseNavs;
     }
 
     /**
@@ -304,14 +310,18 @@ public class AppData {
 
     public void saveLoginSettings(Context context, JSONObject data) {
         sp(context).saveKey(APPConfig.LOGIN_SETTING, data == null ? "" : data.toJSONString());
+        loginSettings = null;
     }
 
     /**
      * Null until the login settings have been fetched once.
      */
     public static SettingEntity getLoginSettings(Context context) {
-        String json = sp(context).getKeyStringValue(APPConfig.LOGIN_SETTING, "");
-        return TextUtils.isEmpty(json) ? null : SettingEntity.createSettingEntityFromJson(JSON.parseObject(json));
+        if (loginSettings == null) {
+            String json = sp(context).getKeyStringValue(APPConfig.LOGIN_SETTING, "");
+            loginSettings = TextUtils.isEmpty(json) ? null : SettingEntity.createSettingEntityFromJson(JSON.parseObject(json));
+        }
+        return loginSettings;
     }
 
     public static String getRecommendText(Context context) {

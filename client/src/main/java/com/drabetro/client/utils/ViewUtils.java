@@ -115,7 +115,7 @@ public class ViewUtils {
         Context context = textView.getContext();
         String color = AppData.getThemeColor(context);
         textView.setText(Html.fromHtml(title.replace("<em>", "<font color='" + color + "'>").replace("</em>", "</font>")));
-        textView.setTextColor(ContextCompat.getColor(context, isRed ? R.color.quaternaryText_NoAlpha60 : R.color.primaryText));
+        IsReadUtil.setTitleIsRead(context, isRed, textView);
     }
 
     /**

@@ -8,10 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.drabetro.client.R;
 import com.drabetro.client.config.APPConfig;
 import com.drabetro.client.data.model.DetailParams;
-import com.drabetro.client.flutter.LocalFlutterActivity;
+import com.drabetro.client.flutter.FlutterUtils;
 import com.drabetro.client.utils.ActivityUtils;
-
-import io.flutter.embedding.android.FlutterActivity;
 
 /**
  * Opens a built-in app: the Flutter modules (circle, report, ask politics, legal aid), the
@@ -50,12 +48,7 @@ public class jssdkOpenBuildAppEntity extends JssdkInvoker {
             ActivityUtils.startOwnHomePage(context);
         }
         if (channel != null) {
-            Intent intent = FlutterActivity.withNewEngine().initialRoute("/").build(context);
-            intent.setClass(context, LocalFlutterActivity.class);
-            intent.putExtra("topStyle", "2");
-            intent.putExtra("channelName", channel);
-            intent.putExtra("title", label);
-            context.startActivity(intent);
+            FlutterUtils.openNewPage(context, channel, "/", "2");
         }
     }
 }

@@ -1,28 +1,13 @@
 package com.drabetro.client.ui.audioalbum;
 
-import android.graphics.Color;
-
-import androidx.core.content.ContextCompat;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.drabetro.client.R;
-import com.drabetro.client.config.AppData;
-import com.drabetro.client.data.model.TrackEntity;
+import com.drabetro.client.ui.videodetail.ItemAlbumAdapter;
 
 /**
  * Track list of the audio player's album panel; the one playing is drawn in the theme colour.
  */
-public class AudiosPlayAlbumAdapter extends BaseQuickAdapter<TrackEntity, BaseViewHolder> {
+public class AudiosPlayAlbumAdapter extends ItemAlbumAdapter {
 
     public AudiosPlayAlbumAdapter(int layoutResId) {
         super(layoutResId);
-    }
-
-    @Override
-    protected void convert(BaseViewHolder holder, TrackEntity entity) {
-        holder.setText(R.id.tvTitle, entity.title);
-        holder.setTextColor(R.id.tvTitle, entity.isSelected ? Color.parseColor(AppData.getThemeColor(getContext()))
-                : ContextCompat.getColor(getContext(), R.color.primaryText));
     }
 }

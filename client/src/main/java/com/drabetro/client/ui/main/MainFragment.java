@@ -20,7 +20,6 @@ import com.drabetro.client.ui.link.LinkFragment;
 import com.drabetro.client.utils.ActivityUtils;
 import com.drabetro.client.utils.SwitchServerUtils;
 import com.drabetro.client.view.viewpager.CustomViewPager;
-import com.drabetro.client.widget.gridmagicindicator.ViewPagerHelper;
 import com.drabetro.common.SharedPreferencesHelper;
 import com.drabetro.common.StringUtils;
 import com.google.android.material.appbar.AppBarLayout;
@@ -109,7 +108,6 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> {
         viewPager.setAdapter(adapter);
         viewBinding.viewPagerFrame.addView(viewPager);
         viewBinding.magicIndicator.init(activity, channels, viewPager);
-        ViewPagerHelper.bind(viewBinding.magicIndicator, viewPager);
         // fly_card and applet tabs open another screen; after 100 ms the tabs go back to the page
         // that was showing.
         viewBinding.magicIndicator.setListener(position -> {

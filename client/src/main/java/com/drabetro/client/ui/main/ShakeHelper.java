@@ -1,18 +1,11 @@
 package com.drabetro.client.ui.main;
 
-import android.hardware.SensorEventListener;
-import android.hardware.SensorManager;
-
 /**
- * Shake-to-open listening of the start and main screens; stop() ends it when the screen goes.
+ * Shake-to-open listening of the start and main screens. They only call stop() when the screen
+ * goes and never start a listening, so there is nothing to stop.
  */
 public class ShakeHelper {
-    private SensorManager sensorManager;
-    private SensorEventListener listener;
 
     public void stop() {
-        if (sensorManager != null) {
-            sensorManager.unregisterListener(listener);
-        }
     }
 }

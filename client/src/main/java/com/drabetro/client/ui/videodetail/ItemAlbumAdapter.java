@@ -11,7 +11,8 @@ import com.drabetro.client.config.AppData;
 import com.drabetro.client.data.model.TrackEntity;
 
 /**
- * Episodes of the album a detail belongs to; the one shown is drawn in the theme colour.
+ * A list of tracks (album episodes, playback speeds); the selected one is drawn in the theme colour.
+ * The album and speed lists of the audio and video screens extend it.
  */
 public class ItemAlbumAdapter extends BaseQuickAdapter<TrackEntity, BaseViewHolder> {
 

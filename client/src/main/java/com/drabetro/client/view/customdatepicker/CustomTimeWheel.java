@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.drabetro.client.view.WheelView;
 import com.drabetro.client.view.customdatepicker.config.PickerConfig;
+import com.drabetro.common.Common;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,7 +54,7 @@ public class CustomTimeWheel {
     private static List<String> range(int from, int to) {
         List<String> list = new ArrayList<>();
         for (int i = from; i <= to; i++) {
-            list.add(i < 10 ? "0" + i : String.valueOf(i));
+            list.add(Common.getCountdownNum(i));
         }
         return list;
     }

@@ -7,12 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.NewsItemEntity;
+import com.drabetro.client.utils.IsReadUtil;
 
 /**
  * Compact news row: up to two lines of title with a small 4:3 picture on the right. Read items
@@ -45,7 +44,7 @@ public class RightPicView extends LinearLayout {
 
     public void bindData(NewsItemEntity entity) {
         tvTitle.setText(entity.title);
-        tvTitle.setTextColor(ContextCompat.getColor(getContext(), entity.isRed ? R.color.quaternaryText_NoAlpha60 : R.color.primaryText));
+        IsReadUtil.setTitleIsRead(getContext(), entity.isRed, tvTitle);
         Glide.with(getContext()).load(entity.thumb).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.icon_default_4_3).error(R.mipmap.icon_default_not_found_4_3).into(ivThumb);
     }

@@ -2,19 +2,16 @@ package com.drabetro.client.ui.card.floatvideo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.drabetro.client.R;
 import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.data.model.PbVoiceEntity;
 import com.drabetro.client.databinding.FloatWindowBinding;
 import com.drabetro.client.event.FloatXfCloseEvent;
-import com.drabetro.client.event.FloatXfStateEvent;
 import com.drabetro.client.utils.ActivityUtils;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 
@@ -27,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 public class FloatXfWindow {
     private final Activity activity;
     private FloatWindowBinding binding;
-    private MediaPlayer player;
+    private FloatXfPlayer player;
 
     public FloatXfWindow(Activity activity) {
         this.activity = activity;
@@ -45,12 +42,7 @@ public class FloatXfWindow {
                 ClickTracker.trackViewOnClick(v);
             });
             binding.ivPlay.setOnClickListener(v -> {
-                if (player.isPlaying()) {
-                    player.pause();
-                } else {
-                    player.start();
-                }
-                setPlaying(player.isPlaying());
+                player.togglePlay();
                 ClickTracker.trackViewOnClick(v);
             });
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(binding.getRoot(),
@@ -64,23 +56,7 @@ public class FloatXfWindow {
             ClickTracker.trackViewOnClick(v);
         });
         releasePlayer();
-        player = new MediaPlayer();
-        player.setOnPreparedListener(mp -> {
-            mp.start();
-            setPlaying(true);
-        });
-        player.setOnCompletionListener(mp -> setPlaying(false));
-        try {
-            player.setDataSource(entity.payload.url);
-            player.prepareAsync();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    private void setPlaying(boolean playing) {
-        binding.ivPlay.setImageResource(playing ? R.mipmap.audio_detail_pause : R.mipmap.audio_detail_play);
-        EventBus.getDefault().post(new FloatXfStateEvent(playing ? 1 : 0));
+        player = new FloatXfPlayer(binding.ivPlay, entity.payload.url);
     }
 
     private void close() {

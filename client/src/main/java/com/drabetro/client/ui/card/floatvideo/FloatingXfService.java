@@ -3,7 +3,6 @@ package com.drabetro.client.ui.card.floatvideo;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -11,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.drabetro.client.R;
 import com.drabetro.client.data.model.DetailParams;
 import com.drabetro.client.data.model.PbVoiceEntity;
 import com.drabetro.client.databinding.FloatWindowBinding;
@@ -19,7 +17,6 @@ import com.drabetro.client.event.AudiosXfProgressEvent;
 import com.drabetro.client.event.FloatXfCloseEvent;
 import com.drabetro.client.event.FloatXfFunctionEvent;
 import com.drabetro.client.event.FloatXfProgressEvent;
-import com.drabetro.client.event.FloatXfStateEvent;
 import com.drabetro.client.utils.ActivityUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FloatingXfService extends Service {
     private WindowManager windowManager;
     private FloatWindowBinding binding;
-    private MediaPlayer player;
+    private FloatXfPlayer player;
     private PbVoiceEntity entity;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTask = new Runnable() {
@@ -66,7 +63,7 @@ public class FloatingXfService extends Service {
             binding = FloatWindowBinding.inflate(LayoutInflater.from(this));
             binding.flContent.setVisibility(View.GONE);
             binding.tvClose.setOnClickListener(v -> stopSelf());
-            binding.ivPlay.setOnClickListener(v -> togglePlay());
+            binding.ivPlay.setOnClickListener(v -> player.togglePlay());
             windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             windowManager.addView(binding.getRoot(), FloatingWindowService.overlayParams());
         }
@@ -74,33 +71,8 @@ public class FloatingXfService extends Service {
         binding.tvTitle.setOnClickListener(v -> ActivityUtils.startDetailActivity(this,
                 new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), new DetailParams(entity.mp, entity.postId, entity.contentType)));
         releasePlayer();
-        player = new MediaPlayer();
-        player.setOnPreparedListener(mp -> {
-            mp.start();
-            setPlaying(true);
-        });
-        player.setOnCompletionListener(mp -> setPlaying(false));
-        try {
-            player.setDataSource(entity.payload.url);
-            player.prepareAsync();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        player = new FloatXfPlayer(binding.ivPlay, entity.payload.url);
         return START_NOT_STICKY;
-    }
-
-    private void togglePlay() {
-        if (player.isPlaying()) {
-            player.pause();
-        } else {
-            player.start();
-        }
-        setPlaying(player.isPlaying());
-    }
-
-    private void setPlaying(boolean playing) {
-        binding.ivPlay.setImageResource(playing ? R.mipmap.audio_detail_pause : R.mipmap.audio_detail_play);
-        EventBus.getDefault().post(new FloatXfStateEvent(playing ? 1 : 0));
     }
 
     /**
@@ -114,7 +86,7 @@ public class FloatingXfService extends Service {
         }
         switch (event.playState) {
             case 1:
-                togglePlay();
+                player.togglePlay();
                 break;
             case 6:
                 player.seekTo(Math.max(player.getCurrentPosition() - 15000, 0));

@@ -3,6 +3,7 @@ package com.drabetro.client.widget.gridmagicindicator.buildins;
 import android.content.Context;
 
 import com.drabetro.client.config.AppData;
+import com.drabetro.common.DeviceUtils;
 
 /**
  * Sizes shared by the tab strips and the home header.
@@ -12,12 +13,11 @@ public final class UIUtil {
     private static final int TWO_ROW_ITEM_HEIGHT_DP = 36;
 
     public static int dip2px(Context context, double dpValue) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * density + 0.5);
+        return DeviceUtils.dip2px(context, (float) dpValue);
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DeviceUtils.getScreenWidth(context);
     }
 
     public static int getHeaderViewHeight(Context context) {

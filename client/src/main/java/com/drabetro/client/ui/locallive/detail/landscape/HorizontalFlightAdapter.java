@@ -12,6 +12,7 @@ import com.drabetro.client.data.model.PlayLive;
 
 /**
  * Camera positions of a live as a horizontal strip; the one playing is drawn in the theme colour.
+ * VodFlightAdapter (the full-screen player's list) extends it.
  */
 public class HorizontalFlightAdapter extends BaseQuickAdapter<PlayLive, BaseViewHolder> {
 
