@@ -3,8 +3,6 @@ package com.drabetro.client.data;
 import android.app.Activity;
 import android.content.Context;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.drabetro.client.config.APIConfig;
 import com.drabetro.client.config.APPConfig;
 import com.drabetro.client.data.model.PosterEntity;
@@ -45,24 +43,12 @@ public class AdHelper {
         Params params = new Params();
         params.put("group_id", menuId);
         params.put("mp", isMp);
-        CloudBlobRequest.getInstance().getData(APIConfig.API_POSTER_SYSTEM, params, String.class, new CmsSubscriber<String>(activity) {
-            @Override
-            public void onSuccess(String s) {
-                try {
-                    JSONObject json = JSON.parseObject(s);
-                    PosterEntity entity = json.getIntValue("code") == 0 ? json.getJSONObject("data").toJavaObject(PosterEntity.class) : null;
-                    if (entity != null && entity.detail != null && !entity.detail.isEmpty() && !activity.isFinishing()) {
-                        view.bindData(entity.detail.get(0));
-                        SharedPreferencesHelper.getInstance(activity).saveKey(shownKey, true);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        CloudBlobRequest.getInstance().getData(APIConfig.API_POSTER_SYSTEM, params, String.class, CmsSubscriber.forwardData(activity, data -> {
+            PosterEntity entity = data.toJavaObject(PosterEntity.class);
+            if (entity != null && entity.detail != null && !entity.detail.isEmpty() && !activity.isFinishing()) {
+                view.bindData(entity.detail.get(0));
+                SharedPreferencesHelper.getInstance(activity).saveKey(shownKey, true);
             }
-
-            @Override
-            public void onFailure(String message) {
-            }
-        });
+        }));
     }
 }

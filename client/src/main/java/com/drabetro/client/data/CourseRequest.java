@@ -11,8 +11,7 @@ import com.drabetro.ctmediacloud.base.Params;
  */
 public class CourseRequest {
 
-    public interface CourseCallback {
-        void onResult(String result);
+    public interface CourseCallback extends CmsSubscriber.ResultCallback {
     }
 
     private Context context;
@@ -37,19 +36,9 @@ public class CourseRequest {
      *
      * @param isHome true for the few shown on the mine page
      */
-    public void getCourseLearningCenter(boolean isHome, final CourseCallback callback) {
+    public void getCourseLearningCenter(boolean isHome, CourseCallback callback) {
         Params params = new Params();
         params.put("is_home", isHome);
-        CloudBlobRequest.getInstance().getData(APIConfig.API_COURSE_LEARNING_CENTER, params, String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                callback.onResult(s);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                callback.onResult(message);
-            }
-        });
+        CloudBlobRequest.getInstance().getData(APIConfig.API_COURSE_LEARNING_CENTER, params, String.class, CmsSubscriber.forward(context, callback));
     }
 }

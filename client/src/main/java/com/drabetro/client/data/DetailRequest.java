@@ -15,8 +15,7 @@ import com.drabetro.ctmediacloud.base.Params;
  */
 public class DetailRequest {
 
-    public interface DetailCallback {
-        void onResult(String result);
+    public interface DetailCallback extends CmsSubscriber.ResultCallback {
     }
 
     private Context context;
@@ -36,25 +35,16 @@ public class DetailRequest {
         return INSTANCE;
     }
 
-    private CmsSubscriber<String> subscriber(final DetailCallback callback, final boolean taskTip) {
-        return new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                if (callback != null) {
-                    callback.onResult(s);
-                }
-                if (taskTip) {
-                    TaskTipHelper.TaskResult(DetailRequest.this.context, s);
-                }
+    /**
+     * Forwards to callback and shows the task's reward tip, which a failure message has none of.
+     */
+    private CmsSubscriber<String> taskSubscriber(final DetailCallback callback) {
+        return CmsSubscriber.forward(context, result -> {
+            if (callback != null) {
+                callback.onResult(result);
             }
-
-            @Override
-            public void onFailure(String message) {
-                if (callback != null) {
-                    callback.onResult(message);
-                }
-            }
-        };
+            TaskTipHelper.TaskResult(context, result);
+        });
     }
 
     /**
@@ -64,7 +54,7 @@ public class DetailRequest {
         Params params = new Params();
         params.put("content_type", contentType);
         String path = (isMp ? APIConfig.API_OA_NEWS_DETAIL_PRELOAD : APIConfig.API_NEWS_DETAIL_PRELOAD) + postId;
-        CloudBlobRequest.getInstance().getData(path, params, String.class, subscriber(callback, false));
+        CloudBlobRequest.getInstance().getData(path, params, String.class, CmsSubscriber.forward(context, callback));
     }
 
     /**
@@ -75,7 +65,7 @@ public class DetailRequest {
         json.put("id", postId);
         json.put("duration", duration);
         String path = isMp ? APIConfig.API_MP_VIDEO_VIEWING : APIConfig.API_VIDEO_VIEWING;
-        CloudBlobRequest.getInstance().postJsonData(path, json.toJSONString(), String.class, subscriber(callback, true));
+        CloudBlobRequest.getInstance().postJsonData(path, json.toJSONString(), String.class, taskSubscriber(callback));
     }
 
     /**
@@ -84,14 +74,14 @@ public class DetailRequest {
     public void liveStatistics(long duration, DetailCallback callback) {
         JSONObject json = new JSONObject();
         json.put("duration", duration);
-        CloudBlobRequest.getInstance().postJsonData(APIConfig.API_LIVE_VIEWING, json.toJSONString(), String.class, subscriber(callback, true));
+        CloudBlobRequest.getInstance().postJsonData(APIConfig.API_LIVE_VIEWING, json.toJSONString(), String.class, taskSubscriber(callback));
     }
 
     /**
      * 推送任务: the user has push notifications on (the task center's open-push task).
      */
     public void pushClick(DetailCallback callback) {
-        CloudBlobRequest.getInstance().postJsonData(APIConfig.API_PUSH_TASK, "{}", String.class, subscriber(callback, true));
+        CloudBlobRequest.getInstance().postJsonData(APIConfig.API_PUSH_TASK, "{}", String.class, taskSubscriber(callback));
     }
 
     /**
@@ -105,7 +95,7 @@ public class DetailRequest {
         json.put("track_id", trackId);
         json.put("is_bath", isBath);
         String path = isMp ? APIConfig.API_MP_LIKE : APIConfig.API_LIKE;
-        CloudBlobRequest.getInstance().postJsonData(path, json.toJSONString(), String.class, subscriber(callback, true));
+        CloudBlobRequest.getInstance().postJsonData(path, json.toJSONString(), String.class, taskSubscriber(callback));
     }
 
     /**
@@ -117,6 +107,6 @@ public class DetailRequest {
         json.put("cid", postId);
         json.put("track_id", trackId);
         String path = isMp ? APIConfig.API_MP_COLLECT : APIConfig.API_COLLECT;
-        CloudBlobRequest.getInstance().postData(path, json.toJSONString(), postId, String.class, subscriber(callback, true));
+        CloudBlobRequest.getInstance().postData(path, json.toJSONString(), postId, String.class, taskSubscriber(callback));
     }
 }

@@ -13,8 +13,7 @@ import com.drabetro.ctmediacloud.base.Params;
  */
 public class LiveRequest {
 
-    public interface LiveCallback {
-        void onResult(String result);
+    public interface LiveCallback extends CmsSubscriber.ResultCallback {
     }
 
     private Context context;
@@ -32,20 +31,6 @@ public class LiveRequest {
             INSTANCE = new LiveRequest(context.getApplicationContext());
         }
         return INSTANCE;
-    }
-
-    private CmsSubscriber<String> subscriber(final LiveCallback callback) {
-        return new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                callback.onResult(s);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                callback.onResult(message);
-            }
-        };
     }
 
     /**
@@ -66,7 +51,7 @@ public class LiveRequest {
         JSONObject json = new JSONObject();
         json.put("content_type", contentType);
         json.put("post_id", postId);
-        CloudBlobRequest.getInstance().postJsonData(path, json.toJSONString(), String.class, subscriber(callback));
+        CloudBlobRequest.getInstance().postJsonData(path, json.toJSONString(), String.class, CmsSubscriber.forward(context, callback));
     }
 
     /**
@@ -78,7 +63,7 @@ public class LiveRequest {
         Params params = new Params();
         params.put("is_home", isHome);
         params.put("content_type", contentType);
-        CloudBlobRequest.getInstance().getData(APIConfig.API_LIVE_BOOKING_LIST, params, String.class, subscriber(callback));
+        CloudBlobRequest.getInstance().getData(APIConfig.API_LIVE_BOOKING_LIST, params, String.class, CmsSubscriber.forward(context, callback));
     }
 
     /**
@@ -88,6 +73,6 @@ public class LiveRequest {
         JSONObject json = new JSONObject();
         json.put("live_id", liveId);
         json.put("msg_id", msgId);
-        CloudBlobRequest.getInstance().postJsonData(APIConfig.API_REPORT, json.toJSONString(), String.class, subscriber(callback));
+        CloudBlobRequest.getInstance().postJsonData(APIConfig.API_REPORT, json.toJSONString(), String.class, CmsSubscriber.forward(context, callback));
     }
 }

@@ -19,8 +19,7 @@ import com.drabetro.ctmediacloud.base.Params;
  */
 public class LoginRequest {
 
-    public interface LoginCallback {
-        void onResult(String result);
+    public interface LoginCallback extends CmsSubscriber.ResultCallback {
     }
 
     private Context context;
@@ -40,22 +39,8 @@ public class LoginRequest {
         return INSTANCE;
     }
 
-    private void post(String path, JSONObject json, final LoginCallback callback) {
-        CloudBlobRequest.getInstance().postJsonData(path, json.toJSONString(), String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                if (callback != null) {
-                    callback.onResult(s);
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-                if (callback != null) {
-                    callback.onResult(message);
-                }
-            }
-        });
+    private void post(String path, JSONObject json, LoginCallback callback) {
+        CloudBlobRequest.getInstance().postJsonData(path, json.toJSONString(), String.class, CmsSubscriber.forward(context, callback));
     }
 
     /**
@@ -184,28 +169,14 @@ public class LoginRequest {
      * Reloads the signed-in user's record and merges it into the stored one.
      */
     public void getUserInfo(final LoginCallback callback) {
-        CloudBlobRequest.getInstance().getData(APIConfig.API_ACCOUNT + "/" + AccountUtils.getUserId(context), new Params(), String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                try {
-                    JSONObject answer = JSON.parseObject(s);
-                    if (answer.getIntValue("code") == 0) {
-                        AccountUtils.refreshUserInfo(context, UserInfo.userFromJSON(answer.getJSONObject("data")));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (callback != null) {
-                    callback.onResult(s);
-                }
+        CloudBlobRequest.getInstance().getData(APIConfig.API_ACCOUNT + "/" + AccountUtils.getUserId(context), new Params(), String.class, CmsSubscriber.forward(context, result -> {
+            JSONObject data = CmsSubscriber.data(result);
+            if (data != null) {
+                AccountUtils.refreshUserInfo(context, UserInfo.userFromJSON(data));
             }
-
-            @Override
-            public void onFailure(String message) {
-                if (callback != null) {
-                    callback.onResult(message);
-                }
+            if (callback != null) {
+                callback.onResult(result);
             }
-        });
+        }));
     }
 }

@@ -18,8 +18,7 @@ import com.drabetro.ctmediacloud.base.Params;
  */
 public class MainRequest {
 
-    public interface MainCallback {
-        void onResult(String result);
+    public interface MainCallback extends CmsSubscriber.ResultCallback {
     }
 
     private Context context;
@@ -39,22 +38,8 @@ public class MainRequest {
         return INSTANCE;
     }
 
-    private void get(String path, Params params, final MainCallback callback) {
-        CloudBlobRequest.getInstance().getData(path, params, String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                if (callback != null) {
-                    callback.onResult(s);
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-                if (callback != null) {
-                    callback.onResult(message);
-                }
-            }
-        });
+    private void get(String path, Params params, MainCallback callback) {
+        CloudBlobRequest.getInstance().getData(path, params, String.class, CmsSubscriber.forward(context, callback));
     }
 
     /**
@@ -92,15 +77,7 @@ public class MainRequest {
         JSONObject json = new JSONObject();
         json.put("ad_id", adId);
         json.put("creative_id", creativeId);
-        CloudBlobRequest.getInstance().postJsonData(APIConfig.API_START_AD_GROUP_STAT, json.toJSONString(), String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-            }
-
-            @Override
-            public void onFailure(String message) {
-            }
-        });
+        CloudBlobRequest.getInstance().postJsonData(APIConfig.API_START_AD_GROUP_STAT, json.toJSONString(), String.class, CmsSubscriber.forward(context, null));
     }
 
     /**
@@ -160,17 +137,7 @@ public class MainRequest {
     /**
      * 清空浏览历史
      */
-    public void delete(final MainCallback callback) {
-        CloudBlobRequest.getInstance().deleteData(APIConfig.API_NEWS_LIST_HISTORY, "{}", String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                callback.onResult(s);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                callback.onResult(message);
-            }
-        });
+    public void delete(MainCallback callback) {
+        CloudBlobRequest.getInstance().deleteData(APIConfig.API_NEWS_LIST_HISTORY, "{}", String.class, CmsSubscriber.forward(context, callback));
     }
 }

@@ -2,7 +2,6 @@ package com.drabetro.client.data;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drabetro.client.config.APIConfig;
 import com.drabetro.client.data.model.PosterEntity;
@@ -41,32 +40,16 @@ public class PosterRequest {
      * @param type    2 the posters under a content, 3 the ad before a video
      * @param groupId the channel, or null
      */
-    public void getPoster(int type, String groupId, String postId, final PosterCallback callback) {
+    public void getPoster(int type, String groupId, String postId, PosterCallback callback) {
         Params params = new Params();
         params.put("type", type);
         if (groupId != null) {
             params.put("group_id", groupId);
         }
         params.put("post_id", postId);
-        CloudBlobRequest.getInstance().getData(APIConfig.API_POSTER, params, String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                PosterEntity entity = null;
-                try {
-                    JSONObject json = JSON.parseObject(s);
-                    if (json.getIntValue("code") == 0 && json.getJSONObject("data") != null) {
-                        entity = json.getJSONObject("data").toJavaObject(PosterEntity.class);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                callback.onResult(entity);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                callback.onResult(null);
-            }
-        });
+        CloudBlobRequest.getInstance().getData(APIConfig.API_POSTER, params, String.class, CmsSubscriber.forward(context, result -> {
+            JSONObject data = CmsSubscriber.data(result);
+            callback.onResult(data == null ? null : data.toJavaObject(PosterEntity.class));
+        }));
     }
 }

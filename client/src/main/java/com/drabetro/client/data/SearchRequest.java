@@ -3,6 +3,7 @@ package com.drabetro.client.data;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.drabetro.client.config.APIConfig;
 import com.drabetro.client.utils.CustomToastUtils;
 import com.drabetro.client.utils.TaskTipHelper;
 import com.drabetro.ctmediacloud.CloudBlobRequest;
@@ -120,6 +121,24 @@ public class SearchRequest {
                 callback.onResult(s);
             }
         });
+    }
+
+    /**
+     * 改版搜索 of the user and video pages: searchType picks the matched field, timeRange the
+     * publishing period (see SearchViewModel).
+     */
+    public void newSearch(int pageIndex, int pageSize, String contentType, String keyword, String searchType, String timeRange, SearchCallback callback) {
+        Params params = new Params();
+        params.put("pageindex", pageIndex);
+        params.put("pagesize", pageSize);
+        params.put("keyword", keyword);
+        params.put("search_type", searchType);
+        params.put("time_range", timeRange);
+        params.put("new_version", true);
+        if (!"mp".equals(contentType)) {
+            params.put("content_type", contentType);
+        }
+        CloudBlobRequest.getInstance().getData("mp".equals(contentType) ? APIConfig.API_MP_SEARCH : APIConfig.API_SEARCH, params, String.class, CmsSubscriber.forward(context, callback::onResult));
     }
 
     /**

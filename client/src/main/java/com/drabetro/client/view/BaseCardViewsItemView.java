@@ -6,9 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.drabetro.client.data.BlogRequest;
+import com.drabetro.client.data.CmsSubscriber;
 import com.drabetro.client.data.DetailRequest;
 import com.drabetro.client.data.model.NewsItemEntity;
 
@@ -31,7 +30,7 @@ public abstract class BaseCardViewsItemView<T extends NewsItemEntity> extends Fr
 
     protected void like(T entity) {
         DetailRequest.getInstance(getContext()).like(entity.mp, !entity.isLiked, false, entity.postId, entity.trackId, result -> {
-            if (isSuccess(result)) {
+            if (CmsSubscriber.code(result) == 0) {
                 entity.isLiked = !entity.isLiked;
                 likeResult(entity);
             }
@@ -41,20 +40,11 @@ public abstract class BaseCardViewsItemView<T extends NewsItemEntity> extends Fr
     protected void follow(T entity) {
         int type = entity.isFollow ? BlogRequest.TYPE_CANCEL_FOLLOW : BlogRequest.TYPE_FOLLOW;
         BlogRequest.getInstance(getContext()).follow(type, entity.mpUserId, result -> {
-            if (isSuccess(result)) {
+            if (CmsSubscriber.code(result) == 0) {
                 entity.isFollow = !entity.isFollow;
                 followResult(entity);
             }
         });
-    }
-
-    private static boolean isSuccess(String result) {
-        try {
-            JSONObject object = JSON.parseObject(result);
-            return object != null && object.getIntValue("code") == 0;
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     protected void likeResult(T entity) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -61,36 +60,24 @@ public class ActivityFragment extends BaseFragment<FragmentNewsBinding> {
         Params params = new Params();
         params.put("pageindex", pageNo);
         params.put("pagesize", PAGE_SIZE);
-        CloudBlobRequest.getInstance().getData(APIConfig.API_FORM_SIGN_LIST, params, String.class, new CmsSubscriber<String>(activity) {
-            @Override
-            public void onSuccess(String s) {
-                if (viewBinding == null || !isAdded()) {
-                    return;
-                }
-                viewBinding.smartRefreshLayout.finishRefresh();
-                viewBinding.smartRefreshLayout.finishLoadMore();
-                JSONObject jsonObject = JSON.parseObject(s);
-                JSONObject data = jsonObject.getJSONObject("data");
-                if (jsonObject.getIntValue("code") != 0 || data == null || data.getJSONArray("list") == null) {
-                    return;
-                }
-                JSONArray list = data.getJSONArray("list");
-                if (pageNo == 1) {
-                    adapter.setList(list.toJavaList(JSONObject.class));
-                } else {
-                    adapter.addData(list.toJavaList(JSONObject.class));
-                }
-                viewBinding.smartRefreshLayout.setNoMoreData(list.size() < PAGE_SIZE);
-                pageNo++;
+        CloudBlobRequest.getInstance().getData(APIConfig.API_FORM_SIGN_LIST, params, String.class, CmsSubscriber.forward(activity, response -> {
+            if (viewBinding == null || !isAdded()) {
+                return;
             }
-
-            @Override
-            public void onFailure(String message) {
-                if (viewBinding != null && isAdded()) {
-                    viewBinding.smartRefreshLayout.finishRefresh();
-                    viewBinding.smartRefreshLayout.finishLoadMore();
-                }
+            viewBinding.smartRefreshLayout.finishRefresh();
+            viewBinding.smartRefreshLayout.finishLoadMore();
+            JSONObject data = CmsSubscriber.data(response);
+            JSONArray list = data == null ? null : data.getJSONArray("list");
+            if (list == null) {
+                return;
             }
-        });
+            if (pageNo == 1) {
+                adapter.setList(list.toJavaList(JSONObject.class));
+            } else {
+                adapter.addData(list.toJavaList(JSONObject.class));
+            }
+            viewBinding.smartRefreshLayout.setNoMoreData(list.size() < PAGE_SIZE);
+            pageNo++;
+        }));
     }
 }

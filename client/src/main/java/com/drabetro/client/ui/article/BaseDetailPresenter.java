@@ -2,11 +2,9 @@ package com.drabetro.client.ui.article;
 
 import android.content.Context;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.drabetro.client.base.IBasePresenter;
+import com.drabetro.client.base.BasePresenter;
 import com.drabetro.client.base.IBaseView;
 import com.drabetro.client.data.BlogRequest;
 import com.drabetro.client.data.CmsSubscriber;
@@ -16,7 +14,6 @@ import com.drabetro.client.data.model.TaskTip;
 import com.drabetro.client.data.model.TrackEntity;
 import com.drabetro.client.data.model.UserRelated;
 import com.drabetro.client.event.LikeEvent;
-import com.drabetro.ctmediacloud.CloudBlobRequest;
 import com.drabetro.ctmediacloud.base.Params;
 
 import java.util.List;
@@ -24,16 +21,10 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * What the detail presenters share: the attached view, reading answers {code, data}, liking,
- * collecting and subscribing. Every answer that arrives after detachView is dropped.
+ * What the detail presenters share: reading answers {code, data}, liking, collecting and
+ * subscribing. Every answer that arrives after detachView is dropped.
  */
-public abstract class BaseDetailPresenter<V extends IBaseView> implements IBasePresenter<V> {
-    protected Context context;
-    protected V view;
-
-    protected interface Answer {
-        void on(String response);
-    }
+public abstract class BaseDetailPresenter<V extends IBaseView> extends BasePresenter<V> {
 
     protected interface DetailResult {
         void on(int code, NewsDetailEntity entity);
@@ -52,32 +43,11 @@ public abstract class BaseDetailPresenter<V extends IBaseView> implements IBaseP
     }
 
     public BaseDetailPresenter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     /**
-     * GET path; the answer, or the failure message, reaches answer only while a view is attached.
-     */
-    protected void get(String path, Params params, Answer answer) {
-        CloudBlobRequest.getInstance().getData(path, params, String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                if (view != null) {
-                    answer.on(s);
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-                if (view != null) {
-                    answer.on(message);
-                }
-            }
-        });
-    }
-
-    /**
-     * The data object of a code 0 answer, else null.
+     * The data object of a code 0 answer ({} when it has none), else null.
      */
     protected static JSONObject data(String response) {
         try {
@@ -93,24 +63,13 @@ public abstract class BaseDetailPresenter<V extends IBaseView> implements IBaseP
     }
 
     /**
-     * The code of an answer, -1 when it is not readable.
-     */
-    protected static int code(String response) {
-        try {
-            return JSON.parseObject(response).getIntValue("code");
-        } catch (Exception e) {
-            return -1;
-        }
-    }
-
-    /**
      * The entity comes with code 0; any other code (e.g. 10008 for deleted content) comes with
      * null.
      */
     protected void onDetail(String response, DetailResult result) {
         if (view != null) {
             JSONObject data = data(response);
-            result.on(code(response), data == null ? null : NewsDetailEntity.createNewsDetailEntityFromJson(data));
+            result.on(CmsSubscriber.code(response), data == null ? null : NewsDetailEntity.createNewsDetailEntityFromJson(data));
         }
     }
 
@@ -141,7 +100,7 @@ public abstract class BaseDetailPresenter<V extends IBaseView> implements IBaseP
      * Album tracks (or albums), answered as {code, data: [...]}; a failure comes with null.
      */
     protected void tracks(String path, Params params, TrackResult result) {
-        get(path, params, response -> result.on(code(response), data(response) == null ? null
+        get(path, params, response -> result.on(CmsSubscriber.code(response), data(response) == null ? null
                 : JSON.parseArray(JSON.parseObject(response).getString("data"), TrackEntity.class)));
     }
 
@@ -149,7 +108,7 @@ public abstract class BaseDetailPresenter<V extends IBaseView> implements IBaseP
         BlogRequest.getInstance(context).getUserRelated(contentType, postId, response -> {
             if (view != null) {
                 JSONObject data = data(response);
-                result.on(code(response), data == null ? null : UserRelated.createUserRelatedFromJson(data));
+                result.on(CmsSubscriber.code(response), data == null ? null : UserRelated.createUserRelatedFromJson(data));
             }
         });
     }
@@ -160,15 +119,5 @@ public abstract class BaseDetailPresenter<V extends IBaseView> implements IBaseP
         } else {
             BlogRequest.getInstance(context).subscribeCancel(postId, contentType, response -> onTask(response, result));
         }
-    }
-
-    @Override
-    public void attachView(V view) {
-        this.view = view;
-    }
-
-    @Override
-    public void detachView(LifecycleOwner owner) {
-        view = null;
     }
 }

@@ -2,10 +2,9 @@ package com.drabetro.client.ui.comment;
 
 import android.content.Context;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.drabetro.client.base.BasePresenter;
 import com.drabetro.client.data.model.CommentDetailEntity;
 import com.drabetro.client.data.model.CommentEntity;
 import com.drabetro.client.data.model.CommentSection;
@@ -18,13 +17,11 @@ import java.util.ArrayList;
  * {code, data: {total, count, comments}}; comments become header rows, replies item rows. Results
  * after detachView are dropped; a failed page reaches the view as null.
  */
-public class CommentPresenter implements CommentContract.ICommentPresenter {
-    private Context context;
+public class CommentPresenter extends BasePresenter<CommentContract.ICommentView> implements CommentContract.ICommentPresenter {
     private CommentRequest request;
-    private CommentContract.ICommentView commentView;
 
     public CommentPresenter(Context context) {
-        this.context = context;
+        super(context);
         request = CommentRequest.getInstance(context);
     }
 
@@ -48,8 +45,8 @@ public class CommentPresenter implements CommentContract.ICommentPresenter {
     @Override
     public void getCommentList(boolean isMp, String postId, int pageNo, int pageSize) {
         request.getComment(isMp, postId, pageNo, pageSize, result -> {
-            if (commentView != null) {
-                commentView.getCommentListResult(parse(result, true));
+            if (view != null) {
+                view.getCommentListResult(parse(result, true));
             }
         });
     }
@@ -57,8 +54,8 @@ public class CommentPresenter implements CommentContract.ICommentPresenter {
     @Override
     public void getSubCommentList(boolean isMp, String postId, String gid, int pageNo, int pageSize, int position) {
         request.getSubComment(isMp, postId, gid, pageNo, pageSize, result -> {
-            if (commentView != null) {
-                commentView.getSubCommentListResult(parse(result, false), position);
+            if (view != null) {
+                view.getSubCommentListResult(parse(result, false), position);
             }
         });
     }
@@ -66,30 +63,20 @@ public class CommentPresenter implements CommentContract.ICommentPresenter {
     @Override
     public void like(boolean isMp, boolean isLike, String gid, String postId, int position) {
         request.like(isMp, isLike, gid, postId, result -> {
-            if (commentView == null) {
+            if (view == null) {
                 return;
             }
             try {
                 JSONObject jsonObject = JSON.parseObject(result);
                 if (jsonObject.getIntValue("code") == 0) {
                     JSONObject data = jsonObject.getJSONObject("data");
-                    commentView.likeResult(true, position, data == null ? null : TaskTip.createTaskTipFromJson(data.getJSONObject("task_tip")));
+                    view.likeResult(true, position, data == null ? null : TaskTip.createTaskTipFromJson(data.getJSONObject("task_tip")));
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            commentView.likeResult(false, position, null);
+            view.likeResult(false, position, null);
         });
-    }
-
-    @Override
-    public void attachView(CommentContract.ICommentView view) {
-        commentView = view;
-    }
-
-    @Override
-    public void detachView(LifecycleOwner owner) {
-        commentView = null;
     }
 }

@@ -2,7 +2,6 @@ package com.drabetro.client.ui.integral;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -46,26 +45,7 @@ public class IntegralActivity extends BaseActivity<ActivityMyBookingBinding> {
         });
     }
 
-    private interface DataCallback {
-        void onData(JSONObject data);
-    }
-
-    /**
-     * The data object of a code 0 answer.
-     */
-    private void get(String path, DataCallback callback) {
-        CloudBlobRequest.getInstance().getData(path, new Params(), String.class, new CmsSubscriber<String>(activity) {
-            @Override
-            public void onSuccess(String s) {
-                JSONObject jsonObject = JSON.parseObject(s);
-                if (jsonObject.getIntValue("code") == 0 && jsonObject.getJSONObject("data") != null) {
-                    callback.onData(jsonObject.getJSONObject("data"));
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-            }
-        });
+    private void get(String path, CmsSubscriber.DataCallback callback) {
+        CloudBlobRequest.getInstance().getData(path, new Params(), String.class, CmsSubscriber.forwardData(activity, callback));
     }
 }

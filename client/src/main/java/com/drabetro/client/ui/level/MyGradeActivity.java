@@ -1,7 +1,6 @@
 package com.drabetro.client.ui.level;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.drabetro.client.R;
 import com.drabetro.client.base.BaseActivity;
@@ -25,27 +24,11 @@ public class MyGradeActivity extends BaseActivity<ActivityMyGradeBinding> {
     protected void afterInitView() {
         viewBinding.getRoot().setPadding(0, StatusBarHelper.getStatusBarHeight(activity), 0, 0);
         viewBinding.titleView.setTitle("我的等级");
-        CloudBlobRequest.getInstance().getData(APIConfig.API_GRADE, new Params(), String.class, new CmsSubscriber<String>(activity) {
-            @Override
-            public void onSuccess(String s) {
-                try {
-                    JSONObject jsonObject = JSON.parseObject(s);
-                    if (jsonObject.getIntValue("code") != 0) {
-                        return;
-                    }
-                    JSONObject data = jsonObject.getJSONObject("data");
-                    viewBinding.tvDegreeName.setText(data.getString("alias"));
-                    viewBinding.tvGrowth.setText(data.getIntValue("growth") + getString(R.string.growth_value));
-                    Glide.with(activity).load(data.getString("pic")).placeholder(R.mipmap.icon_default_1_1).into(viewBinding.ivDegreeIcon);
-                    viewBinding.privilegeView.bindData(JSON.parseArray(data.getString("rewards"), Rewards.class), data.getIntValue("degree"));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-            }
-        });
+        CloudBlobRequest.getInstance().getData(APIConfig.API_GRADE, new Params(), String.class, CmsSubscriber.forwardData(activity, data -> {
+            viewBinding.tvDegreeName.setText(data.getString("alias"));
+            viewBinding.tvGrowth.setText(data.getIntValue("growth") + getString(R.string.growth_value));
+            Glide.with(activity).load(data.getString("pic")).placeholder(R.mipmap.icon_default_1_1).into(viewBinding.ivDegreeIcon);
+            viewBinding.privilegeView.bindData(JSON.parseArray(data.getString("rewards"), Rewards.class), data.getIntValue("degree"));
+        }));
     }
 }

@@ -2,11 +2,9 @@ package com.drabetro.client.ui.login;
 
 import android.content.Context;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.drabetro.client.base.IBasePresenter;
+import com.drabetro.client.base.BasePresenter;
 import com.drabetro.client.data.LoginRequest;
 import com.drabetro.client.data.model.UserInfo;
 import com.drabetro.client.event.LoginEvent;
@@ -20,22 +18,10 @@ import org.greenrobot.eventbus.EventBus;
  * or binding that succeeds stores the user, uses its token and posts LoginEvent(true) before the
  * view hears of it. Results after detachView are dropped.
  */
-public class LoginPresent<V extends LoginContract.ILoginView> implements IBasePresenter<V> {
-    private final Context context;
-    private V view;
+public class LoginPresent<V extends LoginContract.ILoginView> extends BasePresenter<V> {
 
     public LoginPresent(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public void attachView(V view) {
-        this.view = view;
-    }
-
-    @Override
-    public void detachView(LifecycleOwner owner) {
-        view = null;
+        super(context);
     }
 
     private interface Result {

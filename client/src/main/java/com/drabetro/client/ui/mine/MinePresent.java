@@ -2,10 +2,9 @@ package com.drabetro.client.ui.mine;
 
 import android.content.Context;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.drabetro.client.base.BasePresenter;
 import com.drabetro.client.data.LoginRequest;
 import com.drabetro.client.data.PersonalCenterRequest;
 import com.drabetro.client.data.model.UserInfo;
@@ -20,12 +19,10 @@ import org.greenrobot.eventbus.EventBus;
  * Presenter of the mine page: refreshes the signed-in user's record and signs in with the
  * carrier's one-click login. Results after detachView are dropped.
  */
-public class MinePresent<V extends MineContract.IMineView> implements MineContract.IMinePresent {
-    private Context context;
-    private MineContract.IMineView mineView;
+public class MinePresent<V extends MineContract.IMineView> extends BasePresenter<MineContract.IMineView> implements MineContract.IMinePresent {
 
     public MinePresent(Context context) {
-        this.context = context;
+        super(context);
     }
 
     /**
@@ -34,7 +31,7 @@ public class MinePresent<V extends MineContract.IMineView> implements MineContra
     @Override
     public void getUserInfo() {
         PersonalCenterRequest.getInstance(context).getUserInfo(result -> {
-            if (mineView == null) {
+            if (view == null) {
                 return;
             }
             UserInfo userInfo = null;
@@ -47,7 +44,7 @@ public class MinePresent<V extends MineContract.IMineView> implements MineContra
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mineView.getUserInfoResult(userInfo);
+            view.getUserInfoResult(userInfo);
         });
     }
 
@@ -58,7 +55,7 @@ public class MinePresent<V extends MineContract.IMineView> implements MineContra
     @Override
     public void oneClickLogin() {
         OneClickLoginHelper.getToken(context, token -> LoginRequest.getInstance(context).oneKeyLogin(token, response -> {
-            if (mineView == null) {
+            if (view == null) {
                 return;
             }
             String message = response;
@@ -70,23 +67,13 @@ public class MinePresent<V extends MineContract.IMineView> implements MineContra
                     CloudBlobRequest.getInstance().setToken(userInfo.token);
                     AccountUtils.saveUserInfo(context, userInfo);
                     EventBus.getDefault().post(new LoginEvent(true));
-                    mineView.oneClickLoginResult(true, message);
+                    view.oneClickLoginResult(true, message);
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mineView.oneClickLoginResult(false, message);
+            view.oneClickLoginResult(false, message);
         }));
-    }
-
-    @Override
-    public void attachView(MineContract.IMineView view) {
-        mineView = view;
-    }
-
-    @Override
-    public void detachView(LifecycleOwner owner) {
-        mineView = null;
     }
 }

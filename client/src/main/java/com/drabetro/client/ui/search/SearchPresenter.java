@@ -2,11 +2,9 @@ package com.drabetro.client.ui.search;
 
 import android.content.Context;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.drabetro.client.config.APIConfig;
+import com.drabetro.client.base.BasePresenter;
 import com.drabetro.client.data.CmsSubscriber;
 import com.drabetro.client.data.LoginRequest;
 import com.drabetro.client.data.SearchRequest;
@@ -16,7 +14,6 @@ import com.drabetro.client.event.LoginEvent;
 import com.drabetro.client.manager.OneClickLoginHelper;
 import com.drabetro.client.utils.AccountUtils;
 import com.drabetro.ctmediacloud.CloudBlobRequest;
-import com.drabetro.ctmediacloud.base.Params;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,18 +22,16 @@ import org.greenrobot.eventbus.EventBus;
  * official accounts, following a user and the one-click login it needs. A failed search reaches the
  * view as null; results after detachView are dropped.
  */
-public class SearchPresenter implements SearchContract.ISearchPresenter {
-    private Context context;
+public class SearchPresenter extends BasePresenter<SearchContract.ISearchView> implements SearchContract.ISearchPresenter {
     private SearchRequest request;
-    private SearchContract.ISearchView searchView;
 
     public SearchPresenter(Context context) {
-        this.context = context;
+        super(context);
         request = SearchRequest.getInstance(context);
     }
 
     private void searchAnswer(String response) {
-        if (searchView == null) {
+        if (view == null) {
             return;
         }
         SearchEntity entity = null;
@@ -48,7 +43,7 @@ public class SearchPresenter implements SearchContract.ISearchPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        searchView.searchResult(entity);
+        view.searchResult(entity);
     }
 
     /**
@@ -59,8 +54,8 @@ public class SearchPresenter implements SearchContract.ISearchPresenter {
         request.getHotWords(response -> {
             try {
                 JSONObject jsonObject = JSON.parseObject(response);
-                if (searchView != null && jsonObject.getIntValue("code") == 0) {
-                    searchView.getHotWordsResult(jsonObject.getJSONObject("data").getJSONArray("words").toJavaList(String.class));
+                if (view != null && jsonObject.getIntValue("code") == 0) {
+                    view.getHotWordsResult(jsonObject.getJSONObject("data").getJSONArray("words").toJavaList(String.class));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -74,16 +69,9 @@ public class SearchPresenter implements SearchContract.ISearchPresenter {
     @Override
     public void follow(int type, String subColumnId) {
         request.follow(type, subColumnId, response -> {
-            if (searchView == null) {
-                return;
+            if (view != null) {
+                view.followResult(type, CmsSubscriber.code(response) == 0);
             }
-            boolean success = false;
-            try {
-                success = JSON.parseObject(response).getIntValue("code") == 0;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            searchView.followResult(type, success);
         });
     }
 
@@ -114,42 +102,8 @@ public class SearchPresenter implements SearchContract.ISearchPresenter {
         request.newSearch(pageNo, pageSize, contentType, keyword, sort, this::searchAnswer);
     }
 
-    /**
-     * The filtered search of the user and video pages: searchType picks the matched field, timeRange
-     * the publishing period (see SearchViewModel).
-     */
     @Override
     public void newSearch(int pageNo, int pageSize, String contentType, String keyword, String searchType, String timeRange) {
-        Params params = new Params();
-        params.put("pageindex", pageNo);
-        params.put("pagesize", pageSize);
-        params.put("keyword", keyword);
-        params.put("search_type", searchType);
-        params.put("time_range", timeRange);
-        params.put("new_version", true);
-        if (!"mp".equals(contentType)) {
-            params.put("content_type", contentType);
-        }
-        CloudBlobRequest.getInstance().getData("mp".equals(contentType) ? APIConfig.API_MP_SEARCH : APIConfig.API_SEARCH, params, String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                searchAnswer(s);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                searchAnswer(message);
-            }
-        });
-    }
-
-    @Override
-    public void attachView(SearchContract.ISearchView view) {
-        searchView = view;
-    }
-
-    @Override
-    public void detachView(LifecycleOwner owner) {
-        searchView = null;
+        request.newSearch(pageNo, pageSize, contentType, keyword, searchType, timeRange, this::searchAnswer);
     }
 }

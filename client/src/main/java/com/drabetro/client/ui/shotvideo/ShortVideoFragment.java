@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.fastjson.JSON;
 import com.drabetro.client.R;
 import com.drabetro.client.base.BaseFragment;
+import com.drabetro.client.data.CmsSubscriber;
 import com.drabetro.client.data.DetailRequest;
 import com.drabetro.client.data.model.BlogWorksEntity;
 import com.drabetro.client.data.model.VideoParams;
@@ -68,7 +69,7 @@ public class ShortVideoFragment extends BaseFragment<FragmentEmptyBinding> {
             return;
         }
         DetailRequest.getInstance(activity).getDetail(params.isMp, params.blogId, "svideo", result -> {
-            if (isSuccess(result) && viewBinding != null) {
+            if (CmsSubscriber.code(result) == 0 && viewBinding != null) {
                 adapter.addData(BlogWorksEntity.createBlogWorksEntityFromJson(JSON.parseObject(result).getJSONObject("data")));
                 viewPager.post(() -> play(0));
             }
@@ -99,7 +100,7 @@ public class ShortVideoFragment extends BaseFragment<FragmentEmptyBinding> {
             new CommentDialog(item.postId, item.trackId, item.enableComment, item.mp).show(getChildFragmentManager(), item.postId);
         } else if (id == R.id.llLike) {
             DetailRequest.getInstance(activity).like(item.mp, !item.isLiked, false, item.postId, item.trackId, result -> {
-                if (!isSuccess(result)) {
+                if (CmsSubscriber.code(result) != 0) {
                     return;
                 }
                 item.isLiked = !item.isLiked;
@@ -108,24 +109,13 @@ public class ShortVideoFragment extends BaseFragment<FragmentEmptyBinding> {
             });
         } else if (id == R.id.llCollect) {
             DetailRequest.getInstance(activity).collect(item.mp, !item.isCollect, item.postId, item.trackId, result -> {
-                if (!isSuccess(result)) {
+                if (CmsSubscriber.code(result) != 0) {
                     return;
                 }
                 item.isCollect = !item.isCollect;
                 item.collectCount += item.isCollect ? 1 : -1;
                 adapter.notifyItemChanged(position);
             });
-        }
-    }
-
-    /**
-     * A code 0 answer; a failure message is no JSON.
-     */
-    private boolean isSuccess(String result) {
-        try {
-            return JSON.parseObject(result).getIntValue("code") == 0;
-        } catch (Exception e) {
-            return false;
         }
     }
 

@@ -2,12 +2,10 @@ package com.drabetro.client.ui.blog.main;
 
 import android.content.Context;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.drabetro.client.base.IBasePresenter;
+import com.drabetro.client.base.BasePresenter;
 import com.drabetro.client.data.BlogRequest;
 import com.drabetro.client.data.model.BlogWorksEntity;
 import com.drabetro.client.data.model.MyHomePageEntity;
@@ -18,13 +16,11 @@ import java.util.ArrayList;
  * Presenter of a self-media home page: the account with a page of its works, the signed-in user's
  * own works, and following the account. Results after detachView are dropped.
  */
-public class MyBlogHomePresenter implements IBasePresenter<BlogHomePageContract.IMyHomePageView> {
-    private Context context;
+public class MyBlogHomePresenter extends BasePresenter<BlogHomePageContract.IMyHomePageView> {
     private BlogRequest request;
-    private BlogHomePageContract.IMyHomePageView homePageView;
 
     public MyBlogHomePresenter(Context context) {
-        this.context = context;
+        super(context);
         request = BlogRequest.getInstance(context);
     }
 
@@ -33,7 +29,7 @@ public class MyBlogHomePresenter implements IBasePresenter<BlogHomePageContract.
      * that code; anything else null.
      */
     private void homePageAnswer(String response) {
-        if (homePageView == null) {
+        if (view == null) {
             return;
         }
         MyHomePageEntity entity = null;
@@ -55,7 +51,7 @@ public class MyBlogHomePresenter implements IBasePresenter<BlogHomePageContract.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        homePageView.getMyHomePageResult(entity);
+        view.getMyHomePageResult(entity);
     }
 
     public void getHomePageWorks(String workType, String contentType, String blogId, int pageNo, int pageSize) {
@@ -75,26 +71,16 @@ public class MyBlogHomePresenter implements IBasePresenter<BlogHomePageContract.
      */
     public void follow(int type, String blogId) {
         request.follow(type, blogId, response -> {
-            if (homePageView == null) {
+            if (view == null) {
                 return;
             }
             try {
                 JSONObject jsonObject = JSON.parseObject(response);
                 int code = jsonObject.getIntValue("code");
-                homePageView.followResult(type, code == 0 || code == 20029, jsonObject.getString("message"));
+                view.followResult(type, code == 0 || code == 20029, jsonObject.getString("message"));
             } catch (Exception e) {
-                homePageView.followResult(type, false, response);
+                view.followResult(type, false, response);
             }
         });
-    }
-
-    @Override
-    public void attachView(BlogHomePageContract.IMyHomePageView view) {
-        homePageView = view;
-    }
-
-    @Override
-    public void detachView(LifecycleOwner owner) {
-        homePageView = null;
     }
 }

@@ -2,15 +2,12 @@ package com.drabetro.client.ui.blog.task;
 
 import android.content.Context;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.drabetro.client.base.IBasePresenter;
+import com.drabetro.client.base.BasePresenter;
 import com.drabetro.client.config.APIConfig;
 import com.drabetro.client.data.CmsSubscriber;
 import com.drabetro.client.data.model.TaskEntity;
-import com.drabetro.ctmediacloud.CloudBlobRequest;
 import com.drabetro.ctmediacloud.base.Params;
 
 /**
@@ -18,12 +15,10 @@ import com.drabetro.ctmediacloud.base.Params;
  * keyword. A failed page reaches the view as null with count 0; results after detachView are
  * dropped.
  */
-public class TaskPresenter implements IBasePresenter<TaskContract.ITaskView> {
-    private Context context;
-    private TaskContract.ITaskView taskView;
+public class TaskPresenter extends BasePresenter<TaskContract.ITaskView> {
 
     public TaskPresenter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void getTaskList(int pageNo, int pageSize, String keyword, boolean isTop, int type) {
@@ -33,41 +28,13 @@ public class TaskPresenter implements IBasePresenter<TaskContract.ITaskView> {
         params.put("keyword", keyword == null ? "" : keyword);
         params.put("is_top", isTop);
         params.put("type", type);
-        CloudBlobRequest.getInstance().getData(APIConfig.API_BLOG_TASK, params, String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                if (taskView == null) {
-                    return;
-                }
-                try {
-                    JSONObject jsonObject = JSON.parseObject(s);
-                    if (jsonObject.getIntValue("code") == 0) {
-                        JSONObject data = jsonObject.getJSONObject("data");
-                        taskView.getTaskListResult(JSON.parseArray(data.getString("topics"), TaskEntity.class), data.getIntValue("count"));
-                        return;
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                taskView.getTaskListResult(null, 0);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                if (taskView != null) {
-                    taskView.getTaskListResult(null, 0);
-                }
+        get(APIConfig.API_BLOG_TASK, params, response -> {
+            JSONObject data = CmsSubscriber.data(response);
+            if (data == null) {
+                view.getTaskListResult(null, 0);
+            } else {
+                view.getTaskListResult(JSON.parseArray(data.getString("topics"), TaskEntity.class), data.getIntValue("count"));
             }
         });
-    }
-
-    @Override
-    public void attachView(TaskContract.ITaskView view) {
-        taskView = view;
-    }
-
-    @Override
-    public void detachView(LifecycleOwner owner) {
-        taskView = null;
     }
 }

@@ -126,16 +126,6 @@ class CourseLearnViewModel : ViewModel() {
     }
 
     private fun get(context: Context, path: String, params: Params, onData: (JSONObject) -> Unit) {
-        CloudBlobRequest.getInstance().getData(path, params, String::class.java, object : CmsSubscriber<String>(context) {
-            override fun onSuccess(s: String) {
-                val jsonObject = JSON.parseObject(s)
-                if (jsonObject.getIntValue("code") == 0 && jsonObject.getJSONObject("data") != null) {
-                    onData(jsonObject.getJSONObject("data"))
-                }
-            }
-
-            override fun onFailure(message: String) {
-            }
-        })
+        CloudBlobRequest.getInstance().getData(path, params, String::class.java, CmsSubscriber.forwardData(context, onData))
     }
 }

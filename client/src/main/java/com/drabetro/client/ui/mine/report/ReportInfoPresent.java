@@ -2,10 +2,9 @@ package com.drabetro.client.ui.mine.report;
 
 import android.content.Context;
 
-import androidx.lifecycle.LifecycleOwner;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.drabetro.client.base.BasePresenter;
 import com.drabetro.client.config.APIConfig;
 import com.drabetro.client.data.CmsSubscriber;
 import com.drabetro.client.data.model.ReportType;
@@ -16,12 +15,10 @@ import com.drabetro.ctmediacloud.base.Params;
  * Presenter of reporting: loads the report types and sends a report. Results after detachView
  * are dropped.
  */
-public class ReportInfoPresent implements ReportInfoContract.IReportInfoPresent {
-    private Context context;
-    private ReportInfoContract.IReportInfoView reportView;
+public class ReportInfoPresent extends BasePresenter<ReportInfoContract.IReportInfoView> implements ReportInfoContract.IReportInfoPresent {
 
     public ReportInfoPresent(Context context) {
-        this.context = context;
+        super(context);
     }
 
     /**
@@ -29,30 +26,17 @@ public class ReportInfoPresent implements ReportInfoContract.IReportInfoPresent 
      */
     @Override
     public void getReportTypeList() {
-        CloudBlobRequest.getInstance().getData(APIConfig.API_REPORT_TYPE_LIST, new Params(), String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                if (reportView == null) {
+        get(APIConfig.API_REPORT_TYPE_LIST, new Params(), response -> {
+            try {
+                JSONObject jsonObject = JSON.parseObject(response);
+                if (jsonObject.getIntValue("code") == 0) {
+                    view.onGetReportTypeListResult(JSON.parseArray(jsonObject.getString("data"), ReportType.class));
                     return;
                 }
-                try {
-                    JSONObject jsonObject = JSON.parseObject(s);
-                    if (jsonObject.getIntValue("code") == 0) {
-                        reportView.onGetReportTypeListResult(JSON.parseArray(jsonObject.getString("data"), ReportType.class));
-                        return;
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                reportView.onGetReportTypeListResult(null);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-
-            @Override
-            public void onFailure(String message) {
-                if (reportView != null) {
-                    reportView.onGetReportTypeListResult(null);
-                }
-            }
+            view.onGetReportTypeListResult(null);
         });
     }
 
@@ -70,25 +54,15 @@ public class ReportInfoPresent implements ReportInfoContract.IReportInfoPresent 
         json.put("report_id", reportId);
         json.put("report_type", reportType);
         json.put("report_title", reportTitle);
-        reportView.showLoading();
-        CloudBlobRequest.getInstance().postJsonData(APIConfig.API_REPORT, json.toJSONString(), String.class, new CmsSubscriber<String>(context) {
-            @Override
-            public void onSuccess(String s) {
-                answer(s);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                answer(message);
-            }
-        });
+        view.showLoading();
+        CloudBlobRequest.getInstance().postJsonData(APIConfig.API_REPORT, json.toJSONString(), String.class, CmsSubscriber.forward(context, this::answer));
     }
 
     private void answer(String response) {
-        if (reportView == null) {
+        if (view == null) {
             return;
         }
-        reportView.hideLoading();
+        view.hideLoading();
         JSONObject jsonObject;
         try {
             jsonObject = JSON.parseObject(response);
@@ -99,16 +73,6 @@ public class ReportInfoPresent implements ReportInfoContract.IReportInfoPresent 
             jsonObject = new JSONObject();
             jsonObject.put("message", response);
         }
-        reportView.onResult(jsonObject.getIntValue("code") == 0 && jsonObject.containsKey("code"), jsonObject);
-    }
-
-    @Override
-    public void attachView(ReportInfoContract.IReportInfoView view) {
-        reportView = view;
-    }
-
-    @Override
-    public void detachView(LifecycleOwner owner) {
-        reportView = null;
+        view.onResult(jsonObject.getIntValue("code") == 0 && jsonObject.containsKey("code"), jsonObject);
     }
 }
