@@ -26,8 +26,8 @@ unpack() {
       rm -rf "$d" && mkdir -p "$d" && (cd "$d" && jar xf "$d.aar") && rm "$d.aar"
     fi
     # what Debian's aapt (framework API 29) refuses: <id> tags, forward @id/ references, a format on a framework
-    # attr, android:lStar (API 31: kept as a local attr, so the R field the library reads stays)
-    if [ -d "$d/res" ]; then
+    # attr, android:lStar (API 31: kept as a local attr, so the R field the library reads stays); only aapt reads res/
+    if [ "$cmd" != classes ] && [ -d "$d/res" ]; then
       find "$d/res" -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/' -e 's/"@id\//"@+id\//g' \
         -e 's/<attr format="[a-z|]*" name="android:/<attr name="android:/' \
         -e 's/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/' {} +
@@ -48,10 +48,10 @@ classes)
 aapt|aapt2)
   base=$3 extra=$4
   unpack
-  args=(-S "$base/src/main/res")
+  res=()
   pkgs=$extra
   for d in "$target"/aar/*/; do
-    [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && args+=(-S "$d/res")
+    [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=("$d/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs="$pkgs${pkgs:+:}$p"
   done
@@ -59,14 +59,15 @@ aapt|aapt2)
   mkdir -p "$gen" "$base/src/main/assets"
   fw=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
   if [ "$cmd" = aapt ]; then
+    args=(-S "$base/src/main/res") && for r in "${res[@]}"; do args+=(-S "$r"); done
     aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" "${args[@]}" \
       -A "$base/src/main/assets" -I "$fw" -J "$gen" --extra-packages "$pkgs" -F "$target/resources.ap_"
   else
     flat="$target/flat" && rm -rf "$flat" && mkdir -p "$flat" && libs=()
-    for ((i = 3; i < ${#args[@]}; i += 2)); do
-      aapt2 compile --dir "${args[$i]}" -o "$flat/$i.zip" && libs+=("$flat/$i.zip")
+    for r in "${res[@]}"; do
+      aapt2 compile --dir "$r" -o "$flat/${#libs[@]}.zip" && libs+=("$flat/${#libs[@]}.zip")
     done
-    aapt2 compile --dir "${args[1]}" -o "$flat/app.zip"
+    aapt2 compile --dir "$base/src/main/res" -o "$flat/app.zip"
     aapt2 link -o "$target/resources.ap_" -I "$fw" --manifest "$base/src/main/AndroidManifest.xml" --java "$gen" \
       --extra-packages "$pkgs" --auto-add-overlay --no-version-vectors -A "$base/src/main/assets" "${libs[@]}" -R "$flat/app.zip"
   fi

@@ -110,7 +110,7 @@ public class Device {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         bindServices(app);
         createProviders(app);
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
     }
 
     /** The program's services bind as on a device: each is created and bindService hands over its onBind binder. */
@@ -233,8 +233,7 @@ public class Device {
                 WeChat.answer(next, app);
                 continue;
             }
-            open(next);
-            codes.set(codes.size() - 1, code);
+            open(next, code);
         }
         while (!stack.isEmpty() && current().isFinishing()) {
             ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
@@ -249,13 +248,13 @@ public class Device {
     }
 
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) {
+    private void open(Intent intent, int code) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).pause().stop();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.add(c);
-            codes.add(-1);
+            codes.add(code);
             c.setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -315,7 +314,7 @@ public class Device {
     }
 
     private static String idName(View v) {
-        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        if (v.getId() <= 0) return null;
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {

@@ -1,18 +1,13 @@
 package cn.com.ralvazo.easymakeapp;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.support.v7.widget.RecyclerView;
 import android.util.LruCache;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.widget.TextView;
 import cn.com.ralvazo.appmodel.channel.ChannelModel;
 import cn.com.ralvazo.appmodel.comment.CommentModel;
 import cn.com.ralvazo.appmodel.common.CommonModel;
 import cn.com.ralvazo.appmodel.maintab.MainTabsModel;
 import cn.com.ralvazo.appmodel.news.NewsModel;
+import cn.com.ralvazo.appmodel.news.bean.UINews;
 import cn.com.ralvazo.appmodel.score.ScoreModel;
 import cn.com.ralvazo.appmodel.search.SearchModel;
 import cn.com.ralvazo.appmodel.user.UserModel;
@@ -21,34 +16,29 @@ import cn.com.ralvazo.easymakeapp.model.potitics.QuestionModel;
 import cn.com.ralvazo.easymakeapp.model.potitics.SectionModel;
 import cn.com.ralvazo.easymakeapp.model.potitics.SectionStreetModel;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.easymakeapp.utils.NewsKits;
 import cn.com.ralvazo.easymakelibrary.user.UserManager;
 import cn.com.ralvazo.widget.cache.ENDiskCache;
-import java.io.IOException;
-import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A2Backend;
 import stubs.device.Device;
+import stubs.device.DeviceTest;
 
 /** A2 on the device stand-in against the backend stand-in, for the job tests. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobsBase {
+public abstract class JobsBase extends DeviceTest {
     @BeforeClass
     public static void backend() {
         A2Backend.start();
     }
-
-    Device device;
 
     /** Starts the program as a new process, agrees to the terms on the first start and waits for the home screen (past the splash ad). */
     Device start() throws Exception {
@@ -57,9 +47,7 @@ public abstract class JobsBase {
         device = new Device();
         device.boot();
         if (device.find("确定") != null) device.act("tap 确定");
-        for (int i = 0; i < 80 && !(device.current() instanceof MainActivity && device.find("btn_tab_5") != null); i++) {
-            device.settle(Duration.ofMillis(100));
-        }
+        waitFor(() -> device.current() instanceof MainActivity && device.find("btn_tab_5") != null, 80, 100);
         device.settle(Duration.ofSeconds(1));
         return device;
     }
@@ -73,8 +61,8 @@ public abstract class JobsBase {
 
     /** Closes the program; its singletons outlive a test in this JVM, so they go too, as with the end of its process. */
     void close() {
-        while (device != null && device.current() != null) {
-            device.current().finish();
+        if (device != null) {
+            device.shutDown();
             device.settle(Duration.ofMillis(100));
         }
         ReflectionHelpers.setStaticField(MainTabsModel.class, "static_instance", null);
@@ -103,49 +91,25 @@ public abstract class JobsBase {
         act("type et_code " + A2Backend.codes.get("sms:" + phone), "tap cb_secret", "tap 登录", "tap 我的");
     }
 
-    void act(String... lines) throws Exception {
-        for (String line : lines) device.act(line);
+    /** Opens a news item as a tap on it does (NewsKits.openNewsDetail). Plays on the mobile network. */
+    void read(String newsId) throws Exception {
+        UINews[] news = new UINews[1];
+        NewsModel.get().loadNewsDetail(newsId, null, (n, error) -> news[0] = n);
+        waitFor(() -> news[0] != null, 50, 100);
+        NewsKits.openNewsDetail(device.current(), news[0]);
+        waitFor(() -> device.screen().contains(news[0].getTitle()), 30, 100);
+        device.settle(Duration.ofSeconds(1));
+        if (device.find("继续播放") != null) device.act("tap 继续播放");
     }
 
-    void assertShows(String... texts) {
-        String screen = device.screen();
-        for (String text : texts) assertTrue(text + " in\n" + screen, screen.contains('"' + text + '"'));
+    /** Runs the device until done holds, at most tries steps of step ms (background work, the chat server). */
+    void waitFor(BooleanSupplier done, int tries, long step) {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) device.settle(Duration.ofMillis(step));
     }
 
-    /** The list that shows the text. */
-    RecyclerView listOf(String text) {
-        View v = device.find(text);
-        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
-        return (RecyclerView) v;
-    }
-
-    /** A page as a browser gets it. */
-    static String get(String url) throws IOException {
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
-    /** The links of the page a web view shows. */
-    static List<String> links(WebView page) throws IOException {
-        List<String> links = new ArrayList<>();
-        Matcher m = Pattern.compile("href='([^']*)'").matcher(get(shadowOf(page).getLastLoadedUrl()));
-        while (m.find()) links.add(m.group(1));
-        return links;
-    }
-
-    /** The first visible view of the class on the screen. */
-    <T extends View> T first(Class<T> cls) {
-        return cls.cast(first(device.current().getWindow().getDecorView(), cls));
-    }
-
-    static View first(View v, Class<?> cls) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (cls.isInstance(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = first(((ViewGroup) v).getChildAt(i), cls);
-            if (found != null) return found;
-        }
-        return null;
+    /** The text of the last toast, a plain one or the program's own toast view. */
+    static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText());
     }
 }

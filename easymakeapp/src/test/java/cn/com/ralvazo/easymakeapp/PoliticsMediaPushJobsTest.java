@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.ListView;
-import android.widget.TextView;
 import cn.com.ralvazo.easymakeapp.databinding.FragmentRadioDetailBinding;
 import cn.com.ralvazo.easymakeapp.iptv.Program;
 import cn.com.ralvazo.easymakeapp.iptv.RadioKits;
@@ -44,18 +43,12 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A2Backend;
 import stubs.backend.A2Gov;
 
 /** Jobs A2-11, A2-12, A2-14, A2-23 and A2-24 from the program's start. */
 public class PoliticsMediaPushJobsTest extends JobsBase {
-
-    /** The text of the toast shown last (the program's toasts have their own view). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString();
-    }
 
     /** A2-11: a question asked with a photo gets a query code, which finds it; a forgotten code goes to the mail; the ranking counts answers. */
     @Test

@@ -8,18 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.databinding.DataBindingUtil;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import cn.com.ralvazo.appmodel.news.NewsModel;
-import cn.com.ralvazo.appmodel.news.bean.UINews;
 import cn.com.ralvazo.easymakeapp.databinding.ListItemCommentBinding;
 import cn.com.ralvazo.easymakeapp.tswebview.MyJavascriptInterface;
 import cn.com.ralvazo.easymakeapp.tswebview.WebViewActivity;
@@ -32,7 +26,6 @@ import cn.com.ralvazo.easymakeapp.ui.newsdetail.TopicNewsDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.UrlNewsActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.VideoNewsDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.hudong.HudongNewsActivity;
-import cn.com.ralvazo.easymakeapp.utils.NewsKits;
 import cn.com.ralvazo.easymakeapp.view.recyclerview.itemtouchhelper.ItemTouchHelperAdapter;
 import cn.com.ralvazo.easymakeapp.zhibo.LandscapeLiveActivity;
 import com.google.gson.JsonArray;
@@ -70,7 +63,7 @@ public class ReadingJobsTest extends JobsBase {
     @Test
     public void newsListsPageRefreshAndDropNotInteresting() throws Exception {
         start();
-        RecyclerView list = listOf("天山区冬季供暖全面启动");
+        RecyclerView list = listOf("天山区冬季供暖全面启动", RecyclerView.class);
         int firstPage = list.getAdapter().getItemCount();
         list.smoothScrollToPosition(firstPage - 1);
         device.settle(Duration.ofSeconds(2));
@@ -99,7 +92,7 @@ public class ReadingJobsTest extends JobsBase {
         assertFalse(device.screen().contains("天山区冬季供暖全面启动"));
 
         act("tap 本地");
-        list = listOf("地铁2号线东延段完成轨道铺设");
+        list = listOf("地铁2号线东延段完成轨道铺设", RecyclerView.class);
         firstPage = list.getAdapter().getItemCount();
         list.smoothScrollToPosition(firstPage - 1);
         device.settle(Duration.ofSeconds(2));
@@ -248,41 +241,5 @@ public class ReadingJobsTest extends JobsBase {
         assertNotNull(device.find("ll_attentioned"));
         act("back", "tap iv_ab_menu");
         assertNotNull(device.find("ll_attentioned"));
-    }
-
-    /** Types the words and presses the keyboard's search key. */
-    void search(String words) throws Exception {
-        act("type et_keywords " + words);
-        ((EditText) device.find("et_keywords")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        device.settle(Duration.ofSeconds(1));
-    }
-
-    /** Opens a news item as a tap on it does (NewsKits.openNewsDetail). Plays on the mobile network. */
-    void read(String newsId) throws Exception {
-        UINews[] news = new UINews[1];
-        NewsModel.get().loadNewsDetail(newsId, null, (n, error) -> news[0] = n);
-        for (int i = 0; i < 50 && news[0] == null; i++) device.settle(Duration.ofMillis(100));
-        NewsKits.openNewsDetail(device.current(), news[0]);
-        for (int i = 0; i < 30 && !device.screen().contains(news[0].getTitle()); i++) device.settle(Duration.ofMillis(100));
-        device.settle(Duration.ofSeconds(1));
-        if (device.find("继续播放") != null) device.act("tap 继续播放");
-    }
-
-    /** A finger pulls the view down and lets go. */
-    void pullDown(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int y : new int[] {40, 800}) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
-        device.settle(Duration.ofSeconds(1));
-    }
-
-    void assertInOrder(String... texts) {
-        assertShows(texts);
-        String screen = device.screen();
-        for (int i = 1; i < texts.length; i++) {
-            assertTrue(texts[i - 1] + " before " + texts[i] + " in\n" + screen,
-                    screen.indexOf('"' + texts[i - 1] + '"') < screen.indexOf('"' + texts[i] + '"'));
-        }
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 import cn.com.ralvazo.easymakeapp.ui.active.ActivityDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.active.ActivityListActivity;
@@ -21,16 +20,12 @@ import cn.com.ralvazo.easymakelibrary.EMActivity;
 import cn.com.ralvazo.easymakelibrary.protocol.jinyun.activity.ActivitiesResponse;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import stubs.backend.A2Backend;
 
 /** The user's own jobs: sign-in, profile, the 我的 pages, publishing, events (A2-8, A2-9, A2-15, A2-16, A2-18). */
@@ -110,16 +105,16 @@ public class UserJobsTest extends JobsBase {
         act("tap 投稿", "tap 图文", "tap 发布");
         assertEquals("您还没有输入内容", toast());
         act("type et_content 冬日天山", "tap iv_img", "tap tv_select_gallery", "tap Camera", "tap cb_img_check", "tap 完成", "tap 发布");
-        waitFor(() -> A2Backend.data.has("dosubmitContent"));
+        waitFor(() -> A2Backend.data.has("dosubmitContent"), 100, 100);
         act("tap 投稿", "tap 视频", "type et_content 初雪视频", "tap iv_img", "tap 发布");
-        waitFor(() -> A2Backend.data.getAsJsonArray("dosubmitContent").size() == 2);
+        waitFor(() -> A2Backend.data.getAsJsonArray("dosubmitContent").size() == 2, 100, 100);
         String[][] posts = {{"冬日天山", "images", "IMG_1.png"}, {"初雪视频", "video", "VID_1.mp4"}};
         for (int i = 0; i < posts.length; i++) {
             JsonObject post = A2Backend.data.getAsJsonArray("dosubmitContent").get(i).getAsJsonObject();
             assertEquals(posts[i][0], post.get("content").getAsString());
             assertEquals(posts[i][1], post.get("mediaTypes").getAsString());
             try (InputStream in = new URL("http://api.site-e.example:3030/upload/" + post.get("medias").getAsString()).openStream()) {
-                assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + posts[i][2]).toPath()), readAll(in));
+                assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + posts[i][2]).toPath()), in.readAllBytes());
             }
         }
     }
@@ -143,23 +138,5 @@ public class UserJobsTest extends JobsBase {
         device.settle(Duration.ofSeconds(1));
         assertEquals(1, mine[0].getList().size());
         assertEquals("社区冬季长跑报名", mine[0].getList().get(0).getTitle());
-    }
-
-    /** The upload and the post go on in the background: the device runs until the server has them. */
-    void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) device.settle(Duration.ofMillis(100));
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
-    /** The text of the last toast, a plain one or the program's own toast view. */
-    static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText());
     }
 }

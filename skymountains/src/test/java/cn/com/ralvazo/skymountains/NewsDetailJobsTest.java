@@ -49,7 +49,7 @@ public class NewsDetailJobsTest extends JobsBase {
         assertEquals(ImageNewsActivity.class, device.current().getClass());
         assertShows("1/3 白鹭在浅滩觅食");
         act("back");
-        RecyclerView list = listOf("地铁2号线西延段开通运营");
+        RecyclerView list = listOf("地铁2号线西延段开通运营", RecyclerView.class);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         device.settle(Duration.ofMillis(100));
         act("tap 外链：服务大厅");

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import cn.com.ralvazo.jinyunechuang.model.CategoryMananger;
@@ -36,7 +34,7 @@ public class ReadingJobsTest extends JobsBase {
     public void channelPagesRefreshesAndKeepsItsOrder() throws Exception {
         start();
         act("tap 本地");
-        RecyclerView list = listOf("老街夜市重新开张");
+        RecyclerView list = listOf("老街夜市重新开张", RecyclerView.class);
         int firstPage = list.getAdapter().getItemCount();
         list.smoothScrollToPosition(firstPage - 1);
         device.settle(Duration.ofSeconds(2));
@@ -154,23 +152,5 @@ public class ReadingJobsTest extends JobsBase {
         act("tap 活动");
         assertEquals(CategoryNewsActivity.class, device.current().getClass());
         assertShows("最新活动", "活动：我为城市拍张照", "活动：亲子阅读周");
-    }
-
-    /** A finger pulls the view down and lets go. */
-    void pullDown(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int y : new int[] {40, 800}) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
-        device.settle(Duration.ofSeconds(1));
-    }
-
-    void assertInOrder(String... texts) {
-        assertShows(texts);
-        String screen = device.screen();
-        for (int i = 1; i < texts.length; i++) {
-            assertTrue(texts[i - 1] + " before " + texts[i] + " in\n" + screen,
-                    screen.indexOf('"' + texts[i - 1] + '"') < screen.indexOf('"' + texts[i] + '"'));
-        }
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import cn.com.ralvazo.jinyunechuang.database.DBKits;
 import cn.com.ralvazo.jinyunechuang.ui.activity.JcAccountActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.SearchActivity;
@@ -50,12 +48,6 @@ public class SearchAndAccountJobsTest extends JobsBase {
         assertShows("文章", "津云号", "高考首日全市考点秩序井然");
         act("tap 津云号", "tap 示例交警");
         assertEquals(JcAccountActivity.class, device.current().getClass());
-    }
-
-    void search(String words) throws Exception {
-        act("type et_keywords " + words);
-        ((EditText) device.find("et_keywords")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        device.settle(Duration.ofSeconds(1));
     }
 
     /** A1-18: a media account lists its news; following it is kept by the server, the visit is counted and its time kept in the local database. */
