@@ -14,7 +14,6 @@ import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -22,9 +21,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.*;
-import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static stubs.backend.Helpers.*;
 
 /**
  * One handler on loopback ports 7070 (cms/user/app/images/media/m.portal.example) and 80 (m.news.example).
@@ -55,15 +56,7 @@ public class A1Backend {
         servers = new ArrayList<>();
         for (int port : PORTS) {
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-                server.createContext("/", A1Backend::handle);
-                server.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "a1-backend");
-                    t.setDaemon(true);
-                    return t;
-                }));
-                server.start();
-                servers.add(server);
+                servers.add(BBackend.serve(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0), A1Backend::handle, "a1-backend"));
             } catch (IOException e) {
                 System.err.println("A1Backend: port " + port + " not served: " + e);
             }
@@ -114,18 +107,14 @@ public class A1Backend {
                         out = r == null ? null : r.toString();
                     }
                 }
-                status = out == null ? 404 : 200;
-                body = (out == null ? "not found" : out).getBytes(StandardCharsets.UTF_8);
+                body = out == null ? null : out.getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
             body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
-        ex.getResponseBody().write(body);
-        ex.close();
+        BBackend.send(ex, status, type, body);
     }
 
     static JsonObject api(String api, Map<String, String> p) {
@@ -266,13 +255,10 @@ public class A1Backend {
                 List<JsonObject> accounts = new ArrayList<>();
                 for (JsonObject c : list("jcAccounts")) {
                     if (api.equals("jcAccountList") || set(owner, "jcAcount4").contains(s(c, "categoryId"))) {
-                        accounts.add(channel(c, owner));
+                        accounts.add(c);
                     }
                 }
-                JsonArray a = new JsonArray();
-                int size = num(p, "pageSize", 10), from = (num(p, "pageNo", 1) - 1) * size;
-                accounts.stream().skip(Math.max(0, from)).limit(size).forEach(a::add);
-                return ok(a);
+                return ok(page(accounts, p, c -> channel(c, owner)));
             }
             case "jcAccountLatestTime":
                 for (JsonObject n : list("news")) {
@@ -343,7 +329,7 @@ public class A1Backend {
             }
             case "typeSearchList":
                 // 990000: media accounts
-                return ok("990000".equals(p.get("typeId")) ? accounts(keyword(p), owner) : page(search(keyword(p), p.getOrDefault("typeId", "99999")), p));
+                return ok("990000".equals(p.get("typeId")) ? accounts(keyword(p), owner) : page(search(keyword(p), p.getOrDefault("typeId", "99999")), p, A1Backend::pub));
             case "collectedNews": {
                 List<JsonObject> news = new ArrayList<>();
                 for (String c : set(owner, "news2")) {
@@ -352,7 +338,7 @@ public class A1Backend {
                         news.add(n);
                     }
                 }
-                return ok(page(news, p));
+                return ok(page(news, p, A1Backend::pub));
             }
             case "getNewsTypeCounts": {
                 Map<String, Integer> counts = new TreeMap<>();
@@ -383,8 +369,7 @@ public class A1Backend {
                 return ok(r);
             case "supplyImageNews":
             case "userFeedBack":
-                list(api);
-                data.getAsJsonArray(api).add(new Gson().toJsonTree(p));
+                array(data, api).add(new Gson().toJsonTree(p));
                 return api.equals("userFeedBack") ? ok(new JsonPrimitive("感谢您的反馈")) : ok(null);
             case "addComment": {
                 JsonObject c = new JsonObject(), a = tokens.get(p.get("userId"));
@@ -392,8 +377,7 @@ public class A1Backend {
                 c.addProperty("nickname", a == null ? "游客" : s(a, "nickname"));
                 c.addProperty("content", p.get("content"));
                 c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-                list("comments");
-                data.getAsJsonArray("comments").add(c);
+                array(data, "comments").add(c);
                 r.addProperty("state", "1");
                 return r;
             }
@@ -551,27 +535,11 @@ public class A1Backend {
     // ---- data helpers
 
     static List<JsonObject> list(String name) {
-        if (!data.has(name)) {
-            data.add(name, new JsonArray());
-        }
-        List<JsonObject> ret = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray(name)) {
-            ret.add(e.getAsJsonObject());
-        }
-        return ret;
+        return items(data, name);
     }
 
     static JsonObject find(String name, String key, String value) {
-        for (JsonObject o : list(name)) {
-            if (value != null && value.equals(s(o, key))) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    static String s(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+        return Helpers.find(list(name), key, value);
     }
 
     static Set<String> set(String owner, String kind) {
@@ -615,10 +583,7 @@ public class A1Backend {
             r.addProperty("url", "http://m.news.example/news/" + s(n, "newsId") + ".html");
         }
         int likes = n.has("fabulousCount") ? n.get("fabulousCount").getAsInt() : 0;
-        for (Map.Entry<String, Set<String>> e : sets.entrySet()) {
-            likes += e.getKey().endsWith("/news1") && e.getValue().contains(s(n, "newsId")) ? 1 : 0;
-        }
-        r.addProperty("fabulousCount", likes);
+        r.addProperty("fabulousCount", likes + count(sets, "news1", s(n, "newsId")));
         return r;
     }
 
@@ -649,11 +614,11 @@ public class A1Backend {
         return ret;
     }
 
-    static JsonArray page(List<JsonObject> news, Map<String, String> p) {
+    static JsonArray page(List<JsonObject> items, Map<String, String> p, Function<JsonObject, JsonObject> f) {
         int size = num(p, "pageSize", 10), from = (num(p, "pageNo", 1) - 1) * size;
         JsonArray a = new JsonArray();
-        for (int i = Math.max(0, from); i < news.size() && i < from + size; i++) {
-            a.add(pub(news.get(i)));
+        for (int i = Math.max(0, from); i < items.size() && i < from + size; i++) {
+            a.add(f.apply(items.get(i)));
         }
         return a;
     }
@@ -721,10 +686,6 @@ public class A1Backend {
         return r;
     }
 
-    static String tail(String s) {
-        return s == null ? "" : s.substring(Math.max(0, s.length() - 4));
-    }
-
     static JsonObject ok(JsonElement result) {
         JsonObject r = new JsonObject();
         r.addProperty("code", 1);
@@ -741,36 +702,15 @@ public class A1Backend {
         return r;
     }
 
-    static int num(Map<String, String> p, String key, int def) {
-        try {
-            return Integer.parseInt(p.get(key));
-        } catch (Exception e) {
-            return def;
-        }
-    }
-
-    static long ms(String date) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date).getTime();
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
     // ---- http helpers
 
     static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         form(ex.getRequestURI().getRawQuery(), p);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        InputStream in = ex.getRequestBody();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bytes.write(buf, 0, n);
-        }
+        byte[] bytes = BBackend.bytes(ex.getRequestBody());
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (contentType.startsWith("multipart/")) {
-            String body = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
+            String body = new String(bytes, StandardCharsets.ISO_8859_1);
             for (String part : body.split(Pattern.quote("--" + contentType.replaceFirst(".*boundary=\"?([^\";]*).*", "$1")))) {
                 int h = part.indexOf("\r\n\r\n");
                 Matcher m = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(h < 0 ? "" : part.substring(0, h));
@@ -780,22 +720,13 @@ public class A1Backend {
                 }
             }
         } else if (contentType.contains("json")) {
-            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject().entrySet()) {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
         } else {
-            form(bytes.toString("UTF-8"), p);
+            form(new String(bytes, StandardCharsets.UTF_8), p);
         }
         return p;
-    }
-
-    static void form(String s, Map<String, String> p) throws IOException {
-        for (String kv : s == null || s.isEmpty() ? new String[0] : s.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) {
-                p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-            }
-        }
     }
 
     /** a plain picture in one colour picked from the image's name */

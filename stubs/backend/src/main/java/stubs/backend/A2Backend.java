@@ -18,16 +18,15 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.*;
-import java.util.concurrent.Executors;
 import java.util.function.Function;
+
+import static stubs.backend.Helpers.*;
 
 /**
  * One handler on loopback ports 3030 (api.site-e.example) and 80 (api.news.example, m.news.example, news.example,
@@ -68,8 +67,8 @@ public class A2Backend {
         }
         reset();
         servers = new ArrayList<>();
-        // a server's dispatcher thread takes the daemon flag of the thread that starts it
-        Thread starter = new Thread(() -> BBackend.withJdkTls(() -> {
+        A2Gov.start();
+        BBackend.withJdkTls(() -> {
             for (int port : PORTS) {
                 try {
                     InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
@@ -78,14 +77,7 @@ public class A2Backend {
                     if (server instanceof HttpsServer) {
                         ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(tls));
                     }
-                    server.createContext("/", A2Backend::handle);
-                    server.setExecutor(Executors.newCachedThreadPool(r -> {
-                        Thread t = new Thread(r, "a2-backend");
-                        t.setDaemon(true);
-                        return t;
-                    }));
-                    server.start();
-                    servers.add(server);
+                    servers.add(BBackend.serve(server, A2Backend::handle, "a2-backend"));
                     if (tls != null) {
                         BBackend.handshake(tls, port);
                     }
@@ -93,15 +85,7 @@ public class A2Backend {
                     System.err.println("A2Backend: port " + port + " not served: " + e);
                 }
             }
-        }));
-        starter.setDaemon(true);
-        A2Gov.start();
-        starter.start();
-        try {
-            starter.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        });
     }
 
     /** Back to the data file, as a server started anew: what was written before is gone. */
@@ -143,7 +127,7 @@ public class A2Backend {
         }
         String type = "application/json; charset=utf-8";
         byte[] body;
-        int status;
+        int status = 200;
         try {
             if (ex.getRequestMethod().equals("PUT")) {
                 oss(ex, path.substring(1));
@@ -151,7 +135,7 @@ public class A2Backend {
             }
             Map<String, String> p = params(ex);
             if (path.startsWith("/img/")) {
-                body = png(path, num(p, "w", 320), num(p, "h", 180));
+                body = A1Backend.png(path, num(p, "w", 320), num(p, "h", 180));
                 type = "image/png";
             } else if (path.startsWith("/upload/")) {
                 body = uploads.get(path.substring(8));
@@ -179,20 +163,15 @@ public class A2Backend {
                 }
                 body = out == null ? null : out.getBytes(StandardCharsets.UTF_8);
             }
-            status = body == null ? 404 : 200;
             if (body == null) {
                 System.err.println("A2Backend: nothing at " + path);
-                body = "not found".getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
             body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
-        ex.getResponseBody().write(body);
-        ex.close();
+        BBackend.send(ex, status, type, body);
     }
 
     static JsonObject api(String api, Map<String, String> p) throws IOException {
@@ -250,15 +229,12 @@ public class A2Backend {
                 if (api.equals("addFeedback") && p.getOrDefault("content", "").isEmpty() || api.equals("report") && p.getOrDefault("objectId", "").isEmpty()) {
                     return fail(-1, "内容不能为空");
                 }
-                list(api);
-                data.getAsJsonArray(api).add(new Gson().toJsonTree(p));
+                array(data, api).add(new Gson().toJsonTree(p));
                 if (api.equals("addFeedback")) {
                     JsonObject result = new JsonObject();
                     result.addProperty("msg", "感谢您的反馈");
                     result.addProperty("sysTime", System.currentTimeMillis());
-                    r.addProperty("code", 1);
-                    r.add("result", result);
-                    return ok(r);
+                    return ok(jy(1, result));
                 }
                 return ok(api.equals("report") ? new JsonPrimitive("提交成功") : null);
             // ---- channels
@@ -436,11 +412,8 @@ public class A2Backend {
                 user.addProperty("score", String.valueOf(num(s(user, "score")) + add));
                 return ok(new JsonPrimitive(BASE + "/h5/score.html?add=" + add + "&total=" + s(user, "score")));
             }
-            case "readNewsClac": {
-                r.addProperty("code", n == null ? -1 : 1);
-                r.addProperty("result", n == null ? "新闻不存在" : String.valueOf(reads.merge(id, 1, Integer::sum)));
-                return r;
-            }
+            case "readNewsClac":
+                return n == null ? jy(-1, "新闻不存在") : jy(1, String.valueOf(reads.merge(id, 1, Integer::sum)));
             case "newsDo": {
                 String kind = s(p, "objType");
                 if (n == null || !kind.matches("collect|praise|unlike")) {
@@ -611,9 +584,7 @@ public class A2Backend {
                 JsonObject result = new JsonObject();
                 result.add("activityList", map(page(acts, "activityId", p.get(mine ? "lastActivityId" : "lastId"), size), a -> a));
                 result.addProperty("count", acts.size());
-                r.addProperty("code", 1);
-                r.add("result", result);
-                return r;
+                return jy(1, result);
             }
             case "getAccessKey": {
                 String keyId = "STS." + UUID.randomUUID().toString().replace("-", "").substring(16);
@@ -638,9 +609,8 @@ public class A2Backend {
                         return fail(-1, "文件未上传");
                     }
                 }
-                list(api);
                 p.put("userId", owner);
-                data.getAsJsonArray(api).add(new Gson().toJsonTree(p));
+                array(data, api).add(new Gson().toJsonTree(p));
                 return ok(null);
             }
             case "pushHistoryList": {
@@ -669,7 +639,7 @@ public class A2Backend {
         int status = 403;
         synchronized (A2Backend.class) {
             if (ossKeys.containsKey(keyId) && ossKeys.get(keyId).equals(ex.getRequestHeaders().getFirst("x-oss-security-token"))) {
-                byte[] object = readAll(ex.getRequestBody());
+                byte[] object = BBackend.bytes(ex.getRequestBody());
                 uploads.put(key, object);
                 status = 200;
                 try {
@@ -683,9 +653,7 @@ public class A2Backend {
             }
         }
         ex.getResponseHeaders().set("x-oss-request-id", String.valueOf(++seq));
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        ex.getResponseBody().write(body);
-        ex.close();
+        BBackend.send(ex, status, null, body);
     }
 
     static String html(String path, Map<String, String> p) {
@@ -739,31 +707,11 @@ public class A2Backend {
     // ---- data helpers
 
     static List<JsonObject> list(String name) {
-        if (!data.has(name)) {
-            data.add(name, new JsonArray());
-        }
-        List<JsonObject> ret = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray(name)) {
-            ret.add(e.getAsJsonObject());
-        }
-        return ret;
+        return items(data, name);
     }
 
     static JsonObject find(String name, String key, String value) {
-        for (JsonObject o : list(name)) {
-            if (value != null && value.equals(s(o, key))) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    static String s(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
-    static String s(Map<String, String> p, String key) {
-        return p.get(key) == null ? "" : p.get(key);
+        return Helpers.find(list(name), key, value);
     }
 
     static Set<String> set(String owner, String kind) {
@@ -815,14 +763,6 @@ public class A2Backend {
         return false;
     }
 
-    static int count(String kind, String id) {
-        int n = 0;
-        for (Map.Entry<String, Set<String>> e : sets.entrySet()) {
-            n += e.getKey().endsWith("/" + kind) && e.getValue().contains(id) ? 1 : 0;
-        }
-        return n;
-    }
-
     /** the Category a client sees: with its follow state for the owner and children down to depth */
     static JsonObject category(JsonObject c, String owner, int depth) {
         JsonObject r = c.deepCopy();
@@ -831,7 +771,7 @@ public class A2Backend {
         r.remove("parentId");
         r.addProperty("childNum", kids.size());
         r.addProperty("hasFollowed", set(owner, "follow").contains(cid) ? "1" : "0");
-        r.addProperty("followedCount", String.valueOf(num(s(c, "followedCount")) + count("follow", cid)));
+        r.addProperty("followedCount", String.valueOf(num(s(c, "followedCount")) + count(sets, "follow", cid)));
         r.addProperty("isTopCategory", set(owner, "top").contains(cid) ? "1" : "0");
         if ("cloud".equals(s(c, "categoryType"))) {
             r.addProperty("isDefaultCategory", set(owner, "default").contains(cid) ? "1" : "0");
@@ -885,7 +825,7 @@ public class A2Backend {
             comments += s(o, "newsId").equals(nid) ? 1 : 0;
         }
         r.addProperty("commentCount", String.valueOf(comments));
-        r.addProperty("praiseCount", String.valueOf(num(s(n, "praiseCount")) + count("praise", nid)));
+        r.addProperty("praiseCount", String.valueOf(num(s(n, "praiseCount")) + count(sets, "praise", nid)));
         r.addProperty("hasPraise", set(owner, "praise").contains(nid) ? "1" : "0");
         r.addProperty("hasFavorite", set(owner, "collect").contains(nid) ? "1" : "0");
         r.addProperty("hasAttention", set(owner, "follow").contains(s(n, "categoryId")) ? "1" : "0");
@@ -902,7 +842,7 @@ public class A2Backend {
         r.remove("newsId");
         r.remove("parentId");
         r.addProperty("hasPraise", set(owner, "zan").contains(s(c, "commentId")) ? "1" : "0");
-        r.addProperty("praiseCount", String.valueOf(num(s(c, "praiseCount")) + count("zan", s(c, "commentId"))));
+        r.addProperty("praiseCount", String.valueOf(num(s(c, "praiseCount")) + count(sets, "zan", s(c, "commentId"))));
         if (withParent && parent != null) {
             r.add("at", comment(parent, owner, false));
         }
@@ -981,10 +921,6 @@ public class A2Backend {
         return r;
     }
 
-    static String tail(String s) {
-        return s == null ? "" : s.substring(Math.max(0, s.length() - 4));
-    }
-
     static JsonObject ok(JsonElement data) {
         return wrap(1, "成功", data);
     }
@@ -1006,71 +942,27 @@ public class A2Backend {
         return r;
     }
 
-    static int num(String s) {
-        return num(Collections.singletonMap("", s), "", 0);
-    }
-
-    static int num(Map<String, String> p, String key, int def) {
-        try {
-            return Integer.parseInt(p.get(key));
-        } catch (Exception e) {
-            return def;
-        }
-    }
-
-    static long ms(String date) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date).getTime();
-        } catch (Exception e) {
-            return 0;
-        }
+    /** the answer of the live, active and Q&A hosts: {code, result}, result the data or the message */
+    static JsonObject jy(int code, Object result) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", code);
+        r.add("result", result instanceof JsonElement ? (JsonElement) result : new Gson().toJsonTree(result));
+        return r;
     }
 
     // ---- http helpers
 
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bytes.write(buf, 0, n);
-        }
-        return bytes.toByteArray();
-    }
-
     static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         form(ex.getRequestURI().getRawQuery(), p);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        InputStream in = ex.getRequestBody();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bytes.write(buf, 0, n);
-        }
+        byte[] body = BBackend.bytes(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/")) {
-            A2Gov.multipart(type, bytes.toByteArray(), p);
+            A2Gov.multipart(type, body, p);
         } else {
-            form(bytes.toString("UTF-8"), p);
+            form(new String(body, StandardCharsets.UTF_8), p);
         }
         return p;
-    }
-
-    static void form(String s, Map<String, String> p) throws IOException {
-        for (String kv : s == null || s.isEmpty() ? new String[0] : s.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) {
-                p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-            }
-        }
-    }
-
-    /** a plain picture in one colour picked from the image's name */
-    static byte[] png(String name, int w, int h) throws IOException {
-        BufferedImage img = new BufferedImage(w <= 0 || w > 1200 ? 320 : w, h <= 0 || h > 1200 ? 180 : h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.35f, 0.85f));
-        g.fillRect(0, 0, img.getWidth(), img.getHeight());
-        return encode(img);
     }
 
     /** the picture code drawn as seven-segment digits, dark blue on light grey */

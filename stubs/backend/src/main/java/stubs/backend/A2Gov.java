@@ -3,15 +3,11 @@ package stubs.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -20,6 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static stubs.backend.A2Backend.*;
+import static stubs.backend.Helpers.*;
 
 /**
  * The Q&A api is /gov_open/question/jinyun2.do?action=..., its pages /gov_open/question/detail.html; the report host has
@@ -32,62 +29,13 @@ public class A2Gov {
     /** session cookie -> the picture code it was shown */
     public static final Map<String, String> imgCodes = new HashMap<>();
 
-    /** the front of the Q&A host on 127.0.0.2:80 */
+    /** the front of the Q&A host on 127.0.0.2:80: a request's head loses the double slash and closes the connection after its answer */
     static void start() {
         try {
-            ServerSocket front = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.2"));
-            daemon(() -> {
-                while (true) {
-                    Socket s = front.accept();
-                    daemon(() -> relay(s)).start();
-                }
-            }).start();
+            BLiveSocket.front(new ServerSocket(80, 50, InetAddress.getByName("127.0.0.2")), 80, head -> head.replaceFirst(" //", " /")
+                    .replaceAll("(?im)^Connection:.*\r\n", "").replace("\r\n\r\n", "\r\nConnection: close\r\n\r\n"));
         } catch (IOException e) {
             System.err.println("A2Gov: front not served: " + e);
-        }
-    }
-
-    interface Io {
-        void run() throws IOException;
-    }
-
-    static Thread daemon(Io r) {
-        Thread t = new Thread(() -> {
-            try {
-                r.run();
-            } catch (IOException e) {
-                // a connection that breaks ends its thread
-            }
-        }, "a2-gov");
-        t.setDaemon(true);
-        return t;
-    }
-
-    /** one connection of the front: the request head loses the double slash and closes the connection after its answer */
-    static void relay(Socket client) throws IOException {
-        try (Socket c = client; Socket server = new Socket(InetAddress.getLoopbackAddress(), 80)) {
-            InputStream in = c.getInputStream();
-            StringBuilder head = new StringBuilder();
-            while (head.indexOf("\r\n\r\n") < 0) {
-                int b = in.read();
-                if (b < 0) {
-                    return;
-                }
-                head.append((char) b);
-            }
-            String h = head.toString().replaceFirst(" //", " /").replaceAll("(?im)^Connection:.*\r\n", "")
-                    .replace("\r\n\r\n", "\r\nConnection: close\r\n\r\n");
-            server.getOutputStream().write(h.getBytes(StandardCharsets.ISO_8859_1));
-            daemon(() -> copy(in, server.getOutputStream())).start();
-            copy(server.getInputStream(), c.getOutputStream());
-        }
-    }
-
-    static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-            out.flush();
         }
     }
 
@@ -148,8 +96,7 @@ public class A2Gov {
             JsonObject saved = new com.google.gson.Gson().toJsonTree(p).getAsJsonObject(), code = new JsonObject();
             code.addProperty("code", "JR" + (++seq));
             saved.addProperty("code", s(code, "code"));
-            list("reports");
-            data.getAsJsonArray("reports").add(saved);
+            array(data, "reports").add(saved);
             JsonArray a = new JsonArray();
             a.add(code);
             r.add("data", a);
@@ -169,10 +116,10 @@ public class A2Gov {
                         a.add(sec);
                     }
                 }
-                return done(wrapList(a));
+                return jy(1, wrapList(a));
             }
             case "sectionstreet":
-                return done(wrapList(data.getAsJsonArray("govStreets")));
+                return jy(1, wrapList(data.getAsJsonArray("govStreets")));
             case "list": {
                 List<JsonObject> qs = new ArrayList<>();
                 String sid = s(p, "sectionId");
@@ -184,12 +131,12 @@ public class A2Gov {
                 JsonObject r = new JsonObject();
                 r.addProperty("count", qs.size());
                 r.add("questionList", map(page(qs, "questionId", p.get("lastNewsId"), num(p, "pageSize", 10)), A2Gov::question));
-                return done(r);
+                return jy(1, r);
             }
             case "addq": {
                 for (String key : new String[] {"sectionId", "title", "content", "email", "tel", "questionerName"}) {
                     if (s(p, key).trim().isEmpty()) {
-                        return failed("请填写完整的提问信息");
+                        return jy(-1, "请填写完整的提问信息");
                     }
                 }
                 JsonObject q = new JsonObject();
@@ -214,12 +161,12 @@ public class A2Gov {
                 data.add("govQuestions", all);
                 JsonObject r = new JsonObject();
                 r.addProperty("code", s(q, "code"));
-                return done(r);
+                return jy(1, r);
             }
             case "searchCode": {
                 JsonObject q = find("govQuestions", "code", s(p, "code").trim());
                 if (q == null) {
-                    return failed("查询码不存在");
+                    return jy(-1, "查询码不存在");
                 }
                 JsonObject r = new JsonObject();
                 for (String key : new String[] {"code", "content", "replayContent", "satisfy", "status", "title"}) {
@@ -228,7 +175,7 @@ public class A2Gov {
                 r.addProperty("deadLine", s(q, "deadLine").substring(0, 10));
                 r.addProperty("section", section(s(q, "sectionId")));
                 r.addProperty("external", DETAIL + s(q, "questionId"));
-                return done(r);
+                return jy(1, r);
             }
             case "forgetCode": {
                 List<String> found = new ArrayList<>();
@@ -238,10 +185,10 @@ public class A2Gov {
                     }
                 }
                 if (found.isEmpty()) {
-                    return failed("该邮箱没有提问记录");
+                    return jy(-1, "该邮箱没有提问记录");
                 }
                 System.err.println("A2Gov: query codes mailed to " + p.get("email") + ": " + found);
-                return done(new JsonPrimitive("查询码已发送至您的邮箱"));
+                return jy(1, "查询码已发送至您的邮箱");
             }
             case "ranking": {
                 // influence 0: satisfied answers (number: their share of the answers), 1: answers (their share of the
@@ -276,7 +223,7 @@ public class A2Gov {
                 r.addProperty("beginDate", new SimpleDateFormat("yyyy-01-01").format(new Date()));
                 r.addProperty("endDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                 r.add("list", map(rows, o -> o));
-                return done(r);
+                return jy(1, r);
             }
         }
         return null;
@@ -314,21 +261,6 @@ public class A2Gov {
     static JsonObject wrapList(JsonArray a) {
         JsonObject r = new JsonObject();
         r.add("list", a);
-        return r;
-    }
-
-    /** the answer of the Q&A host: {code, result}, the result a message when it fails */
-    static JsonObject done(com.google.gson.JsonElement result) {
-        JsonObject r = new JsonObject();
-        r.addProperty("code", 1);
-        r.add("result", result);
-        return r;
-    }
-
-    static JsonObject failed(String message) {
-        JsonObject r = new JsonObject();
-        r.addProperty("code", -1);
-        r.addProperty("result", message);
         return r;
     }
 }

@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 
 import static stubs.backend.A2Backend.*;
+import static stubs.backend.Helpers.*;
 
 /**
  * Lists come from iptvChannels and iptvRadios in a2.json, each day's programmes from iptvSchedule (yesterday and

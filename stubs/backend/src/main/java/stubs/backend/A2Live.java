@@ -2,8 +2,8 @@
 package stubs.backend;
 
 import static stubs.backend.A2Backend.*;
+import static stubs.backend.Helpers.*;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -203,27 +203,6 @@ public class A2Live {
             }
         }
         return null;
-    }
-
-    /** the live api's answer: {code, result}, result the data or the message */
-    static JsonObject jy(int code, Object result) {
-        JsonObject r = new JsonObject();
-        r.addProperty("code", code);
-        r.add("result", result instanceof JsonElement ? (JsonElement) result : new Gson().toJsonTree(result));
-        return r;
-    }
-
-    static JsonArray array(JsonObject o, String name) {
-        if (!o.has(name)) {
-            o.add(name, new JsonArray());
-        }
-        return o.getAsJsonArray(name);
-    }
-
-    static List<JsonObject> items(JsonObject o, String name) {
-        List<JsonObject> ret = new ArrayList<>();
-        array(o, name).forEach(e -> ret.add(e.getAsJsonObject()));
-        return ret;
     }
 
     /** a message of the user, kept in the room's list */

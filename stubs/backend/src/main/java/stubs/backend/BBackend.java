@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -70,33 +71,18 @@ public class BBackend {
             return;
         }
         reset();
-        // a server's dispatcher thread takes the daemon flag of the thread that starts it
-        Thread starter = new Thread(() -> withJdkTls(() -> {
+        withJdkTls(() -> {
             try {
                 // the api on a plain port of its own, behind the TLS front on PORT that also serves the live chat socket
                 HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 SSLContext tls = tls(hosts());
-                BLiveSocket.front(tls, PORT, s.getAddress().getPort());
-                s.createContext("/", BBackend::handle);
-                s.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "b-backend");
-                    t.setDaemon(true);
-                    return t;
-                }));
-                s.start();
-                server = s;
+                BLiveSocket.front(tls.getServerSocketFactory().createServerSocket(PORT, 50, InetAddress.getLoopbackAddress()), s.getAddress().getPort(), head -> head);
+                server = serve(s, BBackend::handle, "b-backend");
                 handshake(tls, PORT);
             } catch (Exception e) {
                 System.err.println("BBackend: port " + PORT + " not served: " + e);
             }
-        }));
-        starter.setDaemon(true);
-        starter.start();
-        try {
-            starter.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        });
     }
 
     /** Back to the data file, as a server started anew: what was written before is gone. */
@@ -138,20 +124,30 @@ public class BBackend {
     }
 
     /**
-     * Runs a TLS server's set-up (A2Backend's too) with Robolectric's Conscrypt stepped aside: a test run before has put
+     * Runs a TLS server's set-up (A2Backend's too) on a daemon thread and waits for it (a server's dispatcher thread takes
+     * the daemon flag of the thread that starts it), with Robolectric's Conscrypt stepped aside: a test run before has put
      * it first, and the JDK's TLS can't be set up with it. The key exchange keeps to an EC group, whose keys Conscrypt
      * takes as well (with it put first again, an x25519 one fails).
      */
     static void withJdkTls(Runnable setUp) {
-        System.setProperty("jdk.tls.namedGroups", "secp256r1");
-        Provider conscrypt = Security.getProvider("Conscrypt");
-        Security.removeProvider("Conscrypt");
-        try {
-            setUp.run();
-        } finally {
-            if (conscrypt != null) {
-                Security.insertProviderAt(conscrypt, 1);
+        Thread starter = new Thread(() -> {
+            System.setProperty("jdk.tls.namedGroups", "secp256r1");
+            Provider conscrypt = Security.getProvider("Conscrypt");
+            Security.removeProvider("Conscrypt");
+            try {
+                setUp.run();
+            } finally {
+                if (conscrypt != null) {
+                    Security.insertProviderAt(conscrypt, 1);
+                }
             }
+        });
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -220,7 +216,7 @@ public class BBackend {
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String type = "application/json; charset=utf-8";
         byte[] body = bytes(ex.getRequestBody());
-        int status;
+        int status = 200;
         try {
             synchronized (BBackend.class) {
                 requests.add(ex.getRequestMethod() + " " + host + path);
@@ -249,20 +245,15 @@ public class BBackend {
                             ex.getRemoteAddress().getAddress().getHostAddress()));
                 }
             }
-            status = body == null ? 404 : 200;
             if (body == null) {
                 System.err.println("BBackend: nothing at " + ex.getRequestMethod() + " " + host + path);
-                body = "not found".getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
             body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        ex.getResponseBody().write(body);
-        ex.close();
+        send(ex, status, type, body);
     }
 
     /** The api of a sub-site; null for a path it does not serve. */
@@ -647,12 +638,13 @@ public class BBackend {
             if (guest) {
                 return fail(20001, "请先登录");
             }
-            if (find("contents", "post_id", seg[2]) == null || s(p, "content").trim().isEmpty()) {
+            JsonObject target = find("contents", "post_id", seg[2]);
+            if (target == null || s(p, "content").trim().isEmpty()) {
                 return fail(10008, "内容不存在或评论为空");
             }
-            if (num(p, "comment_type", 0) == 3 && find("contents", "post_id", seg[2]).has("live_id")) {
+            if (num(p, "comment_type", 0) == 3 && target.has("live_id")) {
                 // a comment of type 3 is a message of the live's chat
-                return chat(find("contents", "post_id", seg[2]), user, s(p, "content"));
+                return chat(target, user, s(p, "content"));
             }
             JsonObject c = obj("gid", "c" + (++seq));
             c.addProperty("contentId", seg[2]);
@@ -743,7 +735,7 @@ public class BBackend {
         r.addProperty("mpLogo", s(m, "avatar"));
         r.addProperty("mpIntroduce", s(m, "introduce"));
         r.addProperty("isFollow", has(owner, "follow", id));
-        r.addProperty("followerCount", (int) sets.entrySet().stream().filter(e -> e.getKey().endsWith("/follow") && e.getValue().contains(id)).count());
+        r.addProperty("followerCount", Helpers.count(sets, "follow", id));
         List<JsonObject> works = list(data, "contents");
         works.removeIf(c -> !id.equals(s(c, "mp_user_id")));
         r.addProperty("contentCount", works.size());
@@ -1354,8 +1346,9 @@ public class BBackend {
     static List<JsonObject> byIds(Collection<String> ids) {
         List<JsonObject> r = new ArrayList<>();
         for (String id : ids) {
-            if (find("contents", "post_id", id) != null) {
-                r.add(find("contents", "post_id", id));
+            JsonObject c = find("contents", "post_id", id);
+            if (c != null) {
+                r.add(c);
             }
         }
         return r;
@@ -1399,6 +1392,29 @@ public class BBackend {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** the handler on the server, on daemon threads of the name given, started */
+    static HttpServer serve(HttpServer server, HttpHandler handler, String name) {
+        server.createContext("/", handler);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, name);
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        return server;
+    }
+
+    /** sends the answer (A1's and A2's too) and ends the exchange: the body with its content type (none if null), for no body 404 */
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        byte[] b = body != null ? body : "not found".getBytes(StandardCharsets.UTF_8);
+        if (type != null) {
+            ex.getResponseHeaders().set("Content-Type", type);
+        }
+        ex.sendResponseHeaders(body != null ? status : 404, b.length == 0 ? -1 : b.length);
+        ex.getResponseBody().write(b);
+        ex.close();
     }
 
     static byte[] utf8(JsonObject r) {

@@ -1,7 +1,6 @@
 // Stand-in for program B's live chat server (centrifuge at wss://<api host>/connection/websocket), as the TLS front of BBackend's port.
 package stubs.backend;
 
-import javax.net.ssl.SSLContext;
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
@@ -21,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.UnaryOperator;
 
 /**
  * Takes the TLS connections of the backend's port. A request for /connection/websocket becomes a WebSocket (RFC 6455) that
@@ -41,28 +41,29 @@ public class BLiveSocket {
         this.out = socket.getOutputStream();
     }
 
-    /** Serves TLS on port (loopback): the live socket, and the api server on the plain port api for all else. */
-    static void front(SSLContext tls, int port, int api) throws IOException {
-        ServerSocket server = tls.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    /**
+     * Serves the connections of server (BBackend's TLS port, A2Gov's front too): the live socket, and for all else the
+     * server on the loopback port api, the request's head as rewrite makes it.
+     */
+    static void front(ServerSocket server, int api, UnaryOperator<String> rewrite) {
         daemon(() -> {
             while (true) {
                 Socket socket = server.accept();
-                daemon(() -> serve(socket, api));
+                daemon(() -> serve(socket, api, rewrite));
             }
         });
     }
 
-    static void serve(Socket socket, int api) throws IOException {
+    static void serve(Socket socket, int api, UnaryOperator<String> rewrite) throws IOException {
         try (Socket client = socket) {
             InputStream in = client.getInputStream();
-            byte[] head = head(in);
-            String text = new String(head, StandardCharsets.ISO_8859_1);
+            String text = new String(head(in), StandardCharsets.ISO_8859_1);
             if (text.startsWith("GET /connection/websocket")) {
                 new BLiveSocket(client).run(text, in);
                 return;
             }
             try (Socket back = new Socket(InetAddress.getLoopbackAddress(), api)) {
-                back.getOutputStream().write(head);
+                back.getOutputStream().write(rewrite.apply(text).getBytes(StandardCharsets.ISO_8859_1));
                 daemon(() -> {
                     try {
                         pipe(back.getInputStream(), client.getOutputStream());
