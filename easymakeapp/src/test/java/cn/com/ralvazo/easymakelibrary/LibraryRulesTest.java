@@ -14,6 +14,7 @@ import cn.com.ralvazo.easymakelibrary.protocol.news.NewsOperationRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.user.RefreshTokenRequest;
 import cn.com.ralvazo.easymakelibrary.tools.Config;
 import cn.com.ralvazo.easymakelibrary.user.UserCenter;
+import cn.com.ralvazo.easymakelibrary.user.UserManager;
 import com.google.gson.JsonElement;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +26,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A2Backend;
 
 /** The rules the library layers rest on: request signing, the code -2 token refresh, the news list loader. */
@@ -47,7 +49,8 @@ public class LibraryRulesTest extends JobsBase {
     /** A request refused with -2 (token gone) gets a new user whose token the server takes. */
     @Test
     public void codeMinus2RefreshesTheToken() throws Exception {
-        await(() -> UserCenter.getApiToken() != null);
+        // the start's own sign-in (a cached user's token refresh, or a registration) has landed
+        await(() -> UserCenter.getApiToken() != null && ReflectionHelpers.getField(UserManager.instance(), "loadUserRequest") == null);
         String stale = UserCenter.getApiToken();
         A2Backend.reset();
         assertEquals(-2, new NewsOperationRequest("N1001", 1, "praise").request().getCode());
