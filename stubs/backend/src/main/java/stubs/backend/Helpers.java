@@ -1,4 +1,4 @@
-// Helpers the stand-in servers of programs A1 and A2 share: values of the data file and of a request's parameters, dates, forms.
+// Helpers the stand-in servers share (A1 and A2 all of them, B the count): values of the data file and of a request's parameters, dates, forms.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
