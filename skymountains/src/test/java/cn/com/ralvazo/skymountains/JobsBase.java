@@ -32,14 +32,20 @@ public abstract class JobsBase extends DeviceTest {
         A1Backend.start();
     }
 
-    /** Starts the program as a new process and waits for the home screen (a program started before is closed first). */
+    /** Starts the program as a new process and waits for the home screen, past the launch ad a start before cached. */
     Device start() {
+        launch();
+        device.settle(Duration.ofSeconds(4));
+        return device;
+    }
+
+    /** Starts the program as a new process, on its launcher (a program started before is closed first). */
+    void launch() {
         close();
         RuntimeEnvironment.getApplication().onCreate();
         device = new Device();
         device.boot();
-        device.settle(Duration.ofSeconds(2));
-        return device;
+        device.settle(Duration.ofSeconds(1));
     }
 
     /** Each test starts with the server's data file. */

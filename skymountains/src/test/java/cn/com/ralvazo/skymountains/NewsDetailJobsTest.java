@@ -105,14 +105,13 @@ public class NewsDetailJobsTest extends JobsBase {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.jy_share_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** A1-19: a pushed news item: tapping its notification opens the home screen, which opens the news. */
+    /** A1-19: a pushed news item: tapping its notification reaches the program's JPush receiver, which opens the home screen, which opens the news. */
     @Test
     public void pushedNewsOpensItsDetail() throws Exception {
         start();
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        JPushInterface.notify(app, "老街夜市重新开张", new Intent(app, HomeActivity.class)
-                .putExtra("setting", "news").putExtra("json", "{\"newsId\":\"N2001\",\"newsType\":\"10000\"}"));
+        JPushInterface.notify(app, "老街夜市重新开张", "{\"newsId\":\"N2001\",\"newsType\":\"10000\"}");
         shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
         device.settle(Duration.ofSeconds(1));
         assertEquals(TsWebNewsActivity.class, device.current().getClass());

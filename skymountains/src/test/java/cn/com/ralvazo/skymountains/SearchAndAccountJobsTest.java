@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import cn.com.ralvazo.jinyunechuang.database.DBKits;
+import cn.com.ralvazo.jinyunechuang.ui.activity.HomeActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.JcAccountActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.SearchActivity;
 import cn.com.ralvazo.skymountains.activity.TXSerachActivity;
@@ -35,6 +37,22 @@ public class SearchAndAccountJobsTest extends JobsBase {
         assertEquals(TsWebNewsActivity.class, device.current().getClass());
     }
 
+    /** A1-10: scrolling the results to their end asks for the next page, until an empty page takes the footer away. */
+    @Test
+    public void searchPagesOn() throws Exception {
+        start();
+        act("tap iv_navigation_left");
+        search("。");
+        RecyclerView list = (RecyclerView) device.find("rv_news");
+        for (int n = 0; n < list.getAdapter().getItemCount(); ) {
+            n = list.getAdapter().getItemCount();
+            list.scrollToPosition(n - 1);
+            device.settle(Duration.ofSeconds(1));
+        }
+        assertEquals(44, list.getAdapter().getItemCount());
+        assertShows("活动：亲子阅读周");
+    }
+
     /** A1-10 on the search screen the default home page opens: suggestions while typing, results by type, an account found opens its page. */
     @Test
     public void searchByTypeWithSuggestions() throws Exception {
@@ -50,29 +68,36 @@ public class SearchAndAccountJobsTest extends JobsBase {
         assertEquals(JcAccountActivity.class, device.current().getClass());
     }
 
-    /** A1-18: a media account lists its news; following it is kept by the server, the visit is counted and its time kept in the local database. */
+    /** A1-18: the launch ad cached at an earlier start opens its media account, which lists its news; following it is kept by the server, the visit is counted and its time kept in the local database. */
     @Test
     public void mediaAccount() throws Exception {
         start();
         login();
-        openAccount();
+        launch();
+        tapAd();
+        assertEquals(JcAccountActivity.class, device.current().getClass());
         assertShows("示例交警", "路况、出行提示与交通安全。", "交警提示：周末雨天注意行车安全");
         assertTrue(A1Backend.reads.get("3_JC_01") > 0);
         assertFalse(device.find("btn_focus").isSelected());
         act("tap btn_focus");
         assertTrue(device.find("btn_focus").isSelected());
 
-        start();
+        launch();
         assertTrue(DBKits.queryJCAccount("3_JC_01").lastViewTime > 0);
-        openAccount();
+        tapAd();
         assertTrue(device.find("btn_focus").isSelected());
         act("tap btn_focus");
         assertFalse(device.find("btn_focus").isSelected());
     }
 
-    /** The account's page, opened as the launcher's ad for an account opens it. */
-    void openAccount() {
-        JcAccountActivity.startMe(device.current(), "3_JC_01");
-        device.settle(Duration.ofSeconds(1));
+    /**
+     * Taps the launch ad, which starts the home screen and then the ad's screen. The device stand-in opens screens
+     * started together last first, so the home screen lands on top and is closed here; drop that once it keeps their order.
+     */
+    void tapAd() throws Exception {
+        act("tap iv_ad");
+        assertEquals(HomeActivity.class, device.current().getClass());
+        device.current().finish();
+        device.settle(Duration.ofMillis(100));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -155,7 +154,7 @@ public class UserJobsTest extends JobsBase {
 
         start();
         Context app = RuntimeEnvironment.getApplication();
-        JPushInterface.notify(app, "推送", new Intent(app, HomeActivity.class));
+        JPushInterface.notify(app, "推送", "{}");
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 }

@@ -172,7 +172,7 @@ public class TXSerachActivity extends BaseActivity {
     }
 
     /**
-     * 发起queryKeywords的搜索请求，只有第一页会发出请求
+     * 发起queryKeywords第page页的搜索请求
      *
      * @param queryKeywords
      * @param page
@@ -181,10 +181,7 @@ public class TXSerachActivity extends BaseActivity {
         if (TextUtils.isEmpty(queryKeywords)) {
             return;
         }
-        // Pages above 1 send no request.
-        if (1 == page) {
-            request(new TypeSearchListRequest(SearchListBean.SearchNewsBean.class, queryKeywords, 99999L, page, 10), "搜索中...");
-        }
+        request(new TypeSearchListRequest(SearchListBean.SearchNewsBean.class, queryKeywords, 99999L, page, 10), "搜索中...");
     }
 
     @Override

@@ -1,4 +1,5 @@
-// Stand-in for JPush (cn.jpush): gives the install a registration id; a push arriving shows as a notification.
+// Stand-in for JPush (cn.jpush): gives the install a registration id; a push arriving shows as a notification, which
+// when tapped is delivered as opened to the receivers the program declares for ACTION_NOTIFICATION_OPENED.
 package cn.jpush.android.api;
 
 import android.app.Notification;
@@ -11,6 +12,8 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class JPushInterface {
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     public static void setDebugMode(boolean debug) {
     }
@@ -41,13 +44,16 @@ public class JPushInterface {
     }
 
     /**
-     * A push arriving from the push server: a notification that opens the screen the push names when tapped.
+     * A push arriving from the push server with its extra JSON: tapping its notification broadcasts it as opened
+     * to the program's package.
      */
-    public static void notify(Context context, String title, Intent open) {
+    public static void notify(Context context, String title, String extras) {
         if (prefs(context).getBoolean("stopped", false)) {
             return;
         }
-        PendingIntent tap = PendingIntent.getActivity(context, 0, open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent opened = new Intent(ACTION_NOTIFICATION_OPENED).addCategory(context.getPackageName())
+                .setPackage(context.getPackageName()).putExtra(EXTRA_EXTRA, extras);
+        PendingIntent tap = PendingIntent.getBroadcast(context, 0, opened, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification n = new Notification.Builder(context).setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(title).setContentIntent(tap).setAutoCancel(true).build();
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(title.hashCode(), n);

@@ -134,8 +134,8 @@ public class LauncherActivity extends BaseActivity implements DownloadUtils.OnDo
     }
 
     /**
-     * Countdown that reposts itself until the deadline passes, then goes home. Seconds are
-     * truncated, so 2500 ms left shows 2. It stops once mIsClose is set.
+     * Countdown that reposts itself each second until the deadline passes, then goes home.
+     * Seconds are truncated, so 2500 ms left shows 2. It stops once mIsClose is set.
      */
     Runnable mJumpRunnable = new Runnable() {
         @Override
@@ -146,7 +146,7 @@ public class LauncherActivity extends BaseActivity implements DownloadUtils.OnDo
                     entherHome(MASK_READY_LAUNCHER);
                 else {
                     mTvJump.setText(mBtnText + (d / 1000));
-                    mMyHandler.post(this);
+                    mMyHandler.postDelayed(this, 1000);
                 }
             }
         }
