@@ -6,6 +6,7 @@ import cn.com.ralvazo.appmodel.AppModel;
 import cn.com.ralvazo.appmodel.maintab.MainTabsModel;
 import cn.com.ralvazo.easymakeapp.analytics.AnalyticsKits;
 import cn.com.ralvazo.easymakeapp.moblink.MobLinkKits;
+import cn.com.ralvazo.easymakeapp.update.AppUpdateKits;
 import cn.com.ralvazo.easymakeapp.utils.CacheKits;
 import cn.com.ralvazo.easymakeapp.utils.imageloader.ImageLoadKits;
 import cn.com.ralvazo.ec3model.EC3LoaderFactory;
@@ -42,6 +43,7 @@ public class MyApp extends Application {
         ImageLoadKits.init(this);
         AnalyticsKits.init(this);
         MobLinkKits.init(this);
+        AppUpdateKits.checkAppVersion();
         registerActivityLifecycleCallbacks(new MyActivityLifecycleCallbacks());
         LorvaTiaUtil.getInstance().init(this);
         PushKits.registerPush(this);

@@ -1,6 +1,11 @@
 package cn.com.ralvazo.easymakeapp;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.content.FileProvider;
 import android.util.LruCache;
+import android.webkit.WebView;
 import android.widget.TextView;
 import cn.com.ralvazo.appmodel.channel.ChannelModel;
 import cn.com.ralvazo.appmodel.comment.CommentModel;
@@ -20,7 +25,10 @@ import cn.com.ralvazo.easymakeapp.utils.NewsKits;
 import cn.com.ralvazo.easymakelibrary.user.UserManager;
 import cn.com.ralvazo.widget.cache.ENDiskCache;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -40,14 +48,15 @@ public abstract class JobsBase extends DeviceTest {
         A2Backend.start();
     }
 
-    /** Starts the program as a new process, agrees to the terms on the first start and waits for the home screen (past the splash ad). */
+    /** Starts the program as a new process, agrees to the terms on the first start, waits for the home screen (past the splash ad) and puts off the update it offers. */
     Device start() throws Exception {
         close();
         RuntimeEnvironment.getApplication().onCreate();
         device = new Device();
         device.boot();
         if (device.find("确定") != null) device.act("tap 确定");
-        waitFor(() -> device.current() instanceof MainActivity && device.find("btn_tab_5") != null, 80, 100);
+        waitFor(() -> device.current() instanceof MainActivity && (device.find("btn_tab_5") != null || device.find("update_cancle") != null), 80, 100);
+        if (device.find("update_cancle") != null) device.act("tap 取消");
         device.settle(Duration.ofSeconds(1));
         return device;
     }
@@ -82,6 +91,7 @@ public abstract class JobsBase extends DeviceTest {
         RadioKits.release();
         ReflectionHelpers.setStaticField(RadioKits.class, "radioBinder", null);
         ReflectionHelpers.<LruCache<?, ?>>getStaticField(ENDiskCache.class, "cachePool").evictAll();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         MyApp.show_no_wifi = true;
     }
 
@@ -100,6 +110,15 @@ public abstract class JobsBase extends DeviceTest {
         waitFor(() -> device.screen().contains(news[0].getTitle()), 30, 100);
         device.settle(Duration.ofSeconds(1));
         if (device.find("继续播放") != null) device.act("tap 继续播放");
+    }
+
+    /** A tap on the link with the text on the page shown: the web view's client takes its address first, else the page follows it. */
+    void tapLink(String text) throws Exception {
+        WebView page = first(WebView.class);
+        Matcher link = Pattern.compile("href='([^']*)'>" + text + "<").matcher(get(shadowOf(page).getLastLoadedUrl()));
+        assertTrue(text, link.find());
+        if (!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1))) page.loadUrl(link.group(1));
+        device.settle(Duration.ofSeconds(1));
     }
 
     /** Runs the device until done holds, at most tries steps of step ms (background work, the chat server). */

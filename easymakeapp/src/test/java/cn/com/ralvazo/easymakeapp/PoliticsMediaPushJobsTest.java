@@ -17,14 +17,13 @@ import cn.com.ralvazo.easymakeapp.iptv.Program;
 import cn.com.ralvazo.easymakeapp.iptv.RadioKits;
 import cn.com.ralvazo.easymakeapp.media.AudioPlayer;
 import cn.com.ralvazo.easymakeapp.tswebview.WebViewActivity;
-import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 import cn.com.ralvazo.easymakeapp.ui.iptv.RadioActivity;
+import cn.com.ralvazo.easymakeapp.ui.newsdetail.ServiceDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.politics.AskSuccessActivity;
 import cn.com.ralvazo.easymakeapp.ui.politics.RankingFragment;
 import cn.com.ralvazo.easymakeapp.ui.politics.SearchResultDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.service.IllegalFundRaisingActivity;
-import cn.com.ralvazo.easymakeapp.utils.ServiceKits;
 import cn.com.ralvazo.jinyun.push.PushKits;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -38,8 +37,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -50,13 +47,13 @@ import stubs.backend.A2Gov;
 /** Jobs A2-11, A2-12, A2-14, A2-23 and A2-24 from the program's start. */
 public class PoliticsMediaPushJobsTest extends JobsBase {
 
-    /** A2-11: a question asked with a photo gets a query code, which finds it; a forgotten code goes to the mail; the ranking counts answers. */
+    /** A2-11: a question asked to a department with a photo is listed among all questions and gets a query code, which finds it; a forgotten code goes to the mail; the ranking counts answers. */
     @Test
     public void askQueryAndRank() throws Exception {
         start();
         act("tap 问政");
         assertShows("建议在燕儿窝片区增设便民服务点", "区长信箱");
-        act("tap 我要提问", "tap 区长信箱", "type et_ask_name 陈女士", "type et_ask_phone 13900000009", "type et_ask_email chen@example.com",
+        act("tap 我要提问", "tap 区住建局", "type et_ask_name 陈女士", "type et_ask_phone 13900000009", "type et_ask_email chen@example.com",
                 "type et_ask_title 小区门口路灯不亮", "type et_ask_info 路灯坏了两周", "tap et_ask_address", "tap 天山区", "tap 东门街道", "tap sc_switch",
                 "tap iv_img", "tap 从相册选择", "tap Camera（2）", "tap cb_img_check", "tap 完成", "tap btn_ask_sure");
         device.settle(Duration.ofSeconds(1));
@@ -67,7 +64,7 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         act("back", "back", "tap 结果查询", "type et_result_code " + code, "tap btn_code_submit");
         assertEquals(SearchResultDetailActivity.class, device.current().getClass());
         String page = get(shadowOf(first(WebView.class)).getLastLoadedUrl());
-        assertTrue(page, page.contains("小区门口路灯不亮") && page.contains("区长信箱") && page.contains("待回复") && page.contains("<img src='http://api.site-e.example:3030/upload/"));
+        assertTrue(page, page.contains("小区门口路灯不亮") && page.contains("区住建局") && page.contains("待回复") && page.contains("<img src='http://api.site-e.example:3030/upload/"));
 
         act("back", "tap 忘记查询码", "type et_result_code nobody@example.com", "tap btn_code_submit");
         assertEquals("该邮箱没有提问记录", toast());
@@ -114,19 +111,20 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         assertEquals("午间新闻", ((Program) programmes.getItem(3)).getText());
     }
 
-    /** A2-14: the services page's report link opens the fund-raising report; the form refuses a report without a place, the server one with a wrong picture code, and keeps a full one. */
+    /** A2-14: the 服务 tab's portal leads to a service page whose report link opens the fund-raising report; the form refuses an empty report, the server one with a wrong picture code, and keeps a full one with its photo. */
     @Test
     public void servicesPageAndFundRaisingReport() throws Exception {
         start();
-        Matcher link = Pattern.compile("href='([^']*)'>非法集资举报").matcher(get("http://m.service-portal.example/portal/fuwu/service.html"));
-        assertTrue(link.find());
-        assertTrue(ServiceKits.originJump((BaseActivity) device.current(), link.group(1)));
-        device.settle(Duration.ofSeconds(1));
+        act("tap 服务");
+        tapLink("金融服务");
+        assertEquals(ServiceDetailActivity.class, device.current().getClass());
+        tapLink("非法集资举报");
         assertEquals(IllegalFundRaisingActivity.class, device.current().getClass());
+        act("tap tv_submit");
+        assertEquals(device.current().getString(R.string.no_name_hint), toast());
         act("type et_name 刘先生", "type et_contact_information 13900000011", "type et_id_card 650102199001011234", "type et_be_report_name 某理财公司",
-                "type et_valcode 12345", "tap tv_submit");
-        assertEquals(device.current().getString(R.string.no_site_of_the_event_hint), toast());
-        act("tap tv_location", "tap 五云街道", "tap 城东社区", "type et_location_detail 城东路8号", "type et_report_detail 承诺年化收益30%", "tap tv_submit");
+                "tap tv_location", "tap 五云街道", "tap 城东社区", "type et_location_detail 城东路8号", "type et_report_detail 承诺年化收益30%",
+                "tap iv_img", "tap 从相册选择", "tap Camera（2）", "tap cb_img_check", "tap 完成", "type et_valcode 12345", "tap tv_submit");
         assertEquals("验证码错误", toast());
         act("tap iv_valcode_refresh");
         act("type et_valcode " + A2Gov.imgCodes.values().iterator().next(), "tap tv_submit");
@@ -134,6 +132,8 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         JsonObject report = A2Backend.data.getAsJsonArray("reports").get(0).getAsJsonObject();
         assertEquals("被举报人/企业：某理财公司-举报人姓名：刘先生", report.get("title").getAsString());
         assertEquals("五云街道/城东社区/城东路8号", report.get("qu").getAsString() + "/" + report.get("jiedao").getAsString() + "/" + report.get("addr").getAsString());
+        assertEquals("承诺年化收益30%", report.get("content").getAsString());
+        assertTrue(report.get("file1").getAsString().startsWith("http://api.site-e.example:3030/upload/"));
     }
 
     /** A2-23: each push service's token is registered; a message from each pops up and is counted; a tap opens its news. */

@@ -173,7 +173,7 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals("画面使用了我拍摄的照片", report.get("description").getAsString());
     }
 
-    /** A2-6: a comment posted through the editor heads the list; a like on a comment is kept by the server. */
+    /** A2-6: a comment posted through the editor heads the list; a tap on a comment's like raises its count, which the server keeps. */
     @Test
     public void comments() throws Exception {
         start();
@@ -184,8 +184,9 @@ public class ReadingJobsTest extends JobsBase {
         assertInOrder("供暖热线很给力", reply);
         ListItemCommentBinding row = DataBindingUtil.getBinding((View) device.find(reply).getParent());
         assertEquals("0", row.tvPraiseCount.getText().toString());
-        row.ivPraise.performClick();
-        device.settle(Duration.ofSeconds(1));
+        // the comment just sent can't be liked yet: the first like shown is the reply's
+        act("tap iv_praise");
+        assertEquals("1", row.tvPraiseCount.getText().toString());
 
         device.current().finish();
         device.settle(Duration.ofSeconds(1));
@@ -215,18 +216,20 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals(R.drawable.no_data, shadowOf(empty.getDrawable()).getCreatedFromResId());
     }
 
-    /** A2-10: a jinyun channel followed from its page is listed under 我的 → 订阅 until unfollowed; a cloud channel opened from a news item's source shows its news and is followed from its detail. */
+    /** A2-10: a jinyun channel found by search and followed from its page is listed under 我的 → 订阅 until unfollowed; a cloud channel opened from a news item's source shows its news and is followed from its detail. */
     @Test
     public void channels() throws Exception {
         start();
         login("13800138000");
-        act("tap 天山", "tap 天山号", "tap 天山文旅");
+        act("tap 首页", "tap tv_search");
+        search("文旅");
+        act("tap 天山号", "tap 天山文旅");
         assertShows("博物馆冬季开放时间调整", "856");
         act("tap tv_attention");
         assertShows("已关注", "857");
         device.current().finish();
         device.settle(Duration.ofSeconds(1));
-        act("tap 我的", "tap mine_subscription");
+        act("back", "tap 我的", "tap mine_subscription");
         assertShows("天山文旅", "博物馆冬季开放时间调整");
         act("tap 天山文旅", "tap tv_attention", "back");
         assertEquals(MyJCloudsActivity.class, device.current().getClass());

@@ -12,7 +12,7 @@ import stubs.device.Device;
 public class StartTest extends JobsBase {
 
     @Test
-    public void firstStartShowsConsentThenMainWithTabsAndHomeNews() throws Exception {
+    public void firstStartShowsConsentThenTheNewerVersionThenMainWithTabsAndHomeNews() throws Exception {
         device = new Device();
         device.boot();
         assertEquals(LauncherActivity.class, device.current().getClass());
@@ -20,6 +20,8 @@ public class StartTest extends JobsBase {
         device.act("tap 确定");
         device.settle(Duration.ofSeconds(2));
         assertEquals(MainActivity.class, device.current().getClass());
-        assertShows("首页", "天山", "融媒", "问政", "我的", "推荐", "头条", "天山区冬季供暖全面启动");
+        assertShows("发现天山新闻新版本", "3.3.0：新增服务频道，可在线举报非法集资；修复已知问题。");
+        device.act("tap 取消");
+        assertShows("首页", "服务", "融媒", "问政", "我的", "推荐", "头条", "天山区冬季供暖全面启动");
     }
 }

@@ -3,11 +3,15 @@ package cn.com.ralvazo.easymakeapp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
@@ -22,18 +26,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A2Backend;
+import stubs.device.Gallery;
 
 /** The user's own jobs: sign-in, profile, the 我的 pages, publishing, events (A2-8, A2-9, A2-15, A2-16, A2-18). */
 public class UserJobsTest extends JobsBase {
 
     /**
-     * A2-8: 我的 asks a guest to log in; a wrong SMS code is refused with the server's message; the login outlives a restart;
-     * after logout the header's sign-in asks again.
+     * A2-8: 我的 asks a guest to log in; a wrong SMS code is refused with the server's message; the login outlives a restart
+     * and 我的 offers no scan (switched off); after logout the header's sign-in asks again.
      */
     @Test
     public void loginBySmsCode() throws Exception {
@@ -52,23 +60,35 @@ public class UserJobsTest extends JobsBase {
         start();
         act("tap 我的");
         assertShows("13800000001", "阅读历史");
+        assertNull(device.find("mine_header_scan"));
         act("tap 设置", "tap 退出登录", "tap ll_mine_signin");
         assertEquals(NewLoginActivity.class, device.current().getClass());
     }
 
-    /** A2-9: a nickname and an email edited are kept by the server; WeChat, QQ and Weibo accounts bind to the user. */
+    /** A2-9: a nickname, an email and an avatar taken with the camera are kept by the server; WeChat, QQ and Weibo accounts bind to the user. */
     @Test
     public void profileAndThirdPartyAccounts() throws Exception {
         start();
         login("13800000001");
         act("tap mine_header_icon", "tap tv_nickname", "type et_info 天山客", "tap 保存", "tap tv_email", "type et_info ts@site.example", "tap 保存");
         act("tap 微信", "tap QQ", "tap 微博");
+        act("tap iv_avatar", "tap 拍照");
+        // the device has no camera, and its media store takes in no photo: the test takes one into the file named and files it there
+        Intent camera = device.outside.get(device.outside.size() - 1);
+        File photo = new File(device.current().getExternalFilesDir("image_temp"), "avatarCamera.jpg");
+        try (OutputStream out = device.current().getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Files.copy(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_2.png").toPath(), out);
+        }
+        ReflectionHelpers.<List<File>>getStaticField(Gallery.class, "photos").add(photo);
+        shadowOf(device.current()).receiveResult(camera, Activity.RESULT_OK, null);
+        device.settle(Duration.ofSeconds(2));
         JsonObject account = null;
         for (JsonElement a : A2Backend.data.getAsJsonArray("accounts")) {
             if (a.getAsJsonObject().get("phone").getAsString().equals("13800000001")) account = a.getAsJsonObject();
         }
         assertTrue(account.get("third1").getAsString().startsWith("wx"));
         assertTrue(account.has("third2") && account.has("third3"));
+        assertTrue(account.get("icon").getAsString().startsWith("http://api.site-e.example:3030/upload/"));
         start();
         act("tap 我的", "tap mine_header_icon");
         assertShows("天山客", "ts@site.example", "138******01");

@@ -16,8 +16,8 @@ import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
 import cn.com.ralvazo.easymakeapp.utils.UrlBuilder;
 import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
 import cn.com.ralvazo.easymakeapp.webview.DefaultWebViewDelegate;
+import cn.com.ralvazo.easymakeapp.webview.JumpActivityWebViewClient;
 import cn.com.ralvazo.easymakeapp.webview.MyWebChromeClient;
-import cn.com.ralvazo.easymakeapp.webview.MyWebViewClient;
 import cn.com.ralvazo.easymakeapp.webview.WebViewKits;
 
 import com.tencent.smtt.sdk.WebView;
@@ -61,7 +61,7 @@ public class ServiceDetailActivity extends BaseActivity {
         mTvTitle.setText(getIntent().getStringExtra(EXTRA_TITLE));
         mClose.setVisibility(getIntent().getBooleanExtra(EXTRA_SHOW_CLOSE, false) ? View.VISIBLE : View.GONE);
         WebViewKits.initWebView(this, webView, new DefaultWebViewDelegate(this));
-        webView.setWebViewClient(new MyWebViewClient(new MyWebViewClient.WebLoadErrorDelegate() {
+        webView.setWebViewClient(new JumpActivityWebViewClient(this, new JumpActivityWebViewClient.WebLoadErrorDelegate() {
             @Override
             public void onError(WebView view, String failingUrl) {
                 if (TextUtils.equals(failingUrl, view.getUrl())) {
