@@ -41,7 +41,13 @@ public abstract class JobsBase extends DeviceTest {
     Device startMain() throws Exception {
         start();
         device.act("tap tvAgree");
+        return main();
+    }
+
+    /** Waits for the main screen of a start and puts off the update the server offers there. */
+    Device main() throws Exception {
         device.settle(Duration.ofSeconds(8));
+        device.act("tap 取消");
         assertEquals(MainActivity.class, device.current().getClass());
         return device;
     }

@@ -1,28 +1,21 @@
 package com.drabetro.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import androidx.recyclerview.widget.RecyclerView;
-import com.drabetro.client.config.MenuStyle;
 import com.drabetro.client.data.model.BlogReleaseEntity;
 import com.drabetro.client.data.model.DetailParams;
-import com.drabetro.client.data.model.MenuEntity;
-import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.ui.blog.main.PersonalHomePageActivity;
 import com.drabetro.client.ui.blog.release.BlogReleaseService;
-import com.drabetro.client.ui.live.reserve.MyBookingActivity;
+import com.drabetro.client.ui.live.detail.LiveDetailActivity;
 import com.drabetro.client.ui.locallive.detail.landscape.LiveLandscapeDetailActivity;
-import com.drabetro.client.ui.news.NewsMultiAdapter;
 import com.drabetro.client.utils.ActivityUtils;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +23,7 @@ import stubs.backend.BBackend;
 
 /** B-13 to B-15: self-media, official accounts, live. */
 public class MediaLiveJobsTest extends JobsBase {
-    /** B-15: a live room shows its chat; a signed-in viewer's message comes back over the live chat socket into the chat list; a chat message is reported; a trailer is booked and listed. */
+    /** B-15: a live room shows its chat; a signed-in viewer's message comes back over the live chat socket into the chat list; a chat message is reported. */
     @Test
     public void liveChatMessageComesBackOverTheSocket() throws Exception {
         startMain();
@@ -51,34 +44,52 @@ public class MediaLiveJobsTest extends JobsBase {
         device.act("tap 现场人好多！");
         device.act("tap tvReport");
         assertEquals("lm2", BBackend.data.getAsJsonArray("reports").get(0).getAsJsonObject().get("msg_id").getAsString());
-        ActivityUtils.startDetailActivity(main, new Intent(), new DetailParams(false, "3002", "local_live"));
-        device.settle(Duration.ofSeconds(4));
-        device.act("tap btnBooking");
-        open(device.current(), new Intent(main, MyBookingActivity.class));
-        assertShows("防汛演练直播预告");
     }
 
-    /** B-14: the official-account page builds its tabs from the OA home and lists its accounts' contents. */
+    /** B-15: the live channels list their rooms and open them; a trailer booked in its room is listed with its start in my bookings. */
+    @Test
+    public void liveChannelsOpenTheirRooms() throws Exception {
+        startMain();
+        device.act("tap 直播");
+        device.act("tap 政务直播间：防汛答问");
+        assertEquals(LiveDetailActivity.class, device.current().getClass());
+        device.act("back");
+        device.act("tap 现场");
+        device.act("tap 防汛演练直播预告");
+        device.settle(Duration.ofSeconds(3));
+        assertEquals(LiveLandscapeDetailActivity.class, device.current().getClass());
+        device.act("tap btnBooking");
+        device.act("tap 《");
+        device.act("tap 本机号码一键登录");
+        device.act("tap btnBooking");
+        device.act("back");
+        device.act("tap 我的");
+        device.act("tap rlBooking");
+        assertShows("防汛演练直播预告", "2030-06-01 20:00 开始");
+    }
+
+    /** B-14: the official-account page of the bottom bar builds its tabs from the OA home and lists its accounts' contents under 精选. */
     @Test
     public void officialAccountPageListsAccountContents() throws Exception {
         startMain();
-        MenuEntity channel = new MenuEntity();
-        channel.id = "501";
-        channel.name = "政务号";
-        channel.type = MenuStyle.TYPE_APP;
-        channel.appType = MenuStyle.TYPE_OA;
-        ActivityUtils.startChannelActivity(device.current(), new Intent(), channel);
-        device.settle(Duration.ofSeconds(3));
-        assertShows("政务号", "精选", "最新", "关注");
-        // the first tab's list (its placeholder layout gives it no height to lay the rows out in)
-        List<String> titles = new ArrayList<>();
-        for (NewsItemEntity item : ((NewsMultiAdapter) ((RecyclerView) device.find("recyclerView")).getAdapter()).getData()) {
-            titles.add(item.title);
-        }
-        assertEquals(Arrays.asList("社区志愿者的一天"), titles);
+        device.act("tap 政务号");
+        device.settle(Duration.ofSeconds(2));
+        assertShows("政务号", "精选", "最新", "关注", "社区志愿者的一天");
     }
 
-    /** B-13: a blogger publishes a video through BlogReleaseService (uploads, then video/create) and it shows on the blogger's page; another blogger's page is followed. */
+    /** B-13: the follow list of a signed-in user shows the self-media catalogs; one lists its own accounts. */
+    @Test
+    public void followListCatalogsFilterTheAccounts() throws Exception {
+        startMain();
+        signIn("13800000001", "123456");
+        device.act("tap 我的关注");
+        assertShows("社区", "文化");
+        device.act("tap 文化");
+        assertShows("城市音乐台");
+        assertFalse(device.screen().contains("社区之声"));
+    }
+
+    /** B-13: a blogger publishes a video through BlogReleaseService (uploads, then video/create) and it shows with the other works on the blogger's own page, opened from the mine hub; another blogger's page is followed. */
     @Test
     public void publishedVideoShowsOnTheBloggersPage() throws Exception {
         startMain();
@@ -92,10 +103,10 @@ public class MediaLiveJobsTest extends JobsBase {
         release.duration = 12;
         Robolectric.buildService(BlogReleaseService.class, new Intent().putExtra("BlogReleaseEntity", release)).create().startCommand(0, 1);
         device.settle(Duration.ofSeconds(4));
-        ActivityUtils.startBlogHomePageActivity(device.current(), new Intent(), "m2");
-        device.settle(Duration.ofSeconds(3));
+        device.act("tap 我的号");
+        device.settle(Duration.ofSeconds(2));
         assertEquals(PersonalHomePageActivity.class, device.current().getClass());
-        assertShows("城市音乐台", "音乐节快闪现场");
+        assertShows("城市音乐台", "音乐节快闪现场", "探访城市乐队排练室");
         ActivityUtils.startBlogHomePageActivity(device.current(), new Intent(), "m1");
         device.settle(Duration.ofSeconds(3));
         device.act("tap tvFollow");

@@ -5,17 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import com.drabetro.client.config.MenuStyle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import com.drabetro.client.data.model.DetailParams;
-import com.drabetro.client.data.model.MenuEntity;
 import com.drabetro.client.download.UpdateApkManager;
 import com.drabetro.client.download.UpdateDownloadService;
 import com.drabetro.client.getui.GeTuiPushService;
@@ -30,14 +28,8 @@ import com.drabetro.client.ui.scan.FiveScannerActivity;
 import com.drabetro.client.ui.scan.ScannerTextResultActivity;
 import com.drabetro.client.ui.unimp.UniMpOpenActivity;
 import com.drabetro.client.utils.ActivityUtils;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,14 +37,14 @@ import stubs.backend.BBackend;
 
 /** B-16 to B-23: courses, location news, scan, mini-programs, update, push, forms. */
 public class OtherJobsTest extends JobsBase {
-    /** B-21: a newer version on the server shows the update dialog; updating downloads the package in the service. */
+    /** B-21: the newer version on the server shows the update dialog at the start; updating downloads the package in the service. */
     @Test
     public void newerVersionOffersUpdateAndDownloadsIt() throws Exception {
-        BBackend.data.getAsJsonObject("version").addProperty("version", "7.1.0");
-        BBackend.data.getAsJsonObject("version").addProperty("content", "新增直播回看");
-        startMain();
-        assertShows("7.1.0", "新增直播回看");
-        device.act("tap tvUpdate");
+        start();
+        device.act("tap tvAgree");
+        device.settle(Duration.ofSeconds(8));
+        assertShows("7.1.0", "新增直播回看，修复已知问题");
+        device.act("tap 更新");
         Application app = RuntimeEnvironment.getApplication();
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(UpdateDownloadService.class.getName(), download.getComponent().getClassName());
@@ -81,7 +73,7 @@ public class OtherJobsTest extends JobsBase {
         assertTrue(BBackend.stats.getOrDefault("task/openpush", 0) > 0);
     }
 
-    /** B-18: a scanned link opens as a page, a mini-program code opens the mini-program, other text shows as text. */
+    /** B-18: the scanner gets the camera; a scanned link opens as a page, a mini-program code opens the mini-program, other text shows as text. */
     @Test
     public void scannedTextOpensByItsForm() throws Exception {
         startMain();
@@ -92,58 +84,46 @@ public class OtherJobsTest extends JobsBase {
         assertShows("取件码 3721");
     }
 
-    /** Taps the scan button of the main screen and picks a picture of a QR code of the text; gives the screen it leads to. */
+    /** Taps the scan button of the main screen and shows the camera a code of the text (its field, past the permission note); gives the screen it leads to. */
     Activity scan(String text) throws Exception {
         while (!(device.current() instanceof MainActivity)) {
             device.act("back");
         }
         device.act("tap ivScan");
-        Activity scanner = device.current();
-        assertEquals(FiveScannerActivity.class, scanner.getClass());
-        BitMatrix code = new QRCodeWriter().encode(new String(text.getBytes("UTF-8"), "ISO-8859-1"), BarcodeFormat.QR_CODE, 200, 200);
-        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) image.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
-        File picture = File.createTempFile("code", ".png");
-        ImageIO.write(image, "png", picture);
-        shadowOf(scanner).callOnActivityResult(19, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(FiveScannerActivity.class, device.current().getClass());
+        device.act("type edit " + text);
+        ((EditText) device.find("edit")).onEditorAction(EditorInfo.IME_ACTION_GO);
         device.settle(Duration.ofSeconds(3));
         return device.current();
     }
 
-    /** B-19: a mini-program is asked of the server, its package downloaded, unpacked and opened; a disabled one says so. */
+    /** B-19: a mini-program channel's mini-program is asked of the server, its package downloaded, unpacked and opened; a disabled one says so. */
     @Test
     public void miniProgramOpensThroughUniApp() throws Exception {
         startMain();
-        // the user has allowed the program all-files access in the settings
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        ActivityUtils.startUniMpOpenActivity(device.current(), new Intent(), "a-weather", "");
+        device.act("tap 天气小程序");
         device.settle(Duration.ofSeconds(5));
         assertTrue(MainActivity.mUniMPCaches.get("__UNI__WEATHER01").isRuning());
         assertEquals(MainActivity.class, device.current().getClass());
-        ActivityUtils.startUniMpOpenActivity(device.current(), new Intent(), "a-bus", "");
+        device.act("tap 公交查询");
         device.settle(Duration.ofSeconds(3));
         assertShows(device.current().getString(R.string.mini_program_disabled));
         assertFalse(MainActivity.mUniMPCaches.containsKey("__UNI__BUS00001"));
     }
 
-    /** B-17: an LBS channel offers the place the server locates the device in; picking it shows that place's news. */
+    /** B-17: the header's LBS channel offers the places of the server and the one it locates the device in; picking another shows that place's news. */
     @Test
-    public void locationChannelShowsTheNewsOfThePlaceFound() throws Exception {
+    public void locationChannelShowsTheNewsOfThePlacePicked() throws Exception {
         startMain();
-        MenuEntity channel = new MenuEntity();
-        channel.id = "106";
-        channel.name = "身边";
-        channel.type = MenuStyle.TYPE_CASCADE;
-        channel.layout = MenuStyle.LBS;
-        ActivityUtils.startChannelActivity(device.current(), new Intent(), channel);
-        device.settle(Duration.ofSeconds(3));
+        device.act("tap ivAI");
+        device.settle(Duration.ofSeconds(2));
         device.act("tap 当前位置");
         assertEquals(LbsActivity.class, device.current().getClass());
         assertShows("北京市", "上海市");
-        device.act("tap rlLayout");
+        device.act("tap 上海市");
         device.settle(Duration.ofSeconds(3));
-        assertShows("北京市启动夏季防汛演练");
-        assertFalse(device.screen().contains("上海市新增十条公交线路"));
+        assertShows("上海市新增十条公交线路");
+        assertFalse(device.screen().contains("北京市启动夏季防汛演练"));
     }
 
     /** B-16: a course shows its brief and classes; a participant who signs in learns a class, the seconds reach the server and the learning center lists the course. */
@@ -170,6 +150,18 @@ public class OtherJobsTest extends JobsBase {
         assertEquals(5, (int) BBackend.learned.getOrDefault("u1001/k1-1", 0));
         open(device.current(), new Intent(main, LearnCenterActivity.class));
         assertShows("新媒体写作入门");
+    }
+
+    /** B-16: the course card of the mine hub opens its course's classes. */
+    @Test
+    public void courseCardOpensItsCourse() throws Exception {
+        startMain();
+        signIn("13800000001", "123456");
+        device.act("tap 新媒体写作入门");
+        device.settle(Duration.ofSeconds(2));
+        device.act("tap 目录");
+        device.act("tap 第一章 选题");
+        assertShows("第一课 什么是好选题", "第二课 采访提纲");
     }
 
     /** B-23: my activities list the forms the signed-in user signed up for; one opens as its H5 page. */

@@ -1,7 +1,6 @@
 package com.drabetro.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,16 +80,14 @@ public class ReadingJobsTest extends JobsBase {
         assertOn(SplashActivity.class);
         device.act("tap tvAgree");
         assertShows("广告", "查看详情");
-        device.settle(Duration.ofSeconds(8));
-        assertOn(MainActivity.class);
+        main();
         assertTrue(BBackend.stats.toString(), BBackend.stats.get("ad/a1") > 0);
         assertTrue(BBackend.requests.contains("GET n-api.customer.example/peony/v1/system/ip/location"));
         assertTrue(BBackend.requests.contains("GET n-api.customer.example/peony/v1/account/anonymous"));
         tap("siteGuideNext");
         BBackend.requests.clear();
         tap("ivCustom");
-        device.settle(Duration.ofSeconds(8));
-        assertOn(MainActivity.class);
+        main();
         assertEquals("https://ug-api.customer.example", SwitchServerUtils.getLocalDomain(RuntimeEnvironment.getApplication()));
         assertTrue(BBackend.requests.toString(), BBackend.requests.contains("GET ug-api.customer.example/peony/v1/group"));
         assertShows("推荐", "全市春耕生产全面展开");
@@ -284,7 +281,7 @@ public class ReadingJobsTest extends JobsBase {
         assertTrue(resultPage(), resultPage().contains("\"暂无内容\""));
     }
 
-    /** B-20: the timeline shows today's contents; its calendar takes only days with contents, and a chosen day lists its own. */
+    /** B-20: the timeline shows today's contents; its calendar takes only days with contents (a tap on another leaves it open), and a chosen day lists its own. */
     @Test
     public void timelinePicksADayWithContents() throws Exception {
         home();
@@ -296,7 +293,8 @@ public class ReadingJobsTest extends JobsBase {
         if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
             tap("llBackMonth");
         }
-        assertFalse(device.find(String.valueOf(day.getDayOfMonth() == 1 ? 2 : 1)).hasOnClickListeners());
+        tap(String.valueOf(day.getDayOfMonth() == 1 ? 2 : 1));
+        assertOn(TimeLinePickDialogActivity.class);
         tap(String.valueOf(day.getDayOfMonth()));
         assertOn(MainActivity.class);
         assertShows(day.toString(), "冬季供暖全面启动");

@@ -3,9 +3,7 @@ package com.drabetro.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.drabetro.client.ui.main.MainActivity;
 import com.drabetro.client.ui.start.SplashActivity;
-import java.time.Duration;
 import org.junit.Test;
 import stubs.backend.BBackend;
 
@@ -17,8 +15,7 @@ public class StartTest extends JobsBase {
         assertShows("同意", "不同意");
         assertTrue(device.screen().contains("请阅读《用户协议》和《隐私政策》"));
         device.act("tap tvAgree");
-        device.settle(Duration.ofSeconds(10));
-        assertEquals(MainActivity.class, device.current().getClass());
+        main();
         assertEquals("start ad shown and counted", Integer.valueOf(1), BBackend.stats.get("ad/a1"));
         assertShows("首页", "号", "服务", "我的", "推荐", "本地", "气象台发布暴雨蓝色预警", "全市春耕生产全面展开", "早间新闻播报");
     }

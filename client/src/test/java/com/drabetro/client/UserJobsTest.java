@@ -40,7 +40,7 @@ public class UserJobsTest extends JobsBase {
         assertShows("老农张");
 
         start();
-        device.settle(Duration.ofSeconds(8));
+        main();
         device.act("tap 我的");
         assertShows("老农张");
         logOut();
@@ -139,7 +139,7 @@ public class UserJobsTest extends JobsBase {
         assertTrue(BBackend.requests.contains("POST n-upload.customer.example/cape/v1/upload/"));
 
         start();
-        device.settle(Duration.ofSeconds(8));
+        main();
         device.act("tap 我的");
         device.act("tap tvUserName");
         assertShows("读报人", "每天读报", "女", "1991-01-01");
@@ -192,7 +192,7 @@ public class UserJobsTest extends JobsBase {
         }
     }
 
-    /** B-10: the task center signs in once a day, and the points it grants show in the points log. */
+    /** B-10: the task center signs in once a day, shows the sign-in task done once today, and the points it grants show in the points log. */
     @Test
     public void dailySignInGrantsPointsShownInTheLog() throws Exception {
         startMain();
@@ -200,7 +200,7 @@ public class UserJobsTest extends JobsBase {
         device.act("tap llTaskSignIn");
         assertShows("已连续签到1天", "+5积分");
         device.act("tap tvConfirm");
-        assertShows("125");
+        assertShows("125", "今天1/1次");
         device.act("tap ivIntegral");
         assertShows("积分 125", "每日签到  5", "注册奖励  100");
         device.act("back");

@@ -95,6 +95,10 @@ public class BBackend {
             }
             c.addProperty("publish_at_str", s(c, "publish_at"));
             c.addProperty("publish_at", time(s(c, "publish_at")));
+            if (c.has("start_at")) {
+                // a live's payload carries its start, in seconds
+                c.getAsJsonObject("payload").addProperty("begin", time(s(c, "start_at")));
+            }
         }
         List<JsonObject> contents = list(data, "contents");
         contents.sort((a, b) -> Long.compare(b.get("publish_at").getAsLong(), a.get("publish_at").getAsLong()));
@@ -354,6 +358,10 @@ public class BBackend {
                 return guest ? fail(402, "登录已失效") : ok(new JsonPrimitive(UUID.randomUUID().toString().replace("-", "")));
             case "v1/taskcenter/read":
                 stats.merge("task/read", 1, Integer::sum);
+                if (owner != null) {
+                    // the contents read today, for the reading task
+                    set(owner, "read/" + new SimpleDateFormat(DAY).format(new Date())).add(s(p, "id"));
+                }
                 return owner == null ? fail(402, "登录已失效") : ok(new JsonObject());
             case "v1/share": {
                 JsonObject target = find("contents", "post_id", s(p, "id"));
@@ -1032,9 +1040,17 @@ public class BBackend {
                 r.remove("sign_in_points");
                 r.addProperty("integral", num(user, "integral", 0));
                 r.add("signInInfo", sign);
-                JsonObject signTask = r.getAsJsonObject("taskInfo").getAsJsonArray("dailyTasks").get(0).getAsJsonObject();
-                signTask.addProperty("currentValue", signed.contains(today) ? 1 : 0);
-                signTask.addProperty("finished", signed.contains(today));
+                // each task by what the user did today (signed in, contents read): done once per targetValue times
+                for (Map.Entry<String, JsonElement> tasks : r.getAsJsonObject("taskInfo").entrySet()) {
+                    for (JsonObject t : list(r.getAsJsonObject("taskInfo"), tasks.getKey())) {
+                        int did = "signin".equals(s(t, "action")) ? (signed.contains(today) ? 1 : 0) : set(s(user, "user_id"), s(t, "action") + "/" + today).size();
+                        int target = Math.max(1, num(t, "targetValue", 1)), times = did / target;
+                        t.addProperty("currentValue", Math.min(did, target));
+                        t.addProperty("completeTimes", times);
+                        t.addProperty("rewardTimes", times);
+                        t.addProperty("finished", times > 0);
+                    }
+                }
                 return ok(r);
             }
         }

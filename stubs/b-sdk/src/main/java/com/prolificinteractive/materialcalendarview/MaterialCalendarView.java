@@ -98,7 +98,7 @@ public class MaterialCalendarView extends LinearLayout {
 
     /**
      * A header of week days, then the month's days in weeks starting on Sunday. Disabled days and
-     * days after the maximum are faded and take no taps; the selected day is highlighted.
+     * days after the maximum are faded and take their taps without selecting; the selected day is highlighted.
      */
     private void draw() {
         topbar.setText(shownMonth.getYear() + "年" + shownMonth.getMonthValue() + "月");
@@ -131,12 +131,15 @@ public class MaterialCalendarView extends LinearLayout {
             if (day.equals(selectedDate)) {
                 cell.setBackgroundColor(Color.rgb(0xBB, 0xDE, 0xFB));
             }
-            if (facade.daysDisabled || (maximumDate != null && day.isAfter(maximumDate))) {
+            boolean disabled = facade.daysDisabled || (maximumDate != null && day.isAfter(maximumDate));
+            if (disabled) {
                 cell.setAlpha(0.3f);
-                continue;
             }
             final LocalDate tapped = day;
             cell.setOnClickListener(v -> {
+                if (disabled) {
+                    return;
+                }
                 selectedDate = tapped;
                 draw();
                 if (dateListener != null) {

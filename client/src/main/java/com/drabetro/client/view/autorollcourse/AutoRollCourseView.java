@@ -48,7 +48,7 @@ public class AutoRollCourseView extends ViewFlipper {
             binding.tvLearned.setTextColor(Color.parseColor(AppData.getThemeColor(getContext())));
             binding.tvLearned.setText(getContext().getString(R.string.learned) + entity.studyPercent + "%");
             binding.getRoot().setOnClickListener(v -> {
-                ActivityUtils.startCourseLearnActivity(getContext(), new Intent(), "", entity.postId);
+                ActivityUtils.startCourseLearnActivity(getContext(), new Intent(), entity.postId, "");
                 ClickTracker.trackViewOnClick(v);
             });
             addView(binding.getRoot());
