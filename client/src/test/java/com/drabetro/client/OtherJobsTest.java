@@ -17,7 +17,6 @@ import com.drabetro.client.config.MenuStyle;
 import com.drabetro.client.data.model.DetailParams;
 import com.drabetro.client.data.model.MenuEntity;
 import com.drabetro.client.download.UpdateApkManager;
-import com.drabetro.client.download.UpdateDownloadService;
 import com.drabetro.client.getui.GeTuiPushService;
 import com.drabetro.client.getui.PushOpenClickActivity;
 import com.drabetro.client.ui.article.ManuscriptDetailActivity;
@@ -53,11 +52,8 @@ public class OtherJobsTest extends JobsBase {
         startMain();
         assertShows("7.1.0", "新增直播回看");
         device.act("tap tvUpdate");
-        Application app = RuntimeEnvironment.getApplication();
-        Intent download = shadowOf(app).getNextStartedService();
-        assertEquals(UpdateDownloadService.class.getName(), download.getComponent().getClassName());
-        Robolectric.buildService(UpdateDownloadService.class, download).create().startCommand(0, 1);
         device.settle(Duration.ofSeconds(3));
+        Application app = RuntimeEnvironment.getApplication();
         assertEquals("client package", new String(Files.readAllBytes(UpdateApkManager.getApkFile(app).toPath()), "UTF-8"));
         assertEquals("application/vnd.android.package-archive", device.outside.get(device.outside.size() - 1).getType());
     }

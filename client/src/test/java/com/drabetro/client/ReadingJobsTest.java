@@ -116,6 +116,7 @@ public class ReadingJobsTest extends JobsBase {
             BBackend.data.getAsJsonArray("contents").add(copy("1004", "90" + i, "本地简讯" + i));
         }
         home();
+        waitFor("气象台发布暴雨蓝色预警");
         assertShows("气象台发布暴雨蓝色预警", "公积金", "路况", "全市春耕生产全面展开", "组图：湿地公园迎来候鸟");
         tap("本地");
         assertShows("老旧小区加装电梯进入施工高峰", "便民服务：公积金查询", "政务服务中心");

@@ -20,6 +20,7 @@ public class StartTest extends JobsBase {
         device.settle(Duration.ofSeconds(10));
         assertEquals(MainActivity.class, device.current().getClass());
         assertEquals("start ad shown and counted", Integer.valueOf(1), BBackend.stats.get("ad/a1"));
+        waitFor("气象台发布暴雨蓝色预警");
         assertShows("首页", "号", "服务", "我的", "推荐", "本地", "气象台发布暴雨蓝色预警", "全市春耕生产全面展开", "早间新闻播报");
     }
 }

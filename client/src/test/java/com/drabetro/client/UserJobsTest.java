@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import com.drabetro.client.data.BlogRequest;
 import com.drabetro.client.data.LiveRequest;
@@ -282,8 +280,8 @@ public class UserJobsTest extends JobsBase {
     }
 
     /** Types the code into the verify screen's boxes. */
-    private void code(String code) {
-        ((EditText) ((ViewGroup) device.find("slNumberInput")).getChildAt(1)).setText(code);
-        device.settle(Duration.ofSeconds(2));
+    private void code(String code) throws Exception {
+        device.act("type slNumberInput " + code);
+        device.settle(Duration.ofSeconds(1));
     }
 }

@@ -20,19 +20,35 @@ import android.content.pm.ServiceInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -41,9 +57,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A device: the program's activities as a stack, driven by actions. Used by the start command and by tests. */
 public class Device {
@@ -52,6 +71,11 @@ public class Device {
     private final List<Integer> codes = new ArrayList<>();
     /** what the program handed to other apps (a browser, a share target), in order */
     public final List<Intent> outside = new ArrayList<>();
+    /** the services the program started that still run, by class name; the number of starts so far */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int starts;
+    /** the number of toasts shown before the last screen */
+    private int toasts;
     private static Device running;
 
     /** Usage: Device BACKEND_CLASS — starts the backend, then the program, then reads actions from standard input. */
@@ -156,22 +180,40 @@ public class Device {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** One action: tap, type, back, wait, dump, shot. */
+    /** One action: tap, type, enter, scroll, link, back, restart, wait, dump, shot. */
     public void act(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
             case "tap":
-                View v = find(line.substring(4).trim());
-                if (v == null) throw new IllegalArgumentException("nothing to tap: " + line.substring(4).trim());
-                tap(v);
+                tap(need(line.substring(4).trim()));
                 break;
             case "type":
-                View e = find(w[1]);
-                if (!(e instanceof EditText)) throw new IllegalArgumentException("no text field: " + w[1]);
+                // into the named field, or the field the named view holds
+                View e = views(need(w[1])).stream().filter(f -> f instanceof EditText).findFirst().orElse(null);
+                if (e == null) throw new IllegalArgumentException("no text field: " + w[1]);
                 ((EditText) e).setText(w.length > 2 ? w[2] : "");
+                break;
+            case "enter":
+                // the keyboard's action key sends the action the field gives the keyboard
+                TextView field = (TextView) need(w[1]);
+                EditorInfo info = new EditorInfo();
+                field.onCreateInputConnection(info);
+                field.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+                break;
+            case "scroll":
+                scroll(need(w[1]));
+                break;
+            case "link":
+                link(line.substring(4).trim());
                 break;
             case "back":
                 current().onBackPressed();
+                break;
+            case "restart":
+                // the program's task ends and its launcher opens it again; its process, what it stored and the backend stay
+                shutDown();
+                Context app = RuntimeEnvironment.getApplication();
+                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
                 break;
             case "wait":
                 settle(Duration.ofMillis(Long.parseLong(w[1])));
@@ -205,11 +247,19 @@ public class Device {
 
     private void follow() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            // an activity that a service of the program starts comes from no screen and answers none
-            org.robolectric.shadows.ShadowActivity.IntentForResult started = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
-            int code = started == null ? -1 : started.requestCode;
+        // what one step started opens in order, the last on top (Robolectric hands it back newest first)
+        List<Intent> started = new ArrayList<>();
+        List<Integer> startedCodes = new ArrayList<>();
+        for (Intent next; ; ) {
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                // an activity that a service of the program starts comes from no screen and answers none
+                ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
+                started.add(0, next);
+                startedCodes.add(0, forResult == null ? -1 : forResult.requestCode);
+            }
+            if (started.isEmpty()) break;
+            next = started.remove(0);
+            int code = startedCodes.remove(0);
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 // the user allows what the program asks
                 String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -222,7 +272,7 @@ public class Device {
                 Gallery.crop(next);
                 shadowOf(current()).callOnActivityResult(code, Activity.RESULT_OK, new Intent());
                 continue;
-            } else if (Intent.ACTION_PICK.equals(next.getAction()) && next.getData() != null && "media".equals(next.getData().getAuthority())) {
+            } else if (Gallery.answers(next)) {
                 shadowOf(current()).callOnActivityResult(code, Activity.RESULT_OK, Gallery.pick(next));
                 continue;
             } else if (next.getComponent() == null) {
@@ -235,6 +285,17 @@ public class Device {
             }
             open(next, code);
         }
+        // a started service is created on its first start and gets each start, until it stops itself
+        List<Intent> starting = shadowOf(app).getAllStartedServices();
+        shadowOf(app).clearStartedServices();
+        for (Intent intent : starting) {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(ReflectionHelpers.loadClass(app.getClassLoader(), name).asSubclass(Service.class), intent).create());
+            }
+            services.get(name).withIntent(intent).startCommand(0, ++starts);
+        }
+        services.values().removeIf(s -> shadowOf(s.get()).isStoppedBySelf() && s.destroy() != null);
         while (!stack.isEmpty() && current().isFinishing()) {
             ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
             int code = codes.remove(codes.size() - 1);
@@ -269,6 +330,8 @@ public class Device {
             if (clickable == null && item.isClickable()) clickable = item;
             item = (View) item.getParent();
         }
+        // the view that takes the touch does nothing while it is not enabled
+        if (!(clickable != null ? clickable : item).isEnabled()) return;
         if (item.getParent() instanceof AdapterView && !item.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) item.getParent();
             int position = list.getPositionForView(item);
@@ -286,14 +349,51 @@ public class Device {
         }
     }
 
-    /** The visible view whose id name or text is the given word (an exact text first, then a text that holds it). */
+    /** A finger drags the view up by its height and holds still before it lets go (no fling): what was below shows. */
+    private static void scroll(View v) {
+        int x = v.getWidth() / 2, y = v.getHeight() - 1, dy = v.getHeight() + ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - dy * i / 10, 0));
+        for (int action : new int[] {MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, action, x, y - dy, 0));
+    }
+
+    /** A tap on a link in the page of the top web view: the view asks its client first, and loads the link where the client declines. */
+    private void link(String url) {
+        WebView page = null;
+        for (View v : views(window())) if (v instanceof WebView) page = (WebView) v;
+        if (page == null) throw new IllegalArgumentException("no web page on the screen");
+        WebResourceRequest tap = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        if (!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, tap)) page.loadUrl(url);
+    }
+
+    /** The visible view whose name (as the screen shows it) or text is the given word (an exact text first, then a text that holds it); word#n takes the n-th. */
     public View find(String what) {
-        List<View> views = new ArrayList<>();
-        collect(window(), views);
-        for (View v : views) if (what.equals(idName(v))) return v;
-        for (View v : views) if (v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()))) return v;
-        for (View v : views) if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(what)) return v;
+        Matcher m = Pattern.compile("(.+)#(\\d+)").matcher(what);
+        String word = m.matches() ? m.group(1) : what;
+        int n = m.matches() ? Integer.parseInt(m.group(2)) : 1;
+        List<View> views = views(window());
+        for (Predicate<View> match : Arrays.<Predicate<View>>asList(v -> word.equals(name(v)),
+                v -> v instanceof TextView && word.equals(String.valueOf(((TextView) v).getText())),
+                v -> v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(word))) {
+            List<View> found = views.stream().filter(match).collect(Collectors.toList());
+            if (found.size() >= n) return found.get(n - 1);
+        }
         return null;
+    }
+
+    /** The view find gives; none is an error. */
+    private View need(String what) {
+        View v = find(what);
+        if (v == null) throw new IllegalArgumentException("nothing on the screen is " + what);
+        return v;
     }
 
     /** The window on top: a dialog the current activity shows, else the activity's own. */
@@ -302,6 +402,13 @@ public class Device {
         Context c = d == null || !d.isShowing() ? null : d.getContext();
         while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
         return (c == current() ? d.getWindow() : current().getWindow()).getDecorView();
+    }
+
+    /** The view and its visible views, in drawing order. */
+    private static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        if (root != null) collect(root, out);
+        return out;
     }
 
     private static void collect(View v, List<View> out) {
@@ -313,30 +420,38 @@ public class Device {
         }
     }
 
-    private static String idName(View v) {
-        if (v.getId() <= 0) return null;
+    /** A view's id name; an image with no id goes by the entry name of its drawable. */
+    private static String name(View v) {
         try {
-            return v.getResources().getResourceEntryName(v.getId());
+            if (v.getId() > 0) return v.getResources().getResourceEntryName(v.getId());
+            int drawable = v instanceof ImageView && ((ImageView) v).getDrawable() != null ? shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() : 0;
+            return drawable > 0 ? v.getResources().getResourceEntryName(drawable) : null;
         } catch (RuntimeException e) {
             return null;
         }
     }
 
-    /** The screen: the activity, then each visible view with its id name, class and text. */
+    /** The screen: the activity, then each visible view with its name, class, text and a web view's URL, then the toasts shown since the last screen. */
     public String screen() {
         StringBuilder s = new StringBuilder("== ");
         Activity a = current();
         if (a == null) return s.append("(no activity)").toString();
         s.append(a.getClass().getName()).append('\n');
-        List<View> views = new ArrayList<>();
-        collect(window(), views);
-        for (View v : views) {
-            String id = idName(v);
+        for (View v : views(window())) {
+            String id = name(v);
             CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-            if (id == null && (text == null || text.length() == 0)) continue;
+            String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+            if (id == null && (text == null || text.length() == 0) && url == null) continue;
             s.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
             if (text != null && text.length() > 0) s.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            if (url != null) s.append(" url=").append(url);
             s.append('\n');
+        }
+        for (List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts(); toasts < shown.size(); toasts++) {
+            // a plain toast's text, or the first text of the program's own toast view
+            String text = ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text");
+            for (View v : views(shown.get(toasts).getView())) if (text == null && v instanceof TextView) text = String.valueOf(((TextView) v).getText());
+            s.append("  (toast: ").append(text).append(")\n");
         }
         return s.toString();
     }

@@ -1,4 +1,4 @@
-// Stands in for the phone's photo gallery (media store) and its crop screen: two camera photos and a camera clip a program can pick.
+// Stands in for the phone's photo gallery (media store and picker) and its crop screen: two camera photos and a camera clip a program can pick.
 package stubs.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -93,9 +93,16 @@ public class Gallery extends ContentProvider {
         return true;
     }
 
-    /** The user's pick in the gallery: the first item of the kind asked for. */
+    /** The gallery answers a pick from the media store, and a request for an image's content. */
+    static boolean answers(Intent request) {
+        return Intent.ACTION_PICK.equals(request.getAction()) && request.getData() != null && "media".equals(request.getData().getAuthority())
+                || Intent.ACTION_GET_CONTENT.equals(request.getAction()) && String.valueOf(request.getType()).startsWith("image/");
+    }
+
+    /** The user's pick in the gallery: the first item of the kind asked for (an image where only the type is named). */
     static Intent pick(Intent request) {
-        return new Intent().setData(ContentUris.withAppendedId(request.getData(), 1));
+        Uri kind = request.getData() != null ? request.getData() : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        return new Intent().setData(ContentUris.withAppendedId(kind, 1));
     }
 
     /** Every photo (all are PNG) or video (MP4), or the one whose path the selection asks for. */

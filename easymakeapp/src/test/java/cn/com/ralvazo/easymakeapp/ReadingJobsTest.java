@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -158,10 +157,8 @@ public class ReadingJobsTest extends JobsBase {
         assertFalse(device.find("iv_like").isEnabled());
         assertTrue(device.find("iv_collection").isSelected());
 
-        act("tap 更多");
         // a cell of the sheet takes taps on its icon
-        ((ViewGroup) device.find("侵权举报").getParent()).getChildAt(0).performClick();
-        device.settle(Duration.ofSeconds(1));
+        act("tap 更多", "tap icon_more_jubao");
         assertEquals(NewsJuBaoActivity.class, device.current().getClass());
         act("tap 提交");
         assertEquals(NewsJuBaoActivity.class, device.current().getClass());

@@ -1,9 +1,6 @@
 package cn.com.ralvazo.skymountains;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.database.sqlite.SQLiteOpenHelper;
-import android.webkit.WebView;
 import cn.com.ralvazo.jinyunechuang.database.DBKits;
 import cn.com.ralvazo.jinyunechuang.model.AppConfigManager;
 import cn.com.ralvazo.jinyunechuang.model.CategoryMananger;
@@ -65,12 +62,6 @@ public abstract class JobsBase extends DeviceTest {
         if (db != null) db.close();
         ReflectionHelpers.setStaticField(DBKits.class, "dbOpenHelper", null);
         ShareUtils.platforms.clear();
-    }
-
-    /** A tap on a link of the page: the web view asks its client first, as it does on a device. */
-    void follow(WebView page, String url) {
-        if (!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url)) page.loadUrl(url);
-        device.settle(Duration.ofSeconds(1));
     }
 
     /** Logs the sample user in through the 我 tab. */

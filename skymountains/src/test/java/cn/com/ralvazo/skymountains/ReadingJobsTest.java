@@ -80,7 +80,7 @@ public class ReadingJobsTest extends JobsBase {
         WebView page = first(WebView.class);
         assertEquals("http://m.news.example/live/index.html", shadowOf(page).getLastLoadedUrl());
         String link = links(page).get(0);
-        follow(page, link);
+        act("link " + link);
         assertEquals(SampleWebActivity.class, device.current().getClass());
         assertEquals(link, shadowOf(first(WebView.class)).getLastLoadedUrl());
     }
@@ -126,21 +126,21 @@ public class ReadingJobsTest extends JobsBase {
         WebView page = first(WebView.class);
         assertEquals("http://m.news.example/service/index.html", shadowOf(page).getLastLoadedUrl());
         List<String> links = links(page);
-        follow(page, links.get(0));
+        act("link " + links.get(0));
         assertEquals("javascript:changeitem(\"3_CATEGORY_1001\",\"1\")", shadowOf(page).getLastLoadedUrl());
         assertTrue(get("http://m.portal.example:7070/pub/appcloud_jin/androidweb/www/app/mysubscription.html?userId="
                 + AccountMananger.getInstance().getToken()).contains("科技"));
-        follow(page, links.get(1));
+        act("link " + links.get(1));
         assertEquals(CategoryNewsActivity.class, device.current().getClass());
         assertShows("民生", "医保电子凭证可在全市药店使用");
         act("back");
-        follow(page, links.get(2));
+        act("link " + links.get(2));
         assertEquals(TsWebNewsActivity.class, device.current().getClass());
         act("back");
-        follow(page, links.get(3));
+        act("link " + links.get(3));
         assertEquals(UserFeedBackActivity.class, device.current().getClass());
         act("back");
-        follow(page, links.get(4));
+        act("link " + links.get(4));
         assertEquals(NormalWebActivity.class, device.current().getClass());
     }
 

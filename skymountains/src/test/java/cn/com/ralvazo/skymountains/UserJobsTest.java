@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import cn.com.ralvazo.jinyunechuang.tools.MediaUtils;
@@ -62,7 +61,7 @@ public class UserJobsTest extends JobsBase {
         assertShows("用户0007");
 
         act("tap 退出登录");
-        ((ViewGroup) ((ViewGroup) ((ViewGroup) device.find("lilay_third_part_items")).getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        act("tap icon_login_wx");
         device.settle(Duration.ofSeconds(2));
         assertEquals(HomeActivity.class, device.current().getClass());
         assertTrue(device.screen(), device.screen().contains("\"Wechat用户"));
@@ -89,14 +88,14 @@ public class UserJobsTest extends JobsBase {
 
         act("back", "tap 服务");
         WebView page = first(WebView.class);
-        follow(page, links(page).get(0));
+        act("link " + links(page).get(0));
         act("tap 我");
         assertShows("订阅1");
         act("tap 订阅1");
         page = first(WebView.class);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(get(url).contains("科技 取消订阅"));
-        follow(page, links(page).get(0));
+        act("link " + links(page).get(0));
         assertFalse(get(url).contains("科技"));
     }
 
