@@ -106,7 +106,9 @@ public class MediaLiveJobsTest extends JobsBase {
         device.act("tap 我的号");
         device.settle(Duration.ofSeconds(2));
         assertEquals(PersonalHomePageActivity.class, device.current().getClass());
-        assertShows("城市音乐台", "音乐节快闪现场", "探访城市乐队排练室");
+        assertShows("城市音乐台", "音乐节快闪现场");
+        act("scroll recyclerView");
+        assertShows("探访城市乐队排练室");
         ActivityUtils.startBlogHomePageActivity(device.current(), new Intent(), "m1");
         device.settle(Duration.ofSeconds(3));
         device.act("tap tvFollow");

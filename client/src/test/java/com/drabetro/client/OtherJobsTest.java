@@ -11,8 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import com.drabetro.client.data.model.DetailParams;
 import com.drabetro.client.download.UpdateApkManager;
 import com.drabetro.client.getui.GeTuiPushService;
@@ -88,8 +86,8 @@ public class OtherJobsTest extends JobsBase {
         device.act("tap ivScan");
         assertEquals(FiveScannerActivity.class, device.current().getClass());
         device.act("type edit " + text);
-        ((EditText) device.find("edit")).onEditorAction(EditorInfo.IME_ACTION_GO);
-        device.settle(Duration.ofSeconds(3));
+        device.act("enter edit");
+        device.settle(Duration.ofSeconds(2));
         return device.current();
     }
 

@@ -23,6 +23,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -36,32 +37,44 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A device: the program's activities as a stack, driven by actions. Used by the start command and by tests. */
@@ -76,37 +89,96 @@ public class Device {
     private int starts;
     /** the number of toasts shown before the last screen */
     private int toasts;
+    /** what each web view loaded last, once its page has loaded */
+    private final Map<WebView, List<Object>> pages = new WeakHashMap<>();
     private static Device running;
 
     /** Usage: Device BACKEND_CLASS — starts the backend, then the program, then reads actions from standard input. */
     public static void main(String[] args) throws Exception {
         if (args.length > 0) Class.forName(args[0]).getMethod("start").invoke(null);
-        for (Failure f : new JUnitCore().run(Run.class).getFailures()) {
-            System.err.println(f.getTrace());
-        }
+        // each start of the program is a new process (a new sandbox) on what the one before stored
+        do {
+            NewProcess.starts++;
+            for (Failure f : new JUnitCore().run(Run.class).getFailures()) {
+                System.err.println(f.getTrace());
+            }
+        } while (System.getProperty(STORED) != null);
         System.exit(0);
     }
 
-    /** The program inside Robolectric's sandbox. */
-    @RunWith(RobolectricTestRunner.class)
+    /** the folder that keeps what the program stored when it is started again */
+    private static final String STORED = "stubs.device.stored";
+
+    /** Runs the program in a sandbox of its own for each start, so that its classes start anew, as in a new process. */
+    public static class NewProcess extends RobolectricTestRunner {
+        static int starts;
+
+        public NewProcess(Class<?> test) throws InitializationError {
+            super(test);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquireClass("stubs.device.Start" + starts).build();
+        }
+    }
+
+    /** The program inside Robolectric's sandbox; restart ends its process, keeping what it stored, and starts it again. */
+    @RunWith(NewProcess.class)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     public static class Run {
         @Test
         public void run() throws Exception {
+            Path data = RuntimeEnvironment.getTempDirectory().getBasePath();
+            String stored = System.clearProperty(STORED);
+            if (stored != null) {
+                copy(Paths.get(stored), data);
+                try (Stream<Path> files = Files.walk(Paths.get(stored))) {
+                    files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+                }
+            }
             Device device = new Device();
             device.boot();
             System.out.println(device.screen());
             device.settle(Duration.ofSeconds(1));
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
             String line;
-            while ((line = in.readLine()) != null) {
+            while ((line = readLine()) != null) {
                 line = line.trim();
                 if (line.isEmpty()) continue;
+                if (line.equals("restart")) {
+                    device.shutDown();
+                    Path kept = Files.createTempDirectory("stored");
+                    copy(data, kept);
+                    System.setProperty(STORED, kept.toString());
+                    return;
+                }
                 try {
                     device.act(line);
                 } catch (RuntimeException e) {
                     System.out.println("! " + e);
                 }
                 System.out.println(device.screen());
+            }
+        }
+
+        /** A line of standard input, read byte by byte so that the next start reads on from the next line. */
+        private static String readLine() throws IOException {
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            for (int b; (b = System.in.read()) != '\n'; line.write(b)) {
+                if (b < 0) return line.size() == 0 ? null : line.toString("UTF-8");
+            }
+            return line.toString("UTF-8");
+        }
+
+        /** Copies the program's folders (the shared volume, which boot makes, aside). */
+        private static void copy(Path from, Path to) throws IOException {
+            try (Stream<Path> files = Files.walk(from)) {
+                for (Path f : (Iterable<Path>) files::iterator) {
+                    Path target = to.resolve(from.relativize(f).toString());
+                    if (from.relativize(f).startsWith("external-files-base")) continue;
+                    if (Files.isDirectory(f)) Files.createDirectories(target);
+                    else Files.copy(f, target, StandardCopyOption.REPLACE_EXISTING);
+                }
             }
         }
     }
@@ -180,7 +252,7 @@ public class Device {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** One action: tap, type, enter, scroll, link, back, restart, wait, dump, shot. */
+    /** One action: tap, type, enter, scroll, link, back, wait, dump, shot. */
     public void act(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
@@ -208,12 +280,6 @@ public class Device {
                 break;
             case "back":
                 current().onBackPressed();
-                break;
-            case "restart":
-                // the program's task ends and its launcher opens it again; its process, what it stored and the backend stay
-                shutDown();
-                Context app = RuntimeEnvironment.getApplication();
-                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
                 break;
             case "wait":
                 settle(Duration.ofMillis(Long.parseLong(w[1])));
@@ -272,6 +338,10 @@ public class Device {
                 Gallery.crop(next);
                 shadowOf(current()).callOnActivityResult(code, Activity.RESULT_OK, new Intent());
                 continue;
+            } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+                Gallery.shoot(next);
+                shadowOf(current()).callOnActivityResult(code, Activity.RESULT_OK, new Intent());
+                continue;
             } else if (Gallery.answers(next)) {
                 shadowOf(current()).callOnActivityResult(code, Activity.RESULT_OK, Gallery.pick(next));
                 continue;
@@ -306,6 +376,23 @@ public class Device {
             if (code >= 0) shadowOf(current()).callOnActivityResult(code, shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
             stack.get(stack.size() - 1).resume().visible();
         }
+        if (!stack.isEmpty()) loadPages(current().getWindow().getDecorView());
+    }
+
+    /** A page that a web view of the screen was given loads, as the web engine tells its clients: started, then done. */
+    private void loadPages(View v) {
+        if (v instanceof WebView) {
+            WebView page = (WebView) v;
+            ShadowWebView.LoadDataWithBaseURL data = shadowOf(page).getLastLoadDataWithBaseURL();
+            List<Object> load = Arrays.asList(shadowOf(page).getLastLoadedUrl(), data);
+            if ((load.get(0) != null || data != null) && !load.equals(pages.put(page, load))) {
+                String url = load.get(0) != null ? (String) load.get(0) : data.baseUrl;
+                if (shadowOf(page).getWebViewClient() != null) shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+                if (shadowOf(page).getWebChromeClient() != null) shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+                if (shadowOf(page).getWebViewClient() != null) shadowOf(page).getWebViewClient().onPageFinished(page, url);
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) loadPages(((ViewGroup) v).getChildAt(i));
     }
 
     @SuppressWarnings("unchecked")

@@ -8,9 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 import java.io.IOException;
 import java.net.URL;
 import java.time.Duration;
@@ -76,9 +74,7 @@ public abstract class DeviceTest {
 
     /** Types the words and presses the keyboard's search key. */
     protected void search(String words) throws Exception {
-        act("type et_keywords " + words);
-        ((EditText) device.find("et_keywords")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        device.settle(Duration.ofSeconds(1));
+        act("type et_keywords " + words, "enter et_keywords");
     }
 
     /** A page as a browser gets it. */

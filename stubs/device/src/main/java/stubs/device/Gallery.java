@@ -1,4 +1,4 @@
-// Stands in for the phone's photo gallery (media store and picker) and its crop screen: two camera photos and a camera clip a program can pick.
+// Stands in for the phone's photo gallery (media store and picker), its camera and crop screen: two camera photos and a camera clip a program can pick.
 package stubs.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -93,6 +94,15 @@ public class Gallery extends ContentProvider {
         return true;
     }
 
+    /** The camera takes a picture (the scene of the second photo) into the output the program named. */
+    static void shoot(Intent request) {
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Files.copy(photos.get(1).toPath(), out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The gallery answers a pick from the media store, and a request for an image's content. */
     static boolean answers(Intent request) {
         return Intent.ACTION_PICK.equals(request.getAction()) && request.getData() != null && "media".equals(request.getData().getAuthority())
@@ -131,7 +141,9 @@ public class Gallery extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        List<File> files = uri.getPath().contains("/video/") ? videos : photos;
+        files.add(new File(values.getAsString(MediaStore.Images.Media.DATA)));
+        return ContentUris.withAppendedId(uri, files.size());
     }
 
     @Override

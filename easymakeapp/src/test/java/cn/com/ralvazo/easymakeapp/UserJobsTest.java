@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
@@ -26,15 +23,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A2Backend;
-import stubs.device.Gallery;
 
 /** The user's own jobs: sign-in, profile, the 我的 pages, publishing, events (A2-8, A2-9, A2-15, A2-16, A2-18). */
 public class UserJobsTest extends JobsBase {
@@ -73,14 +66,6 @@ public class UserJobsTest extends JobsBase {
         act("tap mine_header_icon", "tap tv_nickname", "type et_info 天山客", "tap 保存", "tap tv_email", "type et_info ts@site.example", "tap 保存");
         act("tap 微信", "tap QQ", "tap 微博");
         act("tap iv_avatar", "tap 拍照");
-        // the device has no camera, and its media store takes in no photo: the test takes one into the file named and files it there
-        Intent camera = device.outside.get(device.outside.size() - 1);
-        File photo = new File(device.current().getExternalFilesDir("image_temp"), "avatarCamera.jpg");
-        try (OutputStream out = device.current().getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            Files.copy(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_2.png").toPath(), out);
-        }
-        ReflectionHelpers.<List<File>>getStaticField(Gallery.class, "photos").add(photo);
-        shadowOf(device.current()).receiveResult(camera, Activity.RESULT_OK, null);
         device.settle(Duration.ofSeconds(2));
         JsonObject account = null;
         for (JsonElement a : A2Backend.data.getAsJsonArray("accounts")) {

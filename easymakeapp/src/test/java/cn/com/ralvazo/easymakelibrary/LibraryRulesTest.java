@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import cn.com.ralvazo.appmodel.news.NewsModel;
+import cn.com.ralvazo.easymakeapp.update.AppUpdateKits;
 import cn.com.ralvazo.appmodel.news.bean.UINews;
 import cn.com.ralvazo.appmodel.news.bean.UINewsGroup;
 import cn.com.ralvazo.easymakeapp.JobsBase;
@@ -49,8 +50,9 @@ public class LibraryRulesTest extends JobsBase {
     /** A request refused with -2 (token gone) gets a new user whose token the server takes. */
     @Test
     public void codeMinus2RefreshesTheToken() throws Exception {
-        // the start's own sign-in (a cached user's token refresh, or a registration) has landed
-        await(() -> UserCenter.getApiToken() != null && ReflectionHelpers.getField(UserManager.instance(), "loadUserRequest") == null);
+        // the start's own sign-in (a cached user's token refresh, or a registration) and its version check have landed
+        await(() -> UserCenter.getApiToken() != null && ReflectionHelpers.getField(UserManager.instance(), "loadUserRequest") == null
+                && ReflectionHelpers.getStaticField(AppUpdateKits.class, "appVersion") != null);
         String stale = UserCenter.getApiToken();
         A2Backend.reset();
         assertEquals(-2, new NewsOperationRequest("N1001", 1, "praise").request().getCode());

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import cn.com.ralvazo.jinyunechuang.database.DBKits;
-import cn.com.ralvazo.jinyunechuang.ui.activity.HomeActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.JcAccountActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.SearchActivity;
 import cn.com.ralvazo.skymountains.activity.TXSerachActivity;
@@ -44,10 +43,9 @@ public class SearchAndAccountJobsTest extends JobsBase {
         act("tap iv_navigation_left");
         search("。");
         RecyclerView list = (RecyclerView) device.find("rv_news");
-        for (int n = 0; n < list.getAdapter().getItemCount(); ) {
+        for (int n = -1; n != list.getAdapter().getItemCount() || list.canScrollVertically(1); ) {
             n = list.getAdapter().getItemCount();
-            list.scrollToPosition(n - 1);
-            device.settle(Duration.ofSeconds(1));
+            act("scroll rv_news");
         }
         assertEquals(44, list.getAdapter().getItemCount());
         assertShows("活动：亲子阅读周");
@@ -74,7 +72,7 @@ public class SearchAndAccountJobsTest extends JobsBase {
         start();
         login();
         launch();
-        tapAd();
+        act("tap iv_ad");
         assertEquals(JcAccountActivity.class, device.current().getClass());
         assertShows("示例交警", "路况、出行提示与交通安全。", "交警提示：周末雨天注意行车安全");
         assertTrue(A1Backend.reads.get("3_JC_01") > 0);
@@ -84,20 +82,9 @@ public class SearchAndAccountJobsTest extends JobsBase {
 
         launch();
         assertTrue(DBKits.queryJCAccount("3_JC_01").lastViewTime > 0);
-        tapAd();
+        act("tap iv_ad");
         assertTrue(device.find("btn_focus").isSelected());
         act("tap btn_focus");
         assertFalse(device.find("btn_focus").isSelected());
-    }
-
-    /**
-     * Taps the launch ad, which starts the home screen and then the ad's screen. The device stand-in opens screens
-     * started together last first, so the home screen lands on top and is closed here; drop that once it keeps their order.
-     */
-    void tapAd() throws Exception {
-        act("tap iv_ad");
-        assertEquals(HomeActivity.class, device.current().getClass());
-        device.current().finish();
-        device.settle(Duration.ofMillis(100));
     }
 }
