@@ -112,13 +112,11 @@ public abstract class JobsBase extends DeviceTest {
         if (device.find("继续播放") != null) device.act("tap 继续播放");
     }
 
-    /** A tap on the link with the text on the page shown: the web view's client takes its address first, else the page follows it. */
+    /** A tap on the link with the text on the page shown (the device's link action). */
     void tapLink(String text) throws Exception {
-        WebView page = first(WebView.class);
-        Matcher link = Pattern.compile("href='([^']*)'>" + text + "<").matcher(get(shadowOf(page).getLastLoadedUrl()));
+        Matcher link = Pattern.compile("href='([^']*)'>" + text + "<").matcher(get(shadowOf(first(WebView.class)).getLastLoadedUrl()));
         assertTrue(text, link.find());
-        if (!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1))) page.loadUrl(link.group(1));
-        device.settle(Duration.ofSeconds(1));
+        act("link " + link.group(1));
     }
 
     /** Runs the device until done holds, at most tries steps of step ms (background work, the chat server). */
