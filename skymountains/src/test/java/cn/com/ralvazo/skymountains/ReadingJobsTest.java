@@ -25,6 +25,7 @@ import cn.com.ralvazo.skymountains.activity.TsWebNewsActivity;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Reading jobs: the 新闻, 融媒体, 示例发布 and 服务 tabs and the events list (A1-3 .. A1-6, A1-14). */
 public class ReadingJobsTest extends JobsBase {
@@ -60,7 +61,11 @@ public class ReadingJobsTest extends JobsBase {
         assertInOrder("推荐", "科技", "文化", "频道推荐", "体育");
         act("tap 体育");
         ((ItemTouchHelperAdapter) ((RecyclerView) device.find("rv_categorys")).getAdapter()).onItemMove(4, 2);
-        act("tap 完成", "tap iv_close");
+        act("tap 完成");
+        // as a person waits for the subscription to be saved before closing (closing cancels it)
+        List<?> pending = ReflectionHelpers.getField(device.current(), "requsetList");
+        for (int i = 0; i < 100 && !pending.isEmpty(); i++) device.settle(Duration.ofMillis(100));
+        act("tap iv_close");
         start();
         openChannelSettings();
         assertInOrder("推荐", "体育", "科技", "文化", "频道推荐");
