@@ -26,19 +26,39 @@ public abstract class DeviceTest {
         for (String line : lines) device.act(line);
     }
 
-    /** Each text is shown whole by a view of the screen. */
+    /** Each text is shown whole by a view of the screen (once what is still loading has come, as a person waits). */
     protected void assertShows(String... texts) {
-        String screen = device.screen();
+        String screen = shown(texts, false);
         for (String text : texts) assertTrue(text + " in\n" + screen, screen.contains('"' + text + '"'));
     }
 
     protected void assertInOrder(String... texts) {
-        assertShows(texts);
-        String screen = device.screen();
+        String screen = shown(texts, true);
+        for (String text : texts) assertTrue(text + " in\n" + screen, screen.contains('"' + text + '"'));
         for (int i = 1; i < texts.length; i++) {
             assertTrue(texts[i - 1] + " before " + texts[i] + " in\n" + screen,
                     screen.indexOf('"' + texts[i - 1] + '"') < screen.indexOf('"' + texts[i] + '"'));
         }
+    }
+
+    /** The screen once it shows the texts (in order), or as it is after five seconds more. */
+    private String shown(String[] texts, boolean ordered) {
+        String screen = device.screen();
+        for (int t = 0; t < 50 && !shows(screen, texts, ordered); t++) {
+            device.settle(Duration.ofMillis(100));
+            screen = device.screen();
+        }
+        return screen;
+    }
+
+    private static boolean shows(String screen, String[] texts, boolean ordered) {
+        int at = -1;
+        for (String text : texts) {
+            int i = screen.indexOf('"' + text + '"');
+            if (i < 0 || ordered && i < at) return false;
+            at = i;
+        }
+        return true;
     }
 
     /** The first visible view of the class on the screen. */

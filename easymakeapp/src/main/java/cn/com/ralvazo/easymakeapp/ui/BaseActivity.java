@@ -28,6 +28,7 @@ import cn.com.ralvazo.widget.vedioview.JCVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Activity基类
@@ -44,7 +45,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinCompa
 
 
     private ENCancelable isGrantRequest;
-    List<UICallback> callbackList = new ArrayList<>();
+    List<UICallback> callbackList = new CopyOnWriteArrayList<>();
     private boolean stopVideo = true;
 
     private void releaseCallbacks() {
