@@ -96,7 +96,7 @@ public abstract class JobsBase extends DeviceTest {
 
     /** Runs the device until a view shows the text, at most 12 s (the news flash shows its items in turn, 4 s each). */
     void waitFor(String text) {
-        for (int i = 0; i < 12 && device.find(text) == null; i++) device.settle(Duration.ofSeconds(1));
+        waitFor(() -> device.find(text) != null, 12, 1000);
     }
 
     /** Opens a screen of the program over the current one, as its own code starts it. */

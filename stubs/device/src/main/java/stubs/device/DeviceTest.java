@@ -14,6 +14,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -43,12 +44,8 @@ public abstract class DeviceTest {
 
     /** The screen once it shows the texts (in order), or as it is after five seconds more. */
     private String shown(String[] texts, boolean ordered) {
-        String screen = device.screen();
-        for (int t = 0; t < 50 && !shows(screen, texts, ordered); t++) {
-            device.settle(Duration.ofMillis(100));
-            screen = device.screen();
-        }
-        return screen;
+        waitFor(() -> shows(device.screen(), texts, ordered), 50, 100);
+        return device.screen();
     }
 
     private static boolean shows(String screen, String[] texts, boolean ordered) {
@@ -59,6 +56,11 @@ public abstract class DeviceTest {
             at = i;
         }
         return true;
+    }
+
+    /** Runs the device until done holds, at most tries steps of step ms (background work, the chat server). */
+    protected void waitFor(BooleanSupplier done, int tries, long step) {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) device.settle(Duration.ofMillis(step));
     }
 
     /** The first visible view of the class on the screen. */

@@ -26,7 +26,6 @@ import cn.com.ralvazo.easymakelibrary.user.UserManager;
 import cn.com.ralvazo.widget.cache.ENDiskCache;
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.After;
@@ -117,11 +116,6 @@ public abstract class JobsBase extends DeviceTest {
         Matcher link = Pattern.compile("href='([^']*)'>" + text + "<").matcher(get(shadowOf(first(WebView.class)).getLastLoadedUrl()));
         assertTrue(text, link.find());
         act("link " + link.group(1));
-    }
-
-    /** Runs the device until done holds, at most tries steps of step ms (background work, the chat server). */
-    void waitFor(BooleanSupplier done, int tries, long step) {
-        for (int i = 0; i < tries && !done.getAsBoolean(); i++) device.settle(Duration.ofMillis(step));
     }
 
     /** The text of the last toast, a plain one or the program's own toast view. */

@@ -64,7 +64,7 @@ public class ReadingJobsTest extends JobsBase {
         act("tap 完成");
         // as a person waits for the subscription to be saved before closing (closing cancels it)
         List<?> pending = ReflectionHelpers.getField(device.current(), "requsetList");
-        for (int i = 0; i < 100 && !pending.isEmpty(); i++) device.settle(Duration.ofMillis(100));
+        waitFor(pending::isEmpty, 100, 100);
         act("tap iv_close");
         start();
         openChannelSettings();
