@@ -143,7 +143,7 @@ public class ReadingJobsTest extends JobsBase {
         assertShows("医保电子凭证使用指南.pdf");
     }
 
-    /** A2-5: a like and a collection are kept and shown when the news is opened again; a report needs a reason. */
+    /** A2-5: a like and a collection are kept and shown when the news is opened again; a report needs a reason, and a picture news offers it too. */
     @Test
     public void likeCollectAndReport() throws Exception {
         start();
@@ -168,6 +168,10 @@ public class ReadingJobsTest extends JobsBase {
         JsonObject report = A2Backend.data.getAsJsonArray("report").get(0).getAsJsonObject();
         assertEquals("N1006", report.get("objectId").getAsString());
         assertEquals("画面使用了我拍摄的照片", report.get("description").getAsString());
+        // the picture news offers the same report through its 更多
+        read("N1002");
+        act("tap iv_news_more", "tap icon_more_jubao");
+        assertEquals(NewsJuBaoActivity.class, device.current().getClass());
     }
 
     /** A2-6: a comment posted through the editor heads the list; a tap on a comment's like raises its count, which the server keeps. */

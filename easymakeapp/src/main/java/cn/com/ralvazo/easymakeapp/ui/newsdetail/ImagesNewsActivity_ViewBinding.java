@@ -62,7 +62,7 @@ public class ImagesNewsActivity_ViewBinding implements Unbinder {
         target.clickBack(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_ab_right, "method 'showNewsMore'");
+    view = Utils.findRequiredView(source, R.id.iv_news_more, "method 'showNewsMore'");
     view2131231020 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
