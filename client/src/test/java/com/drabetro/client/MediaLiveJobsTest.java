@@ -68,13 +68,17 @@ public class MediaLiveJobsTest extends JobsBase {
         assertShows("防汛演练直播预告", "2030-06-01 20:00 开始");
     }
 
-    /** B-14: the official-account page of the bottom bar builds its tabs from the OA home and lists its accounts' contents under 精选. */
+    /** B-14: the official-account page of the bottom bar builds its tabs from the OA home and lists its accounts' contents under 精选, and once each under 最新. */
     @Test
     public void officialAccountPageListsAccountContents() throws Exception {
         startMain();
         device.act("tap 政务号");
         device.settle(Duration.ofSeconds(2));
         assertShows("政务号", "精选", "最新", "关注", "社区志愿者的一天");
+        device.act("tap 最新");
+        device.settle(Duration.ofSeconds(2));
+        // once on 精选 and once on 最新 (the pager lays out both pages)
+        assertEquals(3, device.screen().split("探访城市乐队排练室").length);
     }
 
     /** B-13: the follow list of a signed-in user shows the self-media catalogs; one lists its own accounts. */

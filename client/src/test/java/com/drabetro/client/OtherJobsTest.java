@@ -120,7 +120,7 @@ public class OtherJobsTest extends JobsBase {
         assertFalse(device.screen().contains("北京市启动夏季防汛演练"));
     }
 
-    /** B-16: a course shows its brief and classes; a participant who signs in learns a class, the seconds reach the server and the learning center lists the course. */
+    /** B-16: a course shows its brief and classes; a participant who signs in learns a class (no 继续学习 while it plays), the seconds reach the server and the learning center lists the course. */
     @Test
     public void courseClassIsLearnedBySignedInParticipant() throws Exception {
         startMain();
@@ -141,6 +141,7 @@ public class OtherJobsTest extends JobsBase {
         device.act("tap 第一章 选题");
         device.act("tap 第一课 什么是好选题");
         device.settle(Duration.ofSeconds(6));
+        assertFalse(device.screen().contains("继续学习"));
         assertEquals(5, (int) BBackend.learned.getOrDefault("u1001/k1-1", 0));
         open(device.current(), new Intent(main, LearnCenterActivity.class));
         assertShows("新媒体写作入门");

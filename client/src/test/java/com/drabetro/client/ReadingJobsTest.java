@@ -18,6 +18,7 @@ import com.drabetro.client.ui.audio.AudioDetailActivity;
 import com.drabetro.client.ui.audioalbum.AudioAlbumDetailActivity;
 import com.drabetro.client.ui.comment.ReplyCommentNormalActivity;
 import com.drabetro.client.ui.link.LinkActivity;
+import com.drabetro.client.ui.live.detail.LiveDetailActivity;
 import com.drabetro.client.ui.main.MainActivity;
 import com.drabetro.client.ui.miniprogram.MiniProgramActivity;
 import com.drabetro.client.ui.search.SearchActivity;
@@ -258,7 +259,7 @@ public class ReadingJobsTest extends JobsBase {
         }
     }
 
-    /** B-6: hot words; a search fills each tab (all, videos, short videos, users, official accounts, live) from the data by keyword; a word nothing holds shows the empty state. */
+    /** B-6: hot words; a search fills each tab (all, videos, short videos, users, official accounts, live) from the data by keyword; a word nothing holds shows the empty state; a live found opens. */
     @Test
     public void searchFindsByKeywordInEachTab() throws Exception {
         home();
@@ -280,6 +281,11 @@ public class ReadingJobsTest extends JobsBase {
         device.act("type etSearch 没有这个词");
         tap("tvNewestTab");
         assertTrue(resultPage(), resultPage().contains("\"暂无内容\""));
+        tap("综合");
+        device.act("type etSearch 直播");
+        tap("tvMostRelevantTab");
+        tap("政务直播间：防汛答问");
+        assertOn(LiveDetailActivity.class);
     }
 
     /** B-20: the timeline shows today's contents; its calendar takes only days with contents (a tap on another leaves it open), and a chosen day lists its own. */

@@ -96,8 +96,9 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
     }
 
     private void loadPage() {
+        int page = pageNo;
         Params params = new Params();
-        params.put("pageindex", pageNo);
+        params.put("pageindex", page);
         params.put("pagesize", PAGE_SIZE);
         String path = APIConfig.API_NEWS_LIST;
         if (isHistory) {
@@ -117,7 +118,7 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
                 return;
             }
             List<NewsItemEntity> posts = NewsItemEntity.createNewsItemEntityListFromJson(data, "posts");
-            if (pageNo == 1) {
+            if (page == 1) {
                 List<NewsItemEntity> list = new ArrayList<>(sections);
                 list.addAll(posts);
                 adapter.setList(list);
@@ -125,7 +126,7 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
                 adapter.addData(posts);
             }
             viewBinding.smartRefreshLayout.setNoMoreData(posts.size() < PAGE_SIZE);
-            pageNo++;
+            pageNo = page + 1;
         });
     }
 
