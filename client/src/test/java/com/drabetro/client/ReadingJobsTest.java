@@ -199,6 +199,31 @@ public class ReadingJobsTest extends JobsBase {
         assertTrue(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).getKeyBooleanValue("detail_is_follow", false));
     }
 
+    /** B-3: the short video's brief unfolds and folds; its share opens the share panel; its author is followed (after the one-click sign-in) and listed in my follows. */
+    @Test
+    @Config(qualifiers = "w320dp-h1600dp") // the brief is cut at this width (400dp shows it whole)
+    public void shortVideoUnfoldsSharesAndFollows() throws Exception {
+        home();
+        tap("视频");
+        tap("短视频：广场上的快闪合唱");
+        tap("展开");
+        assertShows("短视频：广场上的快闪合唱 周末的广场上，市民自发组织了一场快闪合唱。", "收起");
+        tap("收起");
+        assertShows("展开");
+        tap("llShare");
+        assertOn(ShareDialogActivity.class);
+        device.act("back");
+        tap("tvFollow");
+        tap("我已阅读并同意");
+        tap("本机号码一键登录");
+        tap("tvFollow");
+        assertShows("已关注");
+        device.act("back");
+        tap("我的");
+        tap("我的关注");
+        assertShows("城市音乐台");
+    }
+
     /** The content postId of the stand-in's data. */
     static JsonObject content(String postId) {
         for (JsonElement e : BBackend.data.getAsJsonArray("contents")) {

@@ -1,6 +1,7 @@
 package com.drabetro.client.ui.shotvideo;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,17 +10,23 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.fastjson.JSON;
 import com.drabetro.client.R;
 import com.drabetro.client.base.BaseFragment;
+import com.drabetro.client.data.BlogRequest;
 import com.drabetro.client.data.CmsSubscriber;
 import com.drabetro.client.data.DetailRequest;
 import com.drabetro.client.data.model.BlogWorksEntity;
 import com.drabetro.client.data.model.VideoParams;
 import com.drabetro.client.data.viewmodel.VideoViewModel;
 import com.drabetro.client.databinding.FragmentEmptyBinding;
+import com.drabetro.client.manager.OneClickLoginHelper;
 import com.drabetro.client.player.StandardVideoController;
 import com.drabetro.client.tiktok.Utils;
 import com.drabetro.client.ui.comment.CommentDialog;
+import com.drabetro.client.ui.share.ShareParams;
 import com.drabetro.client.ui.shotvideo.adapter.TikTokShortVideoAdapter;
+import com.drabetro.client.utils.AccountUtils;
 import com.drabetro.client.utils.ActivityUtils;
+import com.drabetro.client.utils.Helper.UnfoldTextViewHelper;
+import com.drabetro.client.utils.ShareHelper;
 
 import java.util.ArrayList;
 
@@ -116,6 +123,33 @@ public class ShortVideoFragment extends BaseFragment<FragmentEmptyBinding> {
                 item.collectCount += item.isCollect ? 1 : -1;
                 adapter.notifyItemChanged(position);
             });
+        } else if (id == R.id.tvFollow) {
+            if (!AccountUtils.isLogin(activity)) {
+                OneClickLoginHelper.login(activity);
+                return;
+            }
+            BlogRequest.getInstance(activity).follow(item.isFollowed ? BlogRequest.TYPE_CANCEL_FOLLOW : BlogRequest.TYPE_FOLLOW, item.userId, result -> {
+                if (CmsSubscriber.code(result) != 0) {
+                    return;
+                }
+                item.isFollowed = !item.isFollowed;
+                adapter.notifyItemChanged(position);
+            });
+        } else if (id == R.id.llShare) {
+            ShareParams shareParams = new ShareParams.Builder().shareUrl(item.shareLink).desc(item.brief).publishAt(item.publishAt)
+                    .publishAtStr(item.publishAtStr).contentType(item.contentType).thumb(item.thumb).title(item.title).id(item.postId)
+                    .trackId(item.trackId).extId(item.extId).isMp(item.mp).hasReportBtn(true).build();
+            ShareHelper.getInstance(activity).showShareDialog(activity, shareParams);
+        } else if (id == R.id.tvRetract) {
+            TextView tvRetract = (TextView) adapter.getViewByPosition(position, R.id.tvRetract);
+            TextView tvDesc = (TextView) adapter.getViewByPosition(position, R.id.tvDesc);
+            if (getString(R.string.open).equals(tvRetract.getText())) {
+                UnfoldTextViewHelper.setSpan(tvDesc, item.title, item.title + adapter.getContent(item));
+                tvRetract.setText(R.string.pack_up);
+            } else {
+                UnfoldTextViewHelper.getInstance(activity).getRetractContent(tvDesc, item.title, adapter.getContent(item));
+                tvRetract.setText(R.string.open);
+            }
         }
     }
 

@@ -175,23 +175,10 @@ public class TikTokShortVideoAdapter extends BaseQuickAdapter<BlogWorksEntity, T
             return false;
         });
         holder.setText(R.id.tvDate, item.publishAtStr);
-        // The brief is left out in Ug language. The approver goes on a new line only when there is
-        // text before it. Example: brief "A" and approver "B" give "A\nB", and an empty brief
-        // gives "B".
-        String content = "";
-        if (!LanguageUtils.isUg(context)) {
-            content = item.brief;
-        }
-        if (!TextUtils.isEmpty(item.firstApprover)) {
-            if (!TextUtils.isEmpty(content)) {
-                content = content + "\n" + item.firstApprover;
-            } else {
-                content = content + item.firstApprover;
-            }
-        }
         UnfoldTextViewHelper textViewHelper = UnfoldTextViewHelper.getInstance(context);
         // A true result means the text was shortened, so the expand/retract toggle is shown.
-        if (textViewHelper.getRetractContent(holder.tvDesc, item.title, content)) {
+        if (textViewHelper.getRetractContent(holder.tvDesc, item.title, getContent(item))) {
+            holder.setText(R.id.tvRetract, R.string.open);
             holder.setVisible(R.id.tvRetract, true);
         } else {
             holder.setGone(R.id.tvRetract, true);
@@ -206,6 +193,26 @@ public class TikTokShortVideoAdapter extends BaseQuickAdapter<BlogWorksEntity, T
                 holder.setGone(R.id.llRight, true);
             }
         });
+    }
+
+    /**
+     * The brief is left out in Ug language. The approver goes on a new line only when there is
+     * text before it. Example: brief "A" and approver "B" give "A\nB", and an empty brief
+     * gives "B".
+     */
+    public String getContent(BlogWorksEntity item) {
+        String content = "";
+        if (!LanguageUtils.isUg(context)) {
+            content = item.brief;
+        }
+        if (!TextUtils.isEmpty(item.firstApprover)) {
+            if (!TextUtils.isEmpty(content)) {
+                content = content + "\n" + item.firstApprover;
+            } else {
+                content = content + item.firstApprover;
+            }
+        }
+        return content;
     }
 
     /**
