@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import cn.com.ralvazo.appmodel.news.NewsModel;
-import cn.com.ralvazo.easymakeapp.update.AppUpdateKits;
 import cn.com.ralvazo.appmodel.news.bean.UINews;
 import cn.com.ralvazo.appmodel.news.bean.UINewsGroup;
 import cn.com.ralvazo.easymakeapp.JobsBase;
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.news.NewsOperationRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.user.RefreshTokenRequest;
 import cn.com.ralvazo.easymakelibrary.tools.Config;
@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A2Backend;
@@ -50,9 +52,10 @@ public class LibraryRulesTest extends JobsBase {
     /** A request refused with -2 (token gone) gets a new user whose token the server takes. */
     @Test
     public void codeMinus2RefreshesTheToken() throws Exception {
-        // the start's own sign-in (a cached user's token refresh, or a registration) and its version check have landed
+        // the start's own sign-in (a cached user's token refresh, or a registration) and all its requests have landed: one sent while no user is held registers a user of its own, landing later
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getField(ENHttp.get(), "client").dispatcher();
         await(() -> UserCenter.getApiToken() != null && ReflectionHelpers.getField(UserManager.instance(), "loadUserRequest") == null
-                && ReflectionHelpers.getStaticField(AppUpdateKits.class, "appVersion") != null);
+                && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         String stale = UserCenter.getApiToken();
         A2Backend.reset();
         assertEquals(-2, new NewsOperationRequest("N1001", 1, "praise").request().getCode());
