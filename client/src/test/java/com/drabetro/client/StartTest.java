@@ -1,9 +1,11 @@
 package com.drabetro.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.drabetro.client.ui.start.SplashActivity;
+import com.drabetro.client.utils.TypefaceUtils;
 import org.junit.Test;
 import stubs.backend.BBackend;
 
@@ -19,5 +21,6 @@ public class StartTest extends JobsBase {
         assertEquals("start ad shown and counted", Integer.valueOf(1), BBackend.stats.get("ad/a1"));
         waitFor("气象台发布暴雨蓝色预警");
         assertShows("首页", "号", "服务", "我的", "推荐", "本地", "气象台发布暴雨蓝色预警", "全市春耕生产全面展开", "早间新闻播报");
+        assertNotNull("the titles' bundled font loads", TypefaceUtils.getBoldTypeface(device.current()));
     }
 }
