@@ -48,6 +48,7 @@ public class ReadingJobsTest extends JobsBase {
         act("tap iv_edit_category");
         ((ItemTouchHelperAdapter) ((RecyclerView) device.find("rv_categorys")).getAdapter()).onItemMove(1, 3);
         act("tap iv_edit_category");
+        assertEquals("the edit button stands upright again", 0f, device.find("iv_edit_category").getRotation(), 0f);
         assertInOrder("要闻", "时政", "民生", "本地", "直播");
         start();
         assertInOrder("要闻", "时政", "民生", "本地", "直播");

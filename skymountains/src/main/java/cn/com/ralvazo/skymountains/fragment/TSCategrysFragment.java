@@ -144,6 +144,7 @@ public class TSCategrysFragment extends CategrysFragment {
         categoryTab.setVisibility(View.GONE);
         mTabLayout.setVisibility(View.VISIBLE);
         ivEdit.setImageResource(R.drawable.icon_edit_cagetory);
+        ivEdit.setRotation(0);
     }
 
     void enterEdit() {
