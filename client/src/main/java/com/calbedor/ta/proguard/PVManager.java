@@ -166,8 +166,8 @@ public class PVManager implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Both counters move together. Only onAppExit resets the per-startup one; the cumulative one
-     * is never reset here.
+     * Both counters move together. onAppExit and a new startup reset the per-startup one; the
+     * cumulative one is never reset here.
      */
     private void increaseVisit() {
         mVisitCountOfTheStartup++;
@@ -177,7 +177,7 @@ public class PVManager implements Application.ActivityLifecycleCallbacks {
 
     /**
      * Dropped entirely until collection is enabled. The app listener's result replaces the event
-     * only when it equals the original. The finally block still forwards the event when that
+     * whenever it is not null. The finally block still forwards the event when that
      * listener throws.
      */
     private void invokeLifecycleListener(Activity foregroundActivity, TRSAppEvent event) {
@@ -189,7 +189,7 @@ public class PVManager implements Application.ActivityLifecycleCallbacks {
         try{
             if(null != mAppEventListener){
                 TRSAppEvent appEvent = mAppEventListener.onEvent(foregroundActivity,event);
-                if(event.equals(appEvent))
+                if(null != appEvent)
                     event = appEvent;
             }
         }catch (Exception e){
@@ -418,6 +418,8 @@ public class PVManager implements Application.ActivityLifecycleCallbacks {
                     // 新启动，记录应用启动事件
                     Logger.i("app launched or run more than 30s in background, should record startup event.");
                     increaseStartup();
+                    // 本次启动的访问次数从当前页面重新计数
+                    mVisitCountOfTheStartup = 1;
 
                     mStartupTimeStamp = mPageResumeTimeStamp;
 
