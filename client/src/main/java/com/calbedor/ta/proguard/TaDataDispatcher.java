@@ -48,7 +48,7 @@ public class TaDataDispatcher implements IDataDispatcher {
     }
 
     @Override
-    public void onLatLngChanged(double lat, double lng) {
+    public synchronized void onLatLngChanged(double lat, double lng) {
         mGlobalVariable = new GlobalVariable(mGlobalVariable.mAccount, lat, lng);
     }
 
@@ -81,7 +81,7 @@ public class TaDataDispatcher implements IDataDispatcher {
      * A login is recorded under the new account, a logout still under the one leaving.
      */
     @Override
-    public void dispatchUserAccountEventData(TRSAccountEventType accountEventType, TRSUserAccount userAccount) {
+    public synchronized void dispatchUserAccountEventData(TRSAccountEventType accountEventType, TRSUserAccount userAccount) {
         GlobalVariable gv = mGlobalVariable;
         Map<String, Object> event = new HashMap<>();
         event.put("e_key", accountEventType == TRSAccountEventType.LOGIN ? "bas_login" : "bas_logout");
