@@ -54,6 +54,7 @@ public class HttpClient {
             // The body's own content type is applied after the caller's headers, so it replaces
             // any Content-Type passed in headers.
             conn.setRequestProperty("Content-Type", body.getContentType());
+            conn.setDoOutput(true);
             OutputStream os = conn.getOutputStream();
             BufferedWriter writer = new BufferedWriter(
                     new OutputStreamWriter(os, "UTF-8"));
