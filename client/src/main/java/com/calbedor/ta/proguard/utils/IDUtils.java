@@ -194,7 +194,7 @@ public class IDUtils {
      * Toasts only in test mode. The first call starts a thread that prepares a Looper and loops
      * for good; later calls post to that thread's handler.
      */
-    private static void showToast(final Context context, final String msg) {
+    private static synchronized void showToast(final Context context, final String msg) {
         if (!isTestMode(context)) {
             return;
         }
@@ -210,10 +210,24 @@ public class IDUtils {
                     // Assigned after myLooper is set; the else branch below relies on handler
                     // being non-null.
                     handler = new Handler(myLooper);
+                    synchronized (IDUtils.class) {
+                        IDUtils.class.notifyAll();
+                    }
                     Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                     Looper.loop();
                 }
             }).start();
+            boolean interrupted = false;
+            while (handler == null) {
+                try {
+                    IDUtils.class.wait();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
         } else {
             handler.post(new Runnable() {
                 @Override
