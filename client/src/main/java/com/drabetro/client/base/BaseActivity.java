@@ -226,15 +226,15 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     @Override
     protected void onResume() {
         super.onResume();
-        // TAG is fixed, so every subclass reports the same page name.
-        MobclickAgent.onPageStart(TAG);
+        // Each subclass reports its own class name as the page name.
+        MobclickAgent.onPageStart(getClass().getSimpleName());
         setTaskDescriptionCompat(); // 点击打开应用时改变App标题
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override
