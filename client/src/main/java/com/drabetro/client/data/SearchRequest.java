@@ -26,12 +26,12 @@ public class SearchRequest {
     }
 
     /**
-     * Lazily created singleton: the first caller's context is kept, and later context arguments
+     * Lazily created singleton: the first caller's application context is kept, and later context arguments
      * are ignored.
      */
     public static SearchRequest getInstance(Context context) {
         if (INSTANCE == null) {
-            INSTANCE = new SearchRequest(context);
+            INSTANCE = new SearchRequest(context.getApplicationContext());
         }
         return INSTANCE;
     }
