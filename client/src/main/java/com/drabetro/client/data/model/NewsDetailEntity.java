@@ -189,7 +189,12 @@ public class NewsDetailEntity implements Serializable {
             // fills gallery, one PayLoad per element.
             String payloadStr = jsonObject.getString("payload");
             if (!TextUtils.isEmpty(payloadStr)) {
-                Object payload = JSON.parse(payloadStr);
+                Object payload;
+                try {
+                    payload = JSON.parse(payloadStr);
+                } catch (Exception e) {
+                    payload = null;
+                }
                 if (payload instanceof JSONObject) {
                     JSONObject jsonObject1 = jsonObject.getJSONObject("payload");
                     newsDetailEntity.payload = PayLoad.createPayLoadFromJson(jsonObject1);
@@ -281,7 +286,7 @@ public class NewsDetailEntity implements Serializable {
             // Fallback for galleries delivered in content. It runs only when payload produced no
             // items and content parses as a JSON array. It must come after content is read.
             if ((newsDetailEntity.gallery == null || newsDetailEntity.gallery.size() == 0) && !TextUtils.isEmpty(newsDetailEntity.content)) {
-                if (JSON.parse(newsDetailEntity.content) instanceof JSONArray) {
+                if (isJsonArray(newsDetailEntity.content)) {
                     newsDetailEntity.gallery = new ArrayList<>();
                     JSONArray jsonArray = JSON.parseArray(newsDetailEntity.content);
                     for (int j = 0; j < jsonArray.size(); j++) {
@@ -336,6 +341,14 @@ public class NewsDetailEntity implements Serializable {
             e.printStackTrace();
         }
         return newsDetailEntity;
+    }
+
+    private static boolean isJsonArray(String text) {
+        try {
+            return JSON.parse(text) instanceof JSONArray;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public static class Column implements Serializable {
