@@ -319,7 +319,7 @@ public class NewsItemEntity implements BaseBannerInfo, Serializable {
                 for (int i = 0; i < groupArray.size(); i++) {
                     NewsItemEntity groupInfo = createNewsItemEntityFromJson(groupArray.getJSONObject(i));
                     info.groupList.add(groupInfo);
-                    if (groupInfo.extra.posts != null && groupInfo.extra.posts.size() > 0) {
+                    if (groupInfo.extra != null && groupInfo.extra.posts != null && groupInfo.extra.posts.size() > 0) {
                         info.maxItemCount = groupInfo.extra.posts.size() > info.maxItemCount ?
                                 groupInfo.extra.posts.size() : info.maxItemCount;
                     }
@@ -327,7 +327,7 @@ public class NewsItemEntity implements BaseBannerInfo, Serializable {
                 //取出最大存在条目数
                 info.maxTop = (info.component != null && info.component.show_count > 0) ?
                         (info.component.show_count > info.maxItemCount ? info.maxItemCount :
-                                info.component.show_count) : info.component.show_count;
+                                info.component.show_count) : (info.component != null ? info.component.show_count : 0);
                 // One menu entry per group, in groupList order, so index i of both lists refers to
                 // the same group.
                 info.menuEntities = new ArrayList<>();
@@ -343,15 +343,15 @@ public class NewsItemEntity implements BaseBannerInfo, Serializable {
                     // 6-char title is cut only in the first case.
                     boolean isSet = "group_list1".equals(id);
                     if (isSet) {
-                        menuDetail.name = newsInfo.title.length() > 4 ? newsInfo.title.substring(0, 4) + "..." : newsInfo.title;
+                        menuDetail.name = newsInfo.title != null && newsInfo.title.length() > 4 ? newsInfo.title.substring(0, 4) + "..." : newsInfo.title;
                     } else {
                         menuDetail.name = newsInfo.title;
-                        menuDetail.name = menuDetail.name.length() > 7 ? menuDetail.name.substring(0, 7) + "..." : menuDetail.name;
+                        menuDetail.name = menuDetail.name != null && menuDetail.name.length() > 7 ? menuDetail.name.substring(0, 7) + "..." : menuDetail.name;
                     }
                     info.menuEntities.add(menuDetail);
                     // The bottom more-bar is flagged when a group with a non-zero slipType is one
                     // of the largest groups, that is, it has exactly maxItemCount posts.
-                    if (newsInfo.slipType != 0 && newsInfo.extra.posts.size() == info.maxItemCount) {
+                    if (newsInfo.slipType != 0 && newsInfo.extra != null && newsInfo.extra.posts != null && newsInfo.extra.posts.size() == info.maxItemCount) {
                         info.hasBottomMoreBarHeight = true;
                     }
                 }
@@ -407,7 +407,12 @@ public class NewsItemEntity implements BaseBannerInfo, Serializable {
             // one PayLoad; an array becomes the gallery. A scalar or an empty value sets neither.
             String payload = object.getString("payload");
             if (!TextUtils.isEmpty(payload)) {
-                Object payLoad = JSON.parse(payload);
+                Object payLoad;
+                try {
+                    payLoad = JSON.parse(payload);
+                } catch (Exception e) {
+                    payLoad = null;
+                }
                 if (payLoad instanceof JSONObject) {
                     info.payload = PayLoad.createPayLoadFromJson(object.getJSONObject("payload"));
                     info.startTimeStr = info.payload != null ? info.payload.startTimeStr : "";
@@ -507,9 +512,9 @@ public class NewsItemEntity implements BaseBannerInfo, Serializable {
         if (null == obj
                 || getClass() != obj.getClass()) return false;
         NewsItemEntity newsItem = (NewsItemEntity) obj;
-        if (!postId.equals(newsItem.postId)) return false;
-        if (!title.equals(newsItem.title)) return false;
-        if (!contentType.equals(newsItem.contentType)) return false;
+        if (!TextUtils.equals(postId, newsItem.postId)) return false;
+        if (!TextUtils.equals(title, newsItem.title)) return false;
+        if (!TextUtils.equals(contentType, newsItem.contentType)) return false;
         return true;
     }
 
