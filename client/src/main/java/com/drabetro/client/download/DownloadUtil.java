@@ -53,7 +53,8 @@ public class DownloadUtil {
      */
     public void downloadFile(String url, String filePath, final DownloadListener downloadListener) {
         this.filePath = filePath;
-        mFile = new File(filePath);
+        final File file = new File(filePath);
+        mFile = file;
         if (mApi == null) {
             Log.e(TAG, "downloadVideo: 下载接口为空了");
             return;
@@ -68,7 +69,7 @@ public class DownloadUtil {
                     @Override
                     public void run() {
                         super.run();
-                        writeFile2Disk(response, mFile, downloadListener);
+                        writeFile2Disk(response, file, downloadListener);
                     }
                 };
                 mThread.start();
@@ -137,6 +138,6 @@ public class DownloadUtil {
             }
         }
         // 下载完成
-        listener.onFinish(filePath);
+        listener.onFinish(file.getPath());
     }
 }
