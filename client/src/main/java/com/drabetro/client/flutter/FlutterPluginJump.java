@@ -190,7 +190,7 @@ public class FlutterPluginJump implements MethodChannel.MethodCallHandler {
     }
 
     private void share(MethodCall call) {
-        // Any exception, such as a bad cast or a missing url or share_link, is swallowed and no
+        // Any exception, such as a bad cast, is swallowed and no
         // dialog is shown.
         try {
             HashMap<String, Object> hashMap = (HashMap<String, Object>) call.arguments;
@@ -254,7 +254,7 @@ public class FlutterPluginJump implements MethodChannel.MethodCallHandler {
                         }
                     }
                 }
-                if (shareUrl.contains("dimim")) {
+                if (shareUrl != null && shareUrl.contains("dimim")) {
                     type = "circle";
                 }
             }
@@ -267,14 +267,14 @@ public class FlutterPluginJump implements MethodChannel.MethodCallHandler {
                 noDefineTitle = (String) dataMap.get("title");
                 shareUrl = (String) dataMap.get("share_link");
                 // dejin is tested before wz, so a link containing both is treated as dejin.
-                if (shareUrl.contains("dejin")) {
+                if (shareUrl != null && shareUrl.contains("dejin")) {
                     id = (String) dataMap.get("post_id");
                     trackId = (String) dataMap.get("track_id");
                     type = "dejin";
                     if (!shareUrl.contains("uuid")) {
                         hasReportBtn = false;
                     }
-                } else if (shareUrl.contains("wz")) {
+                } else if (shareUrl != null && shareUrl.contains("wz")) {
                     id = (String) dataMap.get("post_id");
                     trackId = (String) dataMap.get("track_id");
                     type = "wz";
