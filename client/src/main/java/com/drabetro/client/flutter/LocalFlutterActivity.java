@@ -19,6 +19,6 @@ public class LocalFlutterActivity extends FlutterActivity {
         pageView.setText(getIntent().getStringExtra("route"));
         setContentView(pageView);
         new FlutterPluginJump(this, null, FlutterPluginJump.PAGE_TYPE_ACTIVITY, getIntent().getStringExtra("channelName"))
-                .registerWith(new FlutterEngine(this));
+                .registerWith(getFlutterEngine());
     }
 }

@@ -5,7 +5,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import io.flutter.embedding.engine.FlutterEngine;
+
 public class FlutterActivity extends Activity {
+    private FlutterEngine flutterEngine;
+
+    public FlutterEngine getFlutterEngine() {
+        if (flutterEngine == null) {
+            flutterEngine = new FlutterEngine(this);
+        }
+        return flutterEngine;
+    }
+
     public static NewEngineIntentBuilder withNewEngine() {
         return new NewEngineIntentBuilder();
     }
