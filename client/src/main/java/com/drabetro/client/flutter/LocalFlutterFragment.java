@@ -11,13 +11,27 @@ import io.flutter.embedding.engine.FlutterEngine;
  */
 public class LocalFlutterFragment extends BaseFragment<FragmentLocalFlutterBinding> {
     private FlutterPluginJump pluginJump;
+    private FlutterEngine flutterEngine;
     private String title;
 
     @Override
     protected void initData() {
         title = getArguments().getString("title");
         pluginJump = new FlutterPluginJump(activity, getChildFragmentManager(), FlutterPluginJump.PAGE_TYPE_FRAGMENT, getArguments().getString("channelName"));
-        pluginJump.registerWith(new FlutterEngine(activity));
+        if (flutterEngine != null) {
+            flutterEngine.destroy();
+        }
+        flutterEngine = new FlutterEngine(activity);
+        pluginJump.registerWith(flutterEngine);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (flutterEngine != null) {
+            flutterEngine.destroy();
+            flutterEngine = null;
+        }
+        super.onDestroy();
     }
 
     @Override
