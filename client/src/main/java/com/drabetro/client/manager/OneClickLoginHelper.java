@@ -66,8 +66,8 @@ public class OneClickLoginHelper {
     private static final int CODE_CHECKBOX_CHECKED = 6;
     private static final int CODE_CHECKBOX_UNCHECKED = 7;
     /**
-     * Starts false and is changed only by the auth page event listener. The third-party login
-     * buttons read it before acting.
+     * Starts false, is reset to false each time the auth page opens, and is otherwise changed
+     * only by the auth page event listener. The third-party login buttons read it before acting.
      */
     private static boolean isAgreementChecked = false;
 
@@ -280,6 +280,8 @@ public class OneClickLoginHelper {
             //设置超时时间，单位毫秒
             settings.setTimeout(15 * 1000);
 
+            // The checkbox starts unchecked on every auth page.
+            isAgreementChecked = false;
             // Event 6 means the checkbox was checked and 7 means unchecked, matching
             // CODE_CHECKBOX_CHECKED/UNCHECKED. All other events leave the flag unchanged.
             settings.setAuthPageEventListener(new AuthPageEventListener() {
