@@ -1,6 +1,7 @@
 package com.drabetro.client.manager;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -68,7 +69,8 @@ public class UploadService {
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
                 try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-                    long total = Math.max(in.available(), 1);
+                    long size = fileSize(uri);
+                    long total = size > 0 ? size : Math.max(in.available(), 1);
                     long sent = 0;
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) {
@@ -116,6 +118,14 @@ public class UploadService {
                 });
             }
         });
+    }
+
+    private long fileSize(Uri uri) {
+        try (AssetFileDescriptor afd = context.getContentResolver().openAssetFileDescriptor(uri, "r")) {
+            return afd == null ? -1 : afd.getLength();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     public void cancel() {
