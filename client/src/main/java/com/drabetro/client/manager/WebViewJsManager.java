@@ -906,7 +906,7 @@ public class WebViewJsManager {
     }
 
     public void setDraftContent(String content) {
-        webView.loadUrl("javascript:HtmlsetEditorInnerHTML('" + content + "')");
+        webView.evaluateJavascript("javascript:HtmlsetEditorInnerHTML(" + JSON.toJSONString(content) + ")", null);
     }
 
     public interface JsCallback {
