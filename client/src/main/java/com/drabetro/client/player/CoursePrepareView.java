@@ -49,7 +49,7 @@ public class CoursePrepareView extends FrameLayout implements IControlComponent 
     private ConstraintLayout clMask;
     private TextView tvToast;
     /**
-     * Read only in the play state 7 branch. No method here assigns it.
+     * Read only in the play state 7 branch. Set by setCannotPlay and setCanPlay.
      */
     private boolean canPlay = true;//是否可以播放
     /**
@@ -366,19 +366,21 @@ public class CoursePrepareView extends FrameLayout implements IControlComponent 
      */
     public void setCanPlay() {
         bringToFront();
+        canPlay = true;
         toast = "";
         clMask.setVisibility(GONE);
         tvToast.setText(toast);
-        mLlLoading.setVisibility(VISIBLE);
-        mNetWarning.setVisibility(View.VISIBLE);
+        mLlLoading.setVisibility(GONE);
+        mNetWarning.setVisibility(View.GONE);
         mStartPlay.setVisibility(View.VISIBLE);
-        mThumb.setVisibility(View.GONE);
+        mThumb.setVisibility(View.VISIBLE);
     }
     /**
-     * The message is stored so state 7 can show it again. canPlay is not changed here.
+     * The message is stored so state 7 can show it again. canPlay is set false here.
      */
     public void setCannotPlay(String toast) {
         bringToFront();
+        canPlay = false;
         this.toast = toast;
         clMask.setVisibility(VISIBLE);
         tvToast.setText(this.toast);
