@@ -305,8 +305,9 @@ public class LocalLiveErrorView extends LinearLayout implements IControlComponen
     public void showBarrageView(List<String> barrageList) {
         // Any running barrage is stopped before it is configured again.
         barrageView.cancle();
-        barrageView.setVisibility(View.VISIBLE);
-        // Text and width are both taken from the first entry and reused for every item view.
+        barrageView.setVisibility(isCloseDanmu ? View.GONE : View.VISIBLE);
+        // The first entry sets the width used for the animation time; each item view shows and is
+        // sized for its own entry.
         final String text = barrageList.get(0);
         final int itemWidth = ViewUtils.getCharacterWidth(text, 24) + getResources().getDimensionPixelSize(R.dimen.qb_px_16);
         // The base time is stretched by the item's share of the screen width. With itemWidth 270
@@ -316,10 +317,12 @@ public class LocalLiveErrorView extends LinearLayout implements IControlComponen
         barrageView.setData(barrageList, new BarrageView.ViewHolder() {
             @Override
             public View getItemView(Context context, Object data, int pos) {
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(itemWidth, getResources().getDimensionPixelSize(R.dimen.qb_px_21));
+                String itemText = String.valueOf(data);
+                int width = ViewUtils.getCharacterWidth(itemText, 24) + getResources().getDimensionPixelSize(R.dimen.qb_px_16);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, getResources().getDimensionPixelSize(R.dimen.qb_px_21));
                 TextView textView = new TextView(context);
                 textView.setLayoutParams(lp);
-                textView.setText(text);
+                textView.setText(itemText);
                 textView.setGravity(Gravity.CENTER);
                 textView.setSingleLine(true);
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white));
