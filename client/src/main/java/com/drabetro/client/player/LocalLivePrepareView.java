@@ -186,7 +186,7 @@ public class LocalLivePrepareView extends FrameLayout implements IControlCompone
     public void showBarrageView(final List<String> danMuList) {
         // Stops any barrage already running before new data replaces it.
         barrageView.cancle();
-        barrageView.setVisibility(VISIBLE);
+        barrageView.setVisibility(isCloseDanmu ? GONE : VISIBLE);
         final String text = danMuList.get(0);
         final int charWidth = ViewUtils.getCharacterWidth(text, 24.0F) + getResources().getDimensionPixelSize(R.dimen.qb_px_16);
         // The duration grows with item width relative to screen width. A 360 px item on a 1080 px
@@ -198,7 +198,7 @@ public class LocalLivePrepareView extends FrameLayout implements IControlCompone
             public View getItemView(Context context, Object data, int position) {
                 TextView view = new TextView(context);
                 view.setLayoutParams(new LayoutParams(charWidth, getResources().getDimensionPixelSize(R.dimen.qb_px_21)));
-                view.setText(text);
+                view.setText(String.valueOf(data));
                 view.setGravity(Gravity.CENTER);
                 view.setSingleLine(true);
                 view.setTextColor(ContextCompat.getColor(context, R.color.white));
