@@ -171,7 +171,7 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
         }
         // Reloads the content so like and collect state reflect the new user. The webViewJsManager
         // check keeps this from running before afterInitView has set up the views.
-        if (event.isLoggedIn && webViewJsManager != null) {
+        if (event.isLoggedIn && webViewJsManager != null && detailEntity != null) {
             initLoadEntity();
         }
     }
@@ -249,7 +249,9 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        handler.removeCallbacks(runnable);
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         if (orientationEventListener != null) {
             orientationEventListener.disable();
         }
@@ -433,6 +435,9 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
     @Override
     protected void afterInitView() {
         super.afterInitView();
+        if (detailParams == null) {
+            return;
+        }
         webView = viewBinding.webView;
         //JS对象
         webViewJsManager = new WebViewJsManager(activity, webView);
@@ -516,7 +521,7 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
         });
 
         viewBinding.ivCommentIcon.setOnClickListener(view ->{
-            if (!detailEntity.enableComment) {
+            if (detailEntity != null && !detailEntity.enableComment) {
                 CustomToastUtils.showCenterScreen(activity, R.string.comment_close);
                 ClickTracker.trackViewOnClick(view);
                 return;
@@ -656,7 +661,7 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
 
     @Override
     public void getPbVoiceResult(PbVoiceEntity entity) {
-        if (entity == null || entity.content == null) {
+        if (entity == null || entity.content == null || detailEntity == null) {
             return;
         }
         entity.mp = detailParams.isMp;
@@ -822,6 +827,9 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
                             if (isCollectBtnClick && !newsDetailEntity.isCollection) {
                                 mPresenter.collect(newsDetailEntity.mp, !newsDetailEntity.isCollection, detailParams.postId, newsDetailEntity.trackId);
                             }
+                            if (AccountUtils.isLogin(activity)) {
+                                isCollectBtnClick = false;
+                            }
                         }
                     }
 
@@ -920,12 +928,12 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
         if (isOk) {
             MatomoUtils.getInstance().MatomoTJ(ManuscriptDetailActivity.this, MatomoUtils.MATOMO_LIKE, detailEntity.mpUserId, detailEntity.postId);
             detailEntity.isLiked = !detailEntity.isLiked;
-        }
-        // The count moves by one in the direction of the resulting liked state.
-        if (detailEntity.isLiked) {
-            detailEntity.likeCount = detailEntity.likeCount + 1;
-        } else {
-            detailEntity.likeCount = detailEntity.likeCount - 1;
+            // The count moves by one in the direction of the resulting liked state.
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount = detailEntity.likeCount + 1;
+            } else {
+                detailEntity.likeCount = detailEntity.likeCount - 1;
+            }
         }
         setLikeStyle();
         AnimationUtil.scale(viewBinding.ivLikeIcon);
@@ -1079,7 +1087,7 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
         // Replies go directly under their parent row, which is the layout the pack-up index
         // arithmetic below relies on.
         commentSectionQuickAdapter.addData(position + 1, commentDetailEntity.sections);
-        // This listener stays registered, so the check runs on every later layout pass.
+        // The listener removes itself once the pack-up row has been found.
         // isPackingUp stops it from showing the pack-up row again while a collapse is removing
         // rows.
         viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1091,6 +1099,7 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
                     // 5 replies fills rows 4 to 8, and the pack-up shows on row 8.
                     LinearLayout linearLayout = (LinearLayout) commentSectionQuickAdapter.getViewByPosition(commentDetailEntity.sections.size() + position, R.id.llPackUp);
                     if (linearLayout != null) {
+                        viewBinding.rvComment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         linearLayout.setVisibility(View.VISIBLE);
                         TextView textView = (TextView) commentSectionQuickAdapter.getViewByPosition(commentDetailEntity.sections.size() + position, R.id.tvPackUp);
                         if (textView != null) {
@@ -1222,6 +1231,9 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
     }
 
     public void sharePoster() {
+        if (detailEntity == null) {
+            return;
+        }
         ShareParams shareParams = new ShareParams.Builder().shareUrl(detailEntity.shareLink).
                 desc(detailEntity.brief).style(detailEntity.style.model).publishAt(detailEntity.publishAt)
                 .publishAtStr(detailEntity.publishAtStr).contentType(detailEntity.contentType).thumb(detailEntity.shareImageUrl)
