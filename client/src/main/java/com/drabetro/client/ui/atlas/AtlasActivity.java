@@ -159,6 +159,7 @@ public class AtlasActivity extends BaseMvpActivity<ActivityAtlasBinding, Manuscr
 
         // Seconds since the last resume, truncated the same way as in readStatistics.
         long currentTime = (System.currentTimeMillis() - this.currentTime) / 1000;
+        if (detailParams == null) return;
         DetailRequest.getInstance(activity).videoStatistics(false, currentTime, detailParams.postId, null);
     }
 
@@ -170,6 +171,7 @@ public class AtlasActivity extends BaseMvpActivity<ActivityAtlasBinding, Manuscr
     @Override
     protected void afterInitView() {
         super.afterInitView();
+        if (detailParams == null) return;
         //设置 view 对齐屏幕顶端
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewBinding.rlTitle.getLayoutParams();
         // The status bar is set to full screen, so content draws under it. This margin pushes the
@@ -601,9 +603,9 @@ public class AtlasActivity extends BaseMvpActivity<ActivityAtlasBinding, Manuscr
 
         // The count moves by one toward the resulting state: liking at 41 gives 42, and unliking
         // at 42 gives 41.
-        if (detailEntity.isLiked) {
+        if (like && detailEntity.isLiked) {
             detailEntity.likeCount += 1;
-        } else {
+        } else if (like) {
             detailEntity.likeCount -= 1;
         }
         setLikeStyle();
