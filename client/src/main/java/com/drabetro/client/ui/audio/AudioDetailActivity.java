@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
@@ -175,7 +176,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
             return;
         }
         if (loginEvent.isLoggedIn) {
-            if (webViewJsManager != null) {
+            if (webViewJsManager != null && detailEntity != null) {
                 // Reloads like/collect state and the page once logged in. The check skips events
                 // that arrive before afterInitView has built the WebView bridge.
                 initLoadEntity();
@@ -189,7 +190,12 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
             return;
         }
         //字体重新刷新页面
-        webView.loadDataWithBaseURL(null, detailEntity.html.replace("$FONT_SIZE", FontUtils.getFontCategory(activity)), "text/html", "UTF-8", "about:blank");
+        if (detailEntity == null || StringUtils.isEmpty(detailEntity.html)) {
+            return;
+        }
+        String html = detailEntity.html.replace("$FONT_SIZE", FontUtils.getFontCategory(activity));
+        String mData = WebViewJsManager.getWebViewSrcFontFileStr(WebViewJsManager.getWebViewStyleStr(html, activity));
+        webView.loadDataWithBaseURL(null, mData, "text/html", "UTF-8", "about:blank");
     }
 
     @Override
@@ -243,8 +249,13 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
         long currentTime1 = System.currentTimeMillis();
         // currentTime is not reset in onPause, so this measures from the most recent resume.
         long duration = (currentTime1 - currentTime) / 1000;
-        DetailRequest.getInstance(activity).videoStatistics(false, duration, detailParams.postId, null);
+        if (detailParams != null) {
+            DetailRequest.getInstance(activity).videoStatistics(false, duration, detailParams.postId, null);
+        }
         EventBus.getDefault().unregister(this);
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
         releaseVideoView();
     }
 
@@ -319,6 +330,9 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
     @Override
     protected void afterInitView() {
         super.afterInitView();
+        if (detailParams == null || StringUtils.isEmpty(detailParams.postId)) {
+            return;
+        }
         webView = viewBinding.webView;
         webViewJsManager = new WebViewJsManager(activity, webView);
         WebViewSettings.setWebViewSetting(webView);
@@ -417,6 +431,10 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
             ClickTracker.trackViewOnClick(view);
         });
         viewBinding.ivCommentIcon.setOnClickListener(view -> {
+            if (detailEntity == null) {
+                ClickTracker.trackViewOnClick(view);
+                return;
+            }
             if (!detailEntity.enableComment) {
                 CustomToastUtils.showCenterScreen(activity, R.string.comment_close);
                 ClickTracker.trackViewOnClick(view);
@@ -873,7 +891,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
         // view, so the old player is released before it is reconfigured.
         releaseVideoView();
         mController.removeAllControlComponent();
-        AudioDetailControllerView audioDetailControllerView = new AudioDetailControllerView(this, entity, entity.payload.length);
+        AudioDetailControllerView audioDetailControllerView = new AudioDetailControllerView(this, entity, entity.payload != null ? entity.payload.length : 0);
         audioDetailControllerView.setCover(url);
         mController.addControlComponent(audioDetailControllerView);
         mVideoView.addOnStateChangeListener(this);
@@ -881,7 +899,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
         // act as its UI.
         mVideoView.setVisibility(View.INVISIBLE);
         mVideoView.setVideoController(mController);
-        mVideoView.setUrl(entity.payload.url);
+        mVideoView.setUrl(entity.payload != null ? entity.payload.url : null);
         mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
         // A View can have only one parent, so the player is detached from any earlier container
         // before it is added here.
@@ -916,7 +934,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
                 if (mVideoView != null) {
                     // Steps forward 15 s, clamped at the payload length converted to milliseconds.
                     // A 200 s track at 190000 ms seeks to 200000 ms.
-                    mVideoView.seekTo(mVideoView.getCurrentPosition() + 15000 > detailEntity.payload.length * 1000L ? detailEntity.payload.length * 1000L : mVideoView.getCurrentPosition() + 15000);
+                    mVideoView.seekTo(mVideoView.getCurrentPosition() + 15000 > entity.payload.length * 1000L ? entity.payload.length * 1000L : mVideoView.getCurrentPosition() + 15000);
                     if (!mVideoView.isPlaying()) {
                         mVideoView.resume();
                     }
@@ -1369,12 +1387,12 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
         if (result) {
             detailEntity.isLiked = !detailEntity.isLiked;
         }
-        // The count follows the resulting flag: it goes up by one when liked and down by one when
-        // not.
-        if (detailEntity.isLiked) {
+        // After a successful request the count follows the resulting flag: it goes up by one when
+        // liked and down by one when not.
+        if (result && detailEntity.isLiked) {
             detailEntity.likeCount++;
             MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, detailEntity.mp ? detailEntity.mpUserId : AccountUtils.getUserId(activity), detailEntity.postId);
-        } else {
+        } else if (result) {
             detailEntity.likeCount--;
         }
         setLikeStyle();
@@ -1407,7 +1425,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
 
         // Each comment row carries the content's trackId, used by its like and reply actions.
         for (CommentSection commentSection : entity.sections) {
-            commentSection.comment.trackId = detailEntity.trackId;
+            commentSection.comment.trackId = detailEntity != null ? detailEntity.trackId : null;
         }
 
         // Page 1 replaces the list and later pages append to it.
@@ -1446,19 +1464,22 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
         commentSectionQuickAdapter.notifyItemChanged(position);
 
         for (CommentSection commentSection : entity.sections) {
-            commentSection.comment.trackId = detailEntity.trackId;
+            commentSection.comment.trackId = detailEntity != null ? detailEntity.trackId : null;
         }
         // Replies go directly under their parent row, pushing later top-level comments down.
         commentSectionQuickAdapter.addData(position + 1, entity.sections);
 
-        viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            // This layout listener runs on every layout pass. isPackingUp keeps it from re-showing
-            // the pack-up row while rows are being removed below.
+        viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+            // This layout listener removes itself once the pack-up row is found. isPackingUp keeps
+            // it from re-showing the pack-up row while rows are being removed below.
             if (!isPackingUp) {
                 // The last inserted reply sits at position + sections.size(). With the parent at
                 // row 3 and five replies inserted at rows 4 to 8, the pack-up row is 8.
                 LinearLayout llPackUp = (LinearLayout) commentSectionQuickAdapter.getViewByPosition(entity.sections.size() + position, R.id.llPackUp);
                 if (llPackUp != null) {
+                    viewBinding.rvComment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     llPackUp.setVisibility(View.VISIBLE);
                     TextView tvPackUp = (TextView) commentSectionQuickAdapter.getViewByPosition(entity.sections.size() + position, R.id.tvPackUp);
                     if (tvPackUp != null) {
@@ -1480,6 +1501,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
                         });
                     }
                 }
+            }
             }
         });
     }
@@ -1611,6 +1633,9 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
     }
 
     public void sharePoster() {
+        if (detailEntity == null) {
+            return;
+        }
         ShareParams shareParams = new ShareParams.Builder()
                 .shareUrl(detailEntity.shareLink).desc(detailEntity.brief).style(detailEntity.style.model)
                 .publishAt(detailEntity.publishAt).publishAtStr(detailEntity.publishAtStr)
