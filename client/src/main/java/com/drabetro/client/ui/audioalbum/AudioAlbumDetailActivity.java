@@ -725,11 +725,11 @@ public class AudioAlbumDetailActivity extends BaseMvpActivity<ActivityAudioAlbum
     if (b) {
       detailEntity.isLiked = !detailEntity.isLiked;
     }
-    if (detailEntity.isLiked) {
+    if (b && detailEntity.isLiked) {
       detailEntity.likeCount++;
       MatomoUtils.getInstance().MatomoTJ(this.activity, MatomoUtils.MATOMO_LIKE, isMp ?
               AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
-    } else {
+    } else if (b) {
       detailEntity.likeCount--;
     }
     setLikeStyle();
@@ -740,11 +740,11 @@ public class AudioAlbumDetailActivity extends BaseMvpActivity<ActivityAudioAlbum
     if (b) {
       detailEntity.isCollection = !detailEntity.isCollection;
     }
-    if (detailEntity.isCollection) {
+    if (b && detailEntity.isCollection) {
       detailEntity.collectCount++;
       MatomoUtils.getInstance().MatomoTJ(this.activity, MatomoUtils.MATOMO_COLLECTION, isMp ?
               AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
-    } else {
+    } else if (b) {
       detailEntity.collectCount--;
     }
     setCollectStyle();
@@ -814,7 +814,7 @@ public class AudioAlbumDetailActivity extends BaseMvpActivity<ActivityAudioAlbum
   }
 
   /**
-   * detailEntity.style is dereferenced here, so it must be non-null.
+   * detailEntity.style is optional. Its model is passed on only when the style is present.
    */
   public void share() {
     if (detailEntity == null) {
@@ -822,10 +822,13 @@ public class AudioAlbumDetailActivity extends BaseMvpActivity<ActivityAudioAlbum
     }
 
     //分享
-    ShareParams params = new ShareParams.Builder()
+    ShareParams.Builder builder = new ShareParams.Builder()
             .shareUrl(detailEntity.shareLink)
-            .desc(detailEntity.brief)
-            .style(detailEntity.style.model)
+            .desc(detailEntity.brief);
+    if (detailEntity.style != null) {
+      builder.style(detailEntity.style.model);
+    }
+    ShareParams params = builder
             .publishAt(detailEntity.publishAt)
             .publishAtStr(detailEntity.publishAtStr)
             .contentType(detailEntity.contentType)
