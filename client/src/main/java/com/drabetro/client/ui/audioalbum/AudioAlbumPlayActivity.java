@@ -164,6 +164,7 @@ public class AudioAlbumPlayActivity extends BaseMvpActivity<ActivityAudioAlbumPl
                 viewBinding.mVideoProgress.setOnSeekBarChangeListener(this);
                 viewBinding.mArticleProgress.setVisibility(View.GONE);
                 viewBinding.audiosPlayerSpeed.setColorFilter(0);
+                viewBinding.audiosPlayerSpeed.setAlpha(1f);
                 viewBinding.mVideoProgress.setVisibility(View.VISIBLE);
             } else {
                 viewBinding.mVideoProgress.setEnabled(false);
@@ -652,6 +653,8 @@ public class AudioAlbumPlayActivity extends BaseMvpActivity<ActivityAudioAlbumPl
                 viewBinding.llAlbumDialog.setVisibility(View.GONE);
             } else if (viewBinding.llTimeDialog.getVisibility() == View.VISIBLE) {
                 viewBinding.llTimeDialog.setVisibility(View.GONE);
+            } else if (viewBinding.llSpeedDialog.getVisibility() == View.VISIBLE) {
+                viewBinding.llSpeedDialog.setVisibility(View.GONE);
             } else {
                 overridePendingTransition(0, R.anim.dialog_exit_from_top_self);
                 finish();
@@ -882,12 +885,12 @@ public class AudioAlbumPlayActivity extends BaseMvpActivity<ActivityAudioAlbumPl
         // Matomo records a like only when the resulting state is liked.
         if (success) {
             detailEntity.isLiked = !detailEntity.isLiked;
-        }
-        if (detailEntity.isLiked) {
-            detailEntity.likeCount++;
-            MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, AccountUtils.getUserId(activity), detailEntity.postId);
-        } else {
-            detailEntity.likeCount--;
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount++;
+                MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, AccountUtils.getUserId(activity), detailEntity.postId);
+            } else {
+                detailEntity.likeCount--;
+            }
         }
         setLikeStyle();
     }
