@@ -322,6 +322,7 @@ public class AttentionFragment extends BaseMvpFragment<FragmentAttentionBinding,
         viewBinding.smartRefreshLayout.finishRefresh();
         viewBinding.smartRefreshLayout.finishLoadMore();
         if (blogEntities == null || blogEntities.size() == 0) {
+            if (pageNo > 1) return;
             // An empty "mine" list outside the matrix provider shows the attention style;
             // everything else shows no-content.
             viewBinding.loadingView.setLoadViewStyle(currentPos == 0 && !isFromMatrixProvider ? LoadingView.Type.ATTENTION : LoadingView.Type.NO_CONTENT);
@@ -454,7 +455,8 @@ public class AttentionFragment extends BaseMvpFragment<FragmentAttentionBinding,
                 currentPos = 0;
                 viewBinding.loadingView.setVisibility(View.GONE);
                 mPresenter.getBlogCategory(TYPE_MINE, 1000, isFromMatrixProvider && "region".equals(type));
-                loadData();
+                if (!isFromMatrixProvider)
+                    loadData();
             }
         } else {
             attentionAdapter.setList(null);
@@ -483,6 +485,9 @@ public class AttentionFragment extends BaseMvpFragment<FragmentAttentionBinding,
         super.onDestroy();
         // Pairs with the registration in initData so events stop reaching a destroyed fragment.
         EventBus.getDefault().unregister(this);
+        if (loadDialog != null) {
+            loadDialog.dismiss();
+        }
     }
 
 
@@ -550,6 +555,7 @@ public class AttentionFragment extends BaseMvpFragment<FragmentAttentionBinding,
         viewBinding.searchSmartRefreshLayout.finishRefresh();
         viewBinding.searchSmartRefreshLayout.finishLoadMore();
         if (lists == null || lists.isEmpty()) {
+            if (searchPageIndex > 1) return;
             viewBinding.searchLoadingView.setLoadViewStyle(LoadingView.Type.NO_CONTENT);
             viewBinding.searchLoadingView.setVisibility(View.VISIBLE);
             searchAdapter.setList(null);
