@@ -177,6 +177,7 @@ public class AttentionPresenter implements AttentionContract.IAttentionPresenter
     @Override
     public void login() {
         OneClickLoginHelper.getToken(context, token -> {
+            if (null == attentionView) return;
             attentionView.showLoading();
             LoginRequest loginRequest = LoginRequest.getInstance(context);
             loginRequest.oneKeyLogin(token, result -> {
@@ -191,6 +192,7 @@ public class AttentionPresenter implements AttentionContract.IAttentionPresenter
                         CloudBlobRequest.getInstance().setToken(user.token);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             });
         });
