@@ -137,6 +137,7 @@ public class PersonalHomePageFragment extends BaseMvpFragment<PersonalHomePageFr
                 textViews.get(i).setOnClickListener(v->{
                     selSecondTab(selIndex);
                     pageNo = 1;
+                    viewBinding.smartRefreshLayout.setNoMoreData(false);
                     fetchData();
                     ClickTracker.trackViewOnClick(v);
                 });
