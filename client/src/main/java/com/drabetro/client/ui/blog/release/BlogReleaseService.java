@@ -38,6 +38,10 @@ public class BlogReleaseService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         uploadService = UploadService.getInstance(this);
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // The entity carries a success flag for each step, so a repeated start skips steps already
         // done. failed is cleared so listeners see a fresh attempt.
         entity = (BlogReleaseEntity)intent.getSerializableExtra("BlogReleaseEntity");
@@ -102,9 +106,12 @@ public class BlogReleaseService extends Service {
         }
         File videoFile = new File(entity.videoUrl);
         Uri videoUri = FileUtils.getSupportFileUri(this, "com.shangc.tiennews.fileprovider", videoFile);
-        // In this case the entity is not marked failed and the service keeps running.
+        // In this case the entity is marked failed and the service stops.
         if (videoUri == null) {
             CustomToastUtils.show(this, R.string.video_not_exist);
+            entity.failed = true;
+            EventBus.getDefault().post(entity);
+            stopSelf();
             return;
         }
         uploadService.resumeUpload(videoUri, new UploadService.UploadCallback() {
@@ -139,7 +146,8 @@ public class BlogReleaseService extends Service {
 
     private void update() {
         // On code 0 the app's pending task is cleared, the entity is marked published and the
-        // service stops. Any other code, or a parse error, only shows a failure toast.
+        // service stops. Any other code, or a parse error, shows a failure toast, marks the entity
+        // failed and stops the service.
         BlogRequest.getInstance(this).update(entity, response -> {
             try {
                 JSONObject jsonObject = JSON.parseObject(response);
@@ -156,6 +164,9 @@ public class BlogReleaseService extends Service {
                 LogUtil.e(TAG, e.getMessage());
             }
             CustomToastUtils.show(this, getString(R.string.submit_fail));
+            entity.failed = true;
+            EventBus.getDefault().post(entity);
+            stopSelf();
         });
     }
 
@@ -185,6 +196,9 @@ public class BlogReleaseService extends Service {
                 e.printStackTrace();
             }
             CustomToastUtils.show(this, getString(R.string.submit_fail));
+            entity.failed = true;
+            EventBus.getDefault().post(entity);
+            stopSelf();
         });
     }
 
