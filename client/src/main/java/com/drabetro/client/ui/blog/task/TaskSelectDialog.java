@@ -146,9 +146,13 @@ public class TaskSelectDialog extends BaseDialog implements OnRefreshLoadMoreLis
     private void search() {
         keyword = binding.etSearchTask.getText().toString();
         searchPageNo = 1;
-        // Empty text clears the list and sends no request. The hot list is not restored here.
+        // Empty text sends no request and shows the cached hot list again.
         if (TextUtils.isEmpty(keyword)) {
-            mAdapter.setList(null);
+            searchList.clear();
+            mAdapter.setKeyword(null);
+            binding.loadingView.setLoadSuccessLayout();
+            binding.tvTaskTitle.setText(R.string.select_task);
+            mAdapter.setList(new ArrayList<>(hotList));
             return;
         }
         binding.tvTaskTitle.setText(R.string.search_result);
