@@ -45,6 +45,16 @@ public class FloatXfWindow {
                 player.togglePlay();
                 ClickTracker.trackViewOnClick(v);
             });
+            binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    releasePlayer();
+                }
+            });
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(binding.getRoot(),
                     new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         }
