@@ -144,6 +144,8 @@ public class ArticleItemCardView extends BaseCardViewsItemView<NewsItemEntity> {
         // Course and special-topic cards get no like or comment handlers; their icons were dimmed
         // to 20% above.
         if (!"course".equals(entity.contentType) && !"sp_topic".equals(entity.contentType)) {
+            binding.flyCardLike.setAlpha(1f);
+            binding.flyCardComment.setAlpha(1f);
             if (true == entity.isLiked) {
                 binding.flyCardLike.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.fly_card_liked));
             } else {
@@ -154,11 +156,13 @@ public class ArticleItemCardView extends BaseCardViewsItemView<NewsItemEntity> {
                 ClickTracker.trackViewOnClick(v);
             });
 
-            // A count of zero or less leaves the count text untouched.
+            // A count of zero or less shows empty count text.
             if (entity.likeCount > 0) {
                 binding.flyCardLikeCount.setText(String.valueOf(entity.likeCount));
                 binding.flyCardLikeCount.setTextColor(ContextCompat.getColor(getContext(),
                         entity.isLiked ? R.color.themeColor : R.color.fly_item_tx3));
+            } else {
+                binding.flyCardLikeCount.setText("");
             }
             binding.flyCardComment.setOnClickListener(v -> {
                 // When comments are closed, a toast is shown instead of the dialog; the click is
@@ -173,7 +177,14 @@ public class ArticleItemCardView extends BaseCardViewsItemView<NewsItemEntity> {
             });
             if (entity.enableComment && entity.commentCount > 0) {
                 binding.flyCardCommentCount.setText(String.valueOf(entity.commentCount));
+            } else {
+                binding.flyCardCommentCount.setText("");
             }
+        } else {
+            binding.flyCardLike.setOnClickListener(null);
+            binding.flyCardComment.setOnClickListener(null);
+            binding.flyCardLikeCount.setText("");
+            binding.flyCardCommentCount.setText("");
         }
         binding.flyCardShare.setOnClickListener(v -> {
             if (entity == null) {
