@@ -68,15 +68,19 @@ public class SVideoItemCardView extends BaseCardViewsItemView<NewsItemEntity> {
                     .into(binding.ivThumb);
         }
 
-        // A count of 0 leaves the label's text and colour untouched.
+        // A count of 0 clears the label's text and leaves its colour untouched.
         if (entity.likeCount > 0) {
             binding.flyCardLikeCount.setText(String.valueOf(entity.likeCount));
             binding.flyCardLikeCount.setTextColor(ContextCompat.getColor(getContext(),
                     entity.isLiked ? R.color.themeColor : R.color.white));
+        } else {
+            binding.flyCardLikeCount.setText("");
         }
 
         if (entity.enableComment && entity.commentCount > 0) {
             binding.flyCardCommentCount.setText(String.valueOf(entity.commentCount));
+        } else {
+            binding.flyCardCommentCount.setText("");
         }
 
         if (true == entity.isLiked) {
@@ -133,7 +137,7 @@ public class SVideoItemCardView extends BaseCardViewsItemView<NewsItemEntity> {
             }
         });
         // This runs after the earlier check, so the count colour follows isLiked even when
-        // likeCount is 0 and no text was set.
+        // likeCount is 0 and the text was cleared.
         binding.flyCardLikeCount.setTextColor(ContextCompat.getColor(getContext(),
                 !entity.isLiked ? R.color.white : R.color.themeColor));
     }
