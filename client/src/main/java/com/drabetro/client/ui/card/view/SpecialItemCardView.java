@@ -124,7 +124,7 @@ public class SpecialItemCardView extends BaseCardViewsItemView<NewsItemEntity> {
         ViewGroup.LayoutParams lp = binding.rlCover.getLayoutParams();
         // Model "1-" is the single large-cover layout: cover height 440, no linked rows and no
         // scroll-up hint. Every other model uses a 189 cover plus rows.
-        if("1-".equals(entity.style.model)){
+        if(entity.style != null && "1-".equals(entity.style.model)){
             binding.ll1.setVisibility(GONE);
             binding.ll2.setVisibility(GONE);
             binding.ll3.setVisibility(GONE);
@@ -138,6 +138,9 @@ public class SpecialItemCardView extends BaseCardViewsItemView<NewsItemEntity> {
             binding.llScrollUp.setVisibility(hideScrollUp ?GONE : VISIBLE);
             // Each visible row N opens topNS entry N, so a row is shown only when its entry
             // exists. With 2 entries, ll3 is hidden and gets no new listener.
+            binding.ll1.setVisibility(GONE);
+            binding.ll2.setVisibility(GONE);
+            binding.ll3.setVisibility(GONE);
             if(null != entity.payload && null !=entity.payload.topNS ){
                 if(entity.payload.topNS.size() >= 3){
                     binding.l1Title.setText(entity.payload.topNS.get(0).title);
@@ -192,17 +195,23 @@ public class SpecialItemCardView extends BaseCardViewsItemView<NewsItemEntity> {
             binding.flyCardComment.setAlpha(0.2f);
             binding.flyCardComment.setOnClickListener(v -> ClickTracker.trackViewOnClick(v));
             binding.flyCardCommentCount.setText("");
+            binding.flyCardLike.setOnClickListener(null);
+            binding.flyCardLikeCount.setText("");
         }else {
             binding.flyCardLike.setAlpha(1.0f);
             binding.flyCardComment.setAlpha(1.0f);
-            // A count of 0 leaves the label's text and colour as they were.
+            // A count of 0 clears the label.
             if (entity.likeCount > 0) {
                 binding.flyCardLikeCount.setText(String.valueOf(entity.likeCount));
                 binding.flyCardLikeCount.setTextColor(ContextCompat.getColor(getContext(), entity.isLiked ? R.color.themeColor : R.color.fly_item_tx3));
+            } else {
+                binding.flyCardLikeCount.setText("");
             }
 
             if (entity.enableComment && entity.commentCount > 0) {
                 binding.flyCardCommentCount.setText(String.valueOf(entity.commentCount));
+            } else {
+                binding.flyCardCommentCount.setText("");
             }
 
             if (true == entity.isLiked) {
