@@ -73,16 +73,19 @@ public class VideoItemCardView extends BaseCardViewsItemView<NewsItemEntity> {
         }
         binding.title.setText(entity.title);
         binding.content.setText(entity.summary != null ? entity.summary :"");
-        // Text and colour are set only for a positive count. A count of zero leaves the view
-        // untouched.
+        // Text and colour are set only for a positive count. A count of zero shows empty text.
         if (entity.likeCount > 0) {
             binding.flyCardLikeCount.setText(String.valueOf(entity.likeCount));
             binding.flyCardLikeCount.setTextColor(ContextCompat.getColor(getContext(),
                     entity.isLiked ? R.color.themeColor : R.color.fly_item_tx3));
+        } else {
+            binding.flyCardLikeCount.setText("");
         }
         // The comment count shows only when comments are enabled and there is at least one.
         if (entity.enableComment && entity.commentCount > 0) {
             binding.flyCardCommentCount.setText(String.valueOf(entity.commentCount));
+        } else {
+            binding.flyCardCommentCount.setText("");
         }
         if (true == entity.isLiked) {
             binding.flyCardLike.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.fly_card_liked));
