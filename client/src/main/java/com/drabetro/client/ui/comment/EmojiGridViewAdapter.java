@@ -86,12 +86,14 @@ public class EmojiGridViewAdapter extends BaseAdapter {
         }
         // The size is set on every bind because cells are recycled.
         holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
+        holder.textView.setBackgroundResource(0);
         if (i < emojis.size()) {
             int emoji = emojis.get(i);
             holder.textView.setText(EmojiUtils.getEmojiStringByUnicode(emoji), TextView.BufferType.SPANNABLE);
         } else if (i == pageSize) {
             holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,22);
             holder.textView.setBackgroundResource(R.mipmap.emoji_delete);
+            holder.textView.setText("");
         } else {
             // Recycled cells must have their previous emoji text cleared.
             holder.textView.setText("");
