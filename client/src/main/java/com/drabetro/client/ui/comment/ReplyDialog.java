@@ -119,14 +119,21 @@ public class ReplyDialog extends BaseDialog {
         }
 
         Intent intent = new Intent(getContext(), ReplyCommentNormalActivity.class);
-        // This mutates the caller's entity: type 0 becomes 1 and any other value becomes 2. The
-        // change sticks, so a second reply on the same object turns 1 into 2.
+        // The reply screen gets a copy with the fields it reads, so the caller's entity keeps its
+        // type: type 0 becomes 1 and any other value becomes 2.
+        CommentEntity param = new CommentEntity();
+        param.gid = commentEntity.gid;
+        param.contentId = commentEntity.contentId;
+        param.trackId = commentEntity.trackId;
+        param.isMp = commentEntity.isMp;
+        param.alias = commentEntity.alias;
+        param.user = commentEntity.user;
         if (commentEntity.commentType == 0) {
-            commentEntity.commentType = 1;
+            param.commentType = 1;
         } else {
-            commentEntity.commentType = 2;
+            param.commentType = 2;
         }
-        intent.putExtra("CommentEntity", commentEntity);
+        intent.putExtra("CommentEntity", param);
         AnimationUtil.setActivityAnimation(getContext(), intent, 7);
     }
 
