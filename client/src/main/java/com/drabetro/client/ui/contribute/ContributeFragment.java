@@ -133,7 +133,6 @@ public class ContributeFragment extends BaseFragment<FragmentContributeBinding> 
                 new Handler().postDelayed(() -> viewBinding.magicIndicator.setCurrentItem(currentPosition == 0 ? 1 : currentPosition), 100);
                 ActivityUtils.startUniMpOpenActivity(activity, new Intent(), menuEntity.appletAppId, "");
             } else {
-                adapter.getItem(currentPosition).onTabPauseFragment();
                 BaseFragment resumeFragment = adapter.getItem(position);
                 resumeFragment.onTabResumeFragment();//显示tab上的控件
                 if (resumeFragment instanceof LocalFlutterFragment) {
