@@ -38,8 +38,10 @@ public class LearnCenterAdapter extends BaseQuickAdapter<LearningCenterItemModel
 
     @Override
     protected void convert(BaseViewHolder helper, LearningCenterItemModel item) {
-        // Null or empty sections are left unbound.
+        // Null or empty sections only have the previous title and rows cleared.
         if (item == null || item.items.size() == 0) {
+            ((LinearLayout) helper.getView(R.id.llAdd)).removeAllViews();
+            ((TextView) helper.getView(R.id.tvTitle)).setText("");
             return;
         }
         LinearLayout itemView = helper.getView(R.id.llVertical);
