@@ -85,7 +85,7 @@ public class AgreementDialog extends BaseDialog {
             // Only the first occurrence of each highlight text is linked.
             int index = content.indexOf(list.get(i).content);
             if (index < 0) {
-                break;
+                continue;
             }
             setSpannable(sp, index, list.get(i));
         }
