@@ -133,6 +133,10 @@ public class CommonDialog extends BaseDialog {
     public CommonDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
+        // Default button colors: the right one from the app theme color string, the left one from
+        // the primary text color. The setters may replace them before the dialog is shown.
+        rightTextColor = Color.parseColor(AppData.getThemeColor(context));
+        leftTextColor = ContextCompat.getColor(context, R.color.primaryText);
     }
 
     @Override
@@ -141,10 +145,6 @@ public class CommonDialog extends BaseDialog {
         // The binding exists only from here on, so initView must not run before this point.
         binding = CommonDialogBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRoot());
-        // Both button colors are assigned here on every create: the right one from the app theme
-        // color string, the left one from the primary text color.
-        rightTextColor = Color.parseColor(AppData.getThemeColor(context));
-        leftTextColor = ContextCompat.getColor(context, R.color.primaryText);
         int round = context.getResources().getDimensionPixelSize(R.dimen.qb_px_4);
         ViewUtils.setBackground(context, binding.llCommonDialog, 0, R.color.primaryBackground, R.color.primaryBackground, round, 0);
         // Neither back nor a tap outside closes the dialog, so the two buttons are the only way
@@ -190,6 +190,12 @@ public class CommonDialog extends BaseDialog {
         // The title size is in sp; 0 or a negative value keeps the layout size.
         if (titleTextSize > 0) {
             binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
+        }
+        if (leftTextSize > 0) {
+            binding.tvLeftBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, leftTextSize);
+        }
+        if (rightTextSize > 0) {
+            binding.tvRightBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightTextSize);
         }
         // The callback runs before cancel(). Dialog.cancel() also fires any OnCancelListener set
         // on the dialog, and it does so for either button.
