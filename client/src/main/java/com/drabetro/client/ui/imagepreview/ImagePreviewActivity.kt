@@ -2,6 +2,7 @@ package com.drabetro.client.ui.imagepreview
 
 import android.view.View
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.drabetro.client.R
@@ -37,8 +38,8 @@ class ImagePreviewActivity :
         super.initData()
         if (intent != null) {
             position = intent.getIntExtra("position", 0)
-            // A missing extra becomes the text "null" here, not an empty string.
-            current = intent.getStringExtra("current").toString()
+            // A missing extra becomes an empty string here.
+            current = intent.getStringExtra("current") ?: ""
             // The caller must supply "urls"; without it this cast throws.
             urls = intent.getStringArrayListExtra("urls") as ArrayList<String>
             // Without thumbnails an empty list is passed, so the adapter always gets a non-null
@@ -147,9 +148,10 @@ class ImagePreviewActivity :
         adapter.setCurrentPosition(position)
         adapter.notifyDataSetChanged()
         // The view found here is kept so onDestroy can release its player.
-        if (viewBinding.photoViewPager.getChildAt(position) != null) {
-            val view: View = viewBinding.photoViewPager.getChildAt(position)
-            videoView = view.findViewById(R.id.videoView)
+        val recyclerView = viewBinding.photoViewPager.getChildAt(0) as RecyclerView
+        val holder = recyclerView.findViewHolderForLayoutPosition(position)
+        if (holder != null) {
+            videoView = holder.itemView.findViewById(R.id.videoView)
         }
     }
 
