@@ -347,7 +347,6 @@ public abstract class BaseLinkActivity<VB extends ViewBinding> extends BaseActiv
 
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
-                        CustomToastUtils.show(activity, R.string.save_fail);
                     }
 
                     @Override
