@@ -87,6 +87,7 @@ public class LiveDisclaimerDialog extends DialogFragment {
         getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                LiveDisclaimerDialog.this.onDismiss(dialog);
                 if (mBehaviorChanged != null) {
                     mBehaviorChanged.changedState(null, BottomSheetBehavior.STATE_COLLAPSED);
                     mBehaviorChanged.setZoomBig(binding.mflFb, false);
