@@ -234,8 +234,9 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
         }
         if (detailParams == null) {
             finish();
+        } else {
+            postId = detailParams.postId;
         }
-        postId = detailParams.postId;
         initPlayer();
     }
 
@@ -854,6 +855,10 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
         long time = (System.currentTimeMillis() - currentTime) / 1000;
         DetailRequest.getInstance(activity).videoStatistics(false, time, postId, null);
         EventBus.getDefault().unregister(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        timeHandler.removeMessages(1);
         try {
             client.close(5000);
         } catch (InterruptedException e) {
@@ -963,7 +968,7 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
             } else {
                 viewBinding.llBookingDate.setVisibility(View.GONE);
                 viewBinding.tvBooking.setText(getString(R.string.until_the_start_of_the_live));
-                startRun(new Date(entity.startTime * 1000));
+                startRun(date);
             }
             // A booked item gets the dark cancel button, and an unbooked one gets the
             // theme-coloured reserve button.
@@ -1193,6 +1198,7 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
                             if (isCollectBtnClick && !detailEntity.isCollection) {
                                 mPresenter.collect(detailEntity.mp, !detailEntity.isCollection, detailParams.postId, detailEntity.trackId);
                             }
+                            isCollectBtnClick = false;
                         }
                     }
 
@@ -1212,11 +1218,11 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
         if (isEffect) {
             MatomoUtils.getInstance().MatomoTJ(this, MatomoUtils.MATOMO_LIKE, detailEntity.mpUserId, detailEntity.postId);
             detailEntity.isLiked = !detailEntity.isLiked;
-        }
-        if (detailEntity.isLiked) {
-            detailEntity.likeCount++;
-        } else {
-            detailEntity.likeCount--;
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount++;
+            } else {
+                detailEntity.likeCount--;
+            }
         }
         setLikeStyle();
         QuickTrackingHelper.reportDetailsPageClickResultEvent(this, "点赞", detailEntity.isLiked ? "点赞" : "取消点赞", "", detailEntity);
@@ -1473,12 +1479,15 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
         mHour = (l1 % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
         mMin = ((l1 % (24 * 60 * 60 * 1000)) % (60 * 60 * 1000)) / (60 * 1000);
         mSecond = (((l1 % (24 * 60 * 60 * 1000)) % (60 * 60 * 1000)) % (60 * 1000)) / 1000;
-        if (0 == mDay && 0 == mHour && 0 == mHour) {
+        if (0 == mDay && 0 == mHour && 0 == mMin) {
             if ((((l1 % (24 * 60 * 60 * 1000)) % (60 * 60 * 1000)) % (60 * 1000)) % (60 * 1000) > 0) {
                 mMin = 1;
             }
         }
 
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
