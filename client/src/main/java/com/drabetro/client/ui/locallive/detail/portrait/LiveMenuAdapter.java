@@ -22,6 +22,9 @@ public class LiveMenuAdapter extends BaseQuickAdapter<MenuEntity, BaseViewHolder
         holder.setText(R.id.tvName, entity.name);
         if (entity.logo != null) {
             Glide.with(getContext()).load(entity.logo.url).placeholder(R.mipmap.icon_default_1_1).into((ImageView) holder.getView(R.id.ivIcon));
+        } else {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivIcon));
+            holder.setImageResource(R.id.ivIcon, R.mipmap.icon_default_1_1);
         }
     }
 }
