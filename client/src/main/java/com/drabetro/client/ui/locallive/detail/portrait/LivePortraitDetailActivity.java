@@ -272,9 +272,10 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
         }
         if (detailParams == null) {
             finish();
+        } else {
+            // postId drives every content load and the read statistics.
+            postId = detailParams.postId;
         }
-        // postId drives every content load and the read statistics.
-        postId = detailParams.postId;
         initPlayer();
     }
 
@@ -612,6 +613,10 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-down in the chat list requests messages older than msgId. This needs
                 // detailEntity, which is only set after getInfoResult.
+                if (detailEntity == null) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 mPresenter.getLiveChat(detailEntity.liveId, msgId);
             }
         });
@@ -1029,6 +1034,10 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
         //统计退出
         DetailRequest.getInstance(activity).videoStatistics(false, top, postId, null);
         EventBus.getDefault().unregister(this);
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
+        timeHandler.removeCallbacksAndMessages(null);
         try {
             // Waits up to 5000 ms for the socket client to close.
             client.close(5000);
@@ -1079,6 +1088,7 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
         mVideoView.release();
         Utils.removeViewFormParent(mVideoView);
         viewBinding.player.addView(mVideoView, 0);
+        viewBinding.player.setVisibility(View.VISIBLE);
         if (detailEntity != null && !StringUtils.isEmpty(detailEntity.trackId)) {
             StatisticalUtils.getInstance().StatisticalTJ(this, StatisticalUtils.STATISTICAL_VIEW, detailEntity.trackId);
         }
@@ -1341,6 +1351,7 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
                 // content is not already collected, so the tap from before login is carried out
                 // once the user is logged in.
                 if (isCollectBtnClick) {
+                    isCollectBtnClick = false;
                     if (!entity.isCollection) {
                         mPresenter.collect(entity.mp, !entity.isCollection, detailParams.postId, entity.trackId);
                     }
@@ -1368,11 +1379,11 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
             // the direction of the resulting flag, and setLikeStyle shows it only when it is above
             // 0.
             detailEntity.isLiked = !detailEntity.isLiked;
-        }
-        if (detailEntity.isLiked) {
-            detailEntity.likeCount = detailEntity.likeCount + 1;
-        } else {
-            detailEntity.likeCount = detailEntity.likeCount - 1;
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount = detailEntity.likeCount + 1;
+            } else {
+                detailEntity.likeCount = detailEntity.likeCount - 1;
+            }
         }
         setLikeStyle();
         QuickTrackingHelper.reportDetailsPageClickResultEvent(this, "点赞", detailEntity.isLiked ? "点赞" : "取消点赞", "", detailEntity);
@@ -1626,6 +1637,9 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
         //少于1分钟算1分钟
         if (0L == mDay && 0L == mHour && 0L == mMin && (((endDate % 86400000L) % 3600000L) % 60000L) % 60000L > 0) {
             mMin = 1;
+        }
+        if (null != mTimer) {
+            mTimer.cancel();
         }
         mTimer = new Timer();
         // The timer ticks on its own thread every 1000 ms, starting at once. Each tick only posts
