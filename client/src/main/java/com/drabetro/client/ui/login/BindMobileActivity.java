@@ -93,7 +93,7 @@ public class BindMobileActivity extends LoginModuleActivity<ActivityBindMobileBi
                     // space, an insertion skips past it and a deletion steps back before it. A
                     // one-character deletion of a digit leaves the caret at start.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -106,7 +106,7 @@ public class BindMobileActivity extends LoginModuleActivity<ActivityBindMobileBi
                     }
 
                     viewBinding.etPhoneInput.setText(sb.toString());
-                    viewBinding.etPhoneInput.setSelection(index);
+                    viewBinding.etPhoneInput.setSelection(Math.min(index, sb.length()));
                 }
             }
 
