@@ -77,7 +77,7 @@ public class PhoneLoginActivity extends LoginModuleActivity<ActivityPhoneLoginBi
                     if (!builder.toString().equals(s.toString())) {
                         //移动光标
                         int index = start + 1;
-                        if (builder.charAt(start) == ' ') {
+                        if (start < builder.length() && builder.charAt(start) == ' ') {
                             if (before == 0) {//向后删除空格
                                 index++;
                             } else {//向前删除空格
@@ -88,7 +88,7 @@ public class PhoneLoginActivity extends LoginModuleActivity<ActivityPhoneLoginBi
                         }
 
                         viewBinding.etPhoneInput.setText(builder.toString());
-                        viewBinding.etPhoneInput.setSelection(index);
+                        viewBinding.etPhoneInput.setSelection(Math.min(index, builder.length()));
                     }
                 }
             }
