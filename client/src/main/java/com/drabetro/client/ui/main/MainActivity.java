@@ -732,9 +732,9 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, MainContr
                                 navSiteItemBinding.siteNameMark.setColorFilter(Color.parseColor(AppData.getThemeColor(activity)));
                                 navSiteItemBinding.siteNameMark.setVisibility(View.VISIBLE);
                                 // The switch work runs on a background thread while finish() is
-                                // called at once on the main thread. The app is restarted from
-                                // that thread once the language, cache and server info are
-                                // updated.
+                                // called at once on the main thread when the site has an apiUrl.
+                                // The app is restarted from that thread once the language, cache
+                                // and server info are updated.
                                 new Thread() {
                                     @Override
                                     public void run() {
@@ -755,7 +755,8 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, MainContr
                                         }
                                     }
                                 }.start();
-                                finish();
+                                if (!StringUtils.isEmpty(site.apiUrl))
+                                    finish();
                                 ClickTracker.trackViewOnClick(view);
                             }
                         });
@@ -768,8 +769,8 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, MainContr
 
 
     /**
-     * Switches to the first site in each group whose lang matches. break leaves only this group's
-     * loop, and the outer loop goes on to later groups.
+     * Switches to the first site, across all groups, whose lang matches, and returns once that
+     * switch has started.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LanguageSwitchEvent myEvent) {
@@ -801,8 +802,9 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, MainContr
                                     }
                                 }
                             }.start();
-                            finish();
-                            break;
+                            if (!StringUtils.isEmpty(site.apiUrl))
+                                finish();
+                            return;
                         }
                     }
                 }
@@ -898,7 +900,8 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, MainContr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result reaches the current tab before the overlay check runs.
-        currentFragment.onActivityResult(requestCode, resultCode, data);
+        if (currentFragment != null)
+            currentFragment.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1111) {
             if (!Settings.canDrawOverlays(this)) {
                 CustomToastUtils.show(this, "授权失败");
