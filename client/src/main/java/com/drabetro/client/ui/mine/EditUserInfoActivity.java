@@ -117,12 +117,13 @@ public class EditUserInfoActivity extends BaseMvpActivity<ActivityEditUserInfoBi
                 viewBinding.tvWordSum.setText(s.length() + "/" + MAX_WORD_SUM);
                 editStart = viewBinding.etAutographInput.getSelectionStart();
                 editEnd = viewBinding.etAutographInput.getSelectionEnd();
-                // Over the limit, the character before the cursor is removed. The text is then
-                // reapplied, which runs this watcher again, and the cursor goes back to the old
-                // position.
+                // Over the limit, the extra characters before the cursor are removed. The text is
+                // then reapplied, which runs this watcher again, and the cursor goes back to where
+                // the removed characters began.
                 if (temp.length() > MAX_WORD_SUM) {
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int excess = s.length() - MAX_WORD_SUM;
+                    s.delete(editStart - excess, editEnd);
+                    int tempSelection = editStart - excess;
                     viewBinding.etAutographInput.setText(s);
                     viewBinding.etAutographInput.setSelection(tempSelection);
                 }
