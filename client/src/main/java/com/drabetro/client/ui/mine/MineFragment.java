@@ -196,8 +196,6 @@ public class MineFragment extends BaseMvpFragment<FragmentMine2Binding, MineCont
                             super.onLoadFailed(errorDrawable);
                             Log.d("xjs", "onLoadFailed: ======================================================================>");
                             view.setImageResource(com.drabetro.client.R.mipmap.main_top_bg);
-                            // retry loading the background
-                            loadTopBg(mContext,view);
                         }
 
                         @Override
@@ -419,7 +417,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMine2Binding, MineCont
                     if (jsonObject.getIntValue("code") == 0) {
                         // Old carousels are removed only on a code 0 response. Any other code, an
                         // unparsable body or a thrown exception leaves the booking section as it
-                        // was, because the catch below swallows everything.
+                        // was, because the catch below only logs the exception.
                         viewBinding.autoRollViewFrame.removeAllViews();
                         LiveBookingEntity liveBookingEntity = LiveBookingEntity.createEntityFromJson(jsonObject.getJSONObject("data"));
                         if (liveBookingEntity.posts != null && liveBookingEntity.posts.size() > 0) {
@@ -537,7 +535,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMine2Binding, MineCont
                         }
                     }
                 } catch (Exception e) {
-
+                    Log.e("MineFragment", "getMyBookingList: failed to handle booking response", e);
                 }
             }
         });
@@ -675,7 +673,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMine2Binding, MineCont
                         }
                     }
                 } catch (Exception e) {
-
+                    Log.e("MineFragment", "getMyCourseList: failed to handle course response", e);
                 }
             }
         });
