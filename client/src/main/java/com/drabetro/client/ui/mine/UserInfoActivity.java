@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -257,6 +258,20 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
         // Refreshes after returning from EditUserInfoActivity. On first start this runs in
         // addition to the call in afterInitView.
         present.getUserinfo();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("filePath", filePath);
+        outState.putBoolean("isTakePhoto", isTakePhoto);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        filePath = savedInstanceState.getString("filePath");
+        isTakePhoto = savedInstanceState.getBoolean("isTakePhoto");
     }
 
     private void initView() {
