@@ -81,12 +81,13 @@ public class EditReportInfoActivity extends BaseMvpActivity<ActivityEditReportIn
                 viewBinding.tvWordSum.setText(s.length() + "/" + MAX_WORD_SUM);
                 editStart = viewBinding.etAutographInput.getSelectionStart();
                 editEnd = viewBinding.etAutographInput.getSelectionEnd();
-                // Drop the character just typed once the limit is exceeded
+                // Drop the characters just typed once the limit is exceeded
                 if (temp.length() > MAX_WORD_SUM) {
-                    // Removes the character just before the cursor. For example, at 201 characters
-                    // with the cursor at the end, delete(200, 201) leaves 200.
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    // Removes the extra characters just before the cursor. For example, at 201
+                    // characters with the cursor at the end, delete(200, 201) leaves 200.
+                    int excess = s.length() - MAX_WORD_SUM;
+                    s.delete(editStart - excess, editEnd);
+                    int tempSelection = editStart - excess;
                     // setText runs this watcher again. The cursor is then put back where the
                     // deletion left it.
                     viewBinding.etAutographInput.setText(s);
