@@ -106,8 +106,8 @@ public class ReportTypeDialogActivity extends BaseMvpActivity<ActivityReportType
     }
 
     private void close() {
-        // After a 100 ms delay the exit animation starts. finish() is then called right away, and
-        // again from onAnimationEnd.
+        // After a 100 ms delay the exit animation starts, and finish() is called from
+        // onAnimationEnd.
         new Handler().postDelayed(() -> {
             AnimationUtil.leaveFromBottom(activity, viewBinding.llReport, new Animation.AnimationListener() {
                 @Override
@@ -123,7 +123,6 @@ public class ReportTypeDialogActivity extends BaseMvpActivity<ActivityReportType
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
-            finish();
         }, 100);
 
     }
@@ -132,14 +131,15 @@ public class ReportTypeDialogActivity extends BaseMvpActivity<ActivityReportType
     public void onGetReportTypeListResult(List<ReportType> dataList) {
         if (dataList != null && dataList.size() > 0) {
             reportTypeAdapter.setList(dataList);
-            // Confirming without a tap returns the first entry, whichever row the groupId match
-            // highlights.
+            // Confirming without a tap returns the row the groupId match highlights, or the first
+            // entry if no row matches.
             currentEntity = dataList.get(0);
             for (int i = 0; i < reportTypeAdapter.getData().size(); i++) {
                 // Only the row whose id equals groupId is highlighted. If no id matches, no row
                 // is.
                 if (groupId == reportTypeAdapter.getData().get(i).id) {
                     reportTypeAdapter.getData().get(i).isSelected = true;
+                    currentEntity = reportTypeAdapter.getData().get(i);
                 } else {
                     reportTypeAdapter.getData().get(i).isSelected = false;
                 }
