@@ -162,6 +162,9 @@ public class MiniProgramActivity extends BaseMvpActivity<ActivityMiniProgramBind
     @Override
     protected void afterInitView() {
         super.afterInitView();
+        if (detailParams == null) {
+            return;
+        }
         webView = viewBinding.webView;
         webViewJsManager = new WebViewJsManager(activity, webView);
         WebViewSettings.setWebViewSetting(webView);
@@ -273,7 +276,7 @@ public class MiniProgramActivity extends BaseMvpActivity<ActivityMiniProgramBind
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RecreateEvent event) {
-        if (event == null) {
+        if (event == null || detailEntity == null || detailEntity.html == null) {
             return;
         }
         // Re-renders the stored HTML with $FONT_SIZE replaced by the current font category. The
@@ -290,7 +293,7 @@ public class MiniProgramActivity extends BaseMvpActivity<ActivityMiniProgramBind
         // Reloads the page and refetches like and collect state for the new user. This also lets a
         // pending collect tap finish.
         if (event.isLoggedIn) {
-            if (webViewJsManager != null) {
+            if (webViewJsManager != null && detailEntity != null) {
                 initLoadEntity();
             }
         }
@@ -420,6 +423,7 @@ public class MiniProgramActivity extends BaseMvpActivity<ActivityMiniProgramBind
                             // server reports the item as not yet collected, so an already
                             // collected item is never toggled back.
                             if (isCollectBtnClick) {
+                                isCollectBtnClick = false;
                                 if (!newsDetailEntity.isCollection) {
                                     // 执行收藏过程
                                     mPresenter.collect(newsDetailEntity.mp, !newsDetailEntity.isCollection, detailParams.postId, newsDetailEntity.trackId);
@@ -448,11 +452,11 @@ public class MiniProgramActivity extends BaseMvpActivity<ActivityMiniProgramBind
             // A like request sends the opposite of isLiked, so a confirmed success flips the local
             // flag to match.
             detailEntity.isLiked = !detailEntity.isLiked;
-        }
-        if (detailEntity.isLiked) {
-            detailEntity.likeCount++;
-        } else {
-            detailEntity.likeCount--;
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount++;
+            } else {
+                detailEntity.likeCount--;
+            }
         }
         setLikeStyle();
     }
