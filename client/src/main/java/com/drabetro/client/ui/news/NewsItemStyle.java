@@ -420,6 +420,7 @@ public class NewsItemStyle {
                     linkTypeText = tabText;
                 }
                 break;
+            case NewsItemStyle.LINK:
             case NewsItemStyle.H5:
                 String linkTagText = setLinkTagText(context, entity);
 
