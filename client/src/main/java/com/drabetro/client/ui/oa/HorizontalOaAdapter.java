@@ -157,6 +157,9 @@ public class HorizontalOaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.mListener = listener;
+        if (mShowFooter) {
+            notifyItemChanged(getItemCount() - 1);
+        }
     }
 
     /**
@@ -212,6 +215,7 @@ public class HorizontalOaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             LoadMoreViewHolder footerHolder = (LoadMoreViewHolder) holder;
             // 统一从 Adapter 获取文字（避免重复赋值）
             footerHolder.tvHint.setText(mLoadMoreText);
+            footerHolder.listener = mListener;
             // 应用动态宽度（初始宽度 + 下拉宽度）
             int totalWidth = mInitialFooterWidth + mFooterWidth;
             ViewGroup.LayoutParams lp = footerHolder.container.getLayoutParams();
