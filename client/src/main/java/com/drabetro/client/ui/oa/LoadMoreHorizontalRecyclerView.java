@@ -185,6 +185,10 @@ public class LoadMoreHorizontalRecyclerView extends RecyclerView {
 
                 // 判断是否在最后一项
                 boolean atRightEdge = isAtRightEdge();
+                // 未到达右边缘时（且尚未开始拉伸），以当前位置作为拉伸起点
+                if (!atRightEdge && !mIsDraggingForLoadMore) {
+                    mDownX = ev.getX();
+                }
                 // 在右侧边缘时，向右滑动（deltaX > 0）按弹性距离更新footer宽度
                 if (atRightEdge && deltaX > 0) {
                     // 标记进入“拖动”状态
