@@ -286,7 +286,7 @@ public class OaMenuFragment extends BaseMvpFragment<OaMenuFragmentLayoutBinding,
      * the fragment is detached.
      */
     private void initViewPager() {
-        if (getChildFragmentManager() == null || !isAdded()) {
+        if (!isAdded() || getChildFragmentManager() == null) {
             return;
         }
 
