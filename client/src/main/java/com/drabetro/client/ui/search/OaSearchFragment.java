@@ -155,23 +155,29 @@ public class OaSearchFragment extends BaseMvpFragment<FragmentSearchBinding, Sea
                 }
             }
             if (pageNo == 1) {
-                // If the component row arrived first, the first page is appended after it. setList
-                // would replace it.
-                if (mAdapter.getItemCount() > 0) {
-                    mAdapter.addData(newsList);
-                } else {
-                    mAdapter.setList(newsList);
+                // If the component row arrived first, it is kept ahead of the first page. Older news
+                // items are replaced.
+                List<NewsItemEntity> firstPage = new ArrayList<>(newsList);
+                if (hasComponentRow()) {
+                    firstPage.add(0, mAdapter.getItem(0));
                 }
+                mAdapter.setList(firstPage);
             } else {
                 mAdapter.addData(newsList);
             }
             // Paging stops only on exact equality. For example, with count 45 and pageSize 20,
             // pages 1 to 3 fill the adapter to 45.
-            if (result.count == mAdapter.getItemCount()) {
+            int newsCount = mAdapter.getItemCount() - (hasComponentRow() ? 1 : 0);
+            if (result.count == newsCount) {
                 viewBinding.smartRefreshLayout.setNoMoreData(true);
             }
             pageNo++;
         }
+    }
+
+    private boolean hasComponentRow() {
+        return mAdapter.getItemCount() > 0
+                && "oa_search_component".equals(mAdapter.getItem(0).contentType);
     }
 
     @Override
