@@ -209,7 +209,7 @@ public class TikTokShortVideoAdapter extends BaseQuickAdapter<BlogWorksEntity, T
             if (!TextUtils.isEmpty(content)) {
                 content = content + "\n" + item.firstApprover;
             } else {
-                content = content + item.firstApprover;
+                content = item.firstApprover;
             }
         }
         return content;
