@@ -103,8 +103,9 @@ public class StaggeredGridAdapter extends BaseQuickAdapter<NewsItemEntity, BaseV
         NewsItemStyle.setAvatarBothAttention(getContext(), ivUserAvatar, item);
 
         TextView tvSource = helper.getView(R.id.tvSource);
+        tvSource.setText("");
         // Source text priority is political name, then sourceAlias, then source. If the chosen
-        // value is empty, tvSource is left unchanged.
+        // value is empty, tvSource stays empty.
         if (item.political != null) {
             if (!StringUtils.isEmpty(item.political.name)) {
                 tvSource.setText(item.political.name);
@@ -130,8 +131,8 @@ public class StaggeredGridAdapter extends BaseQuickAdapter<NewsItemEntity, BaseV
             likeCount.setTextColor(ContextCompat.getColor(getContext(), item.isLiked ? R.color.themeColor : R.color.fly_item_tx2));
         }
 
-        // For video and article, enableLike controls both like views. Other content types only
-        // make the count visible and leave ivLike as it is.
+        // For video and article, enableLike controls both like views. Other content types make
+        // both like views visible.
         if ("video".equals(item.contentType) || "article".equals(item.contentType)) {
             if (true == item.enableLike) {
                 ivLike.setVisibility(View.VISIBLE);
@@ -141,6 +142,7 @@ public class StaggeredGridAdapter extends BaseQuickAdapter<NewsItemEntity, BaseV
                 likeCount.setVisibility(View.GONE);
             }
         } else {
+            ivLike.setVisibility(View.VISIBLE);
             likeCount.setVisibility(View.VISIBLE);
         }
 
@@ -148,7 +150,7 @@ public class StaggeredGridAdapter extends BaseQuickAdapter<NewsItemEntity, BaseV
         // hides the count, even when likes are enabled.
         if (item.likeCount > 0) {
             likeCount.setText(Common.friendlyPv(item.likeCount));
-            likeCount.setVisibility(View.VISIBLE);
+            likeCount.setVisibility(ivLike.getVisibility());
         } else {
             likeCount.setVisibility(View.GONE);
         }
