@@ -865,15 +865,19 @@ public class SplashActivity extends BaseMvpActivity<ActivitySplashBinding, Start
                             //使用返回的新token
                             data = jsonObject.getJSONObject("data").getString("token");
                             // The new token goes to the request client first, then into the stored
-                            // user. If the token is empty, no further request is made from here.
-                            CloudBlobRequest.getInstance().setToken(data);
+                            // user. If the token is empty, the account is cleared and anonymous
+                            // login runs instead.
                             if (!TextUtils.isEmpty(data)) {
+                                CloudBlobRequest.getInstance().setToken(data);
                                 UserInfo userInfo = AccountUtils.getUserInfo(activity);
                                 if (userInfo != null) {
                                     userInfo.token = data;
                                     AccountUtils.saveUserInfo(activity, userInfo);
                                 }
                                 mPresenter.getMenuList();
+                            } else {
+                                AccountUtils.clearUserInfo(activity);
+                                mPresenter.anonymousLogin();
                             }
                         } else {
                             AccountUtils.clearUserInfo(activity);
