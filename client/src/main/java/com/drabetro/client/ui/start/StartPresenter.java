@@ -158,10 +158,11 @@ public class StartPresenter implements StartContract.IStartPresenter {
                     return;
                 }
             } catch (Exception e) {
-                // After an exception, startAdResult(null) is called here and again below, so the
-                // view receives it twice.
+                // After an exception, startAdResult(null) is called here once and the callback
+                // returns.
                 startView.startAdResult(null);
                 e.printStackTrace();
+                return;
             }
             startView.startAdResult(null);
         });
