@@ -49,8 +49,8 @@ public class TimeLinePickDialogActivity extends BaseActivity<TimeLineDialogXmlBi
     private int real_month;
     private static int cur_day;
     /**
-     * These hold the month currently on display. They are set only in onMonthChanged and stay 0
-     * until the first month change.
+     * These hold the month currently on display. They start at the initial date and follow
+     * onMonthChanged.
      */
     private int cur_year;
     private int cur_month;
@@ -72,15 +72,13 @@ public class TimeLinePickDialogActivity extends BaseActivity<TimeLineDialogXmlBi
             ClickTracker.trackViewOnClick(v);
         });
         viewBinding.llBackYear.setOnClickListener(v -> {
-            // This goes to one year before the initial date, keeping the initial month and day.
-            // LocalDate.of throws if that day does not exist, e.g. 29 February moved to a non-leap
-            // year.
-            calendarView.setCurrentDate(LocalDate.of(real_year - 1, real_month, cur_day));
+            // This goes to the same month one year before the month on display.
+            calendarView.setCurrentDate(LocalDate.of(cur_year - 1, cur_month, 1));
             ClickTracker.trackViewOnClick(v);
         });
         viewBinding.lltoYear.setOnClickListener(v -> {
-            // This steps from the displayed year, but keeps the initial month and day.
-            calendarView.setCurrentDate(LocalDate.of(cur_year + 1, real_month, cur_day));
+            // This goes to the same month one year after the month on display.
+            calendarView.setCurrentDate(LocalDate.of(cur_year + 1, cur_month, 1));
             ClickTracker.trackViewOnClick(v);
         });
         viewBinding.lltoMonth.setOnClickListener(new View.OnClickListener() {
@@ -114,6 +112,9 @@ public class TimeLinePickDialogActivity extends BaseActivity<TimeLineDialogXmlBi
         cur_day = date.getDayOfMonth();
         real_year = date.getYear();
         real_month = date.getMonthValue();
+        cur_year = real_year;
+        cur_month = real_month;
+        viewBinding.tvTime.setText(real_year + "年  " + real_month + "月");
 
         // 可选的最大日期为当月最后一天
         int curr_month = LocalDate.now().getMonth().getValue();
