@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -17,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -351,6 +353,10 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
             ClickTracker.trackViewOnClick(v);
         });
         viewBinding.ivCommentIcon.setOnClickListener(v -> {
+            if (detailEntity == null) {
+                ClickTracker.trackViewOnClick(v);
+                return;
+            }
             if (!detailEntity.enableComment) {
                 CustomToastUtils.showCenterScreen(activity, R.string.comment_close);
                 ClickTracker.trackViewOnClick(v);
@@ -801,7 +807,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
                 // playing from the detail result.
                 if (StringUtils.isEmpty(intentCUid)) {
                     for (int i = 0; i < subContentEntityList.size(); i++) {
-                        if (currentTrackEntity.postUid.equals(subContentEntityList.get(i).postUid)) {
+                        if (currentTrackEntity != null && currentTrackEntity.postUid.equals(subContentEntityList.get(i).postUid)) {
                             subContentEntityList.get(i).isSelected = true;
                         } else {
                             subContentEntityList.get(i).isSelected = false;
@@ -878,14 +884,15 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
     }
 
     /**
-     * Back hides a visible album dialog, with no animation, and otherwise finishes.
+     * Back hides a visible album dialog, with no animation, then lets the player take it (for
+     * example to leave full screen), and otherwise finishes.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (viewBinding.llAlbumDialog.getVisibility() == View.VISIBLE) {
                 viewBinding.llAlbumDialog.setVisibility(View.GONE);
-            } else {
+            } else if (viewBinding.player == null || !viewBinding.player.onBackPressed()) {
                 finish();
             }
             return true;
@@ -969,10 +976,10 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
         if (result) {
             detailEntity.isLiked = !detailEntity.isLiked;
         }
-        if (detailEntity.isLiked == true) {
+        if (result && detailEntity.isLiked == true) {
             detailEntity.likeCount += 1;
             MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, isMp ? AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
-        } else {
+        } else if (result) {
             detailEntity.likeCount -= 1;
         }
         setLikeStyle();
@@ -1223,10 +1230,13 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
             // Row views exist only after layout, so the pack-up view is looked up in a layout
             // listener. isPackingUp keeps it from showing the link again while rows are being
             // removed.
-            viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
                 if (!isPackingUp) {
                     LinearLayout llPackUp = (LinearLayout) commentSectionQuickAdapter.getViewByPosition(commentDetailEntity.sections.size() + position, R.id.llPackUp);
                     if (llPackUp != null) {
+                        viewBinding.rvComment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         llPackUp.setVisibility(View.VISIBLE);
                         TextView tvPackUp = (TextView) commentSectionQuickAdapter.getViewByPosition(commentDetailEntity.sections.size() + position, R.id.tvPackUp);
                         if (tvPackUp != null) {
@@ -1248,6 +1258,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
                             });
                         }
                     }
+                }
                 }
             });
         }
@@ -1563,8 +1574,8 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
                         viewBinding.player.start();
                         viewBinding.ivBack.setVisibility(View.VISIBLE);
                     }
-                } else if (state == 4) {
-                    // A paused ad is started again at once.
+                } else if (state == 4 && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    // A paused ad is started again at once while the screen is in front.
                     viewBinding.videoAdView.start();
                 }
             }
