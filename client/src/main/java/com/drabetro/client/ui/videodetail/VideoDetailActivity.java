@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.SslErrorHandler;
@@ -325,11 +326,12 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed here: an open album dialog closes first, otherwise the screen finishes.
+        // Back is consumed here: an open album dialog closes first, then the player may take it,
+        // for example to leave full screen, otherwise the screen finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (viewBinding.llAlbumDialog.getVisibility() == View.VISIBLE) {
                 viewBinding.llAlbumDialog.setVisibility(View.GONE);
-            } else {
+            } else if (viewBinding.player == null || !viewBinding.player.onBackPressed()) {
                 finish();
             }
             return true;
@@ -399,8 +401,9 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
             return;
         }
         if (event.isLoggedIn) {
-            // The HTML is reloaded after login only once afterInitView has built the JS bridge.
-            if (webViewJsManager != null) {
+            // The HTML is reloaded after login only once afterInitView has built the JS bridge
+            // and the detail has arrived.
+            if (webViewJsManager != null && detailEntity != null) {
                 initLoadEntity();
             }
         }
@@ -408,11 +411,11 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RecreateEvent event) {
-        if (event == null) {
+        if (event == null || detailEntity == null) {
             return;
         }
         // Re-renders the stored HTML with the current font category in place of $FONT_SIZE.
-        webView.loadDataWithBaseURL(null, detailEntity.html.replace("$FONT_SIZE", FontUtils.getFontCategory(activity)), "text/html", "UTF-8", "about:blank");
+        initLoadEntity();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -645,6 +648,10 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
             ClickTracker.trackViewOnClick(v);
         });//评论回复框的语音
         viewBinding.ivCommentIcon.setOnClickListener(v -> {//评论icon
+            if (detailEntity == null) {
+                ClickTracker.trackViewOnClick(v);
+                return;
+            }
             if (!detailEntity.enableComment) {
                 CustomToastUtils.showCenterScreen(activity, R.string.comment_close);
                 ClickTracker.trackViewOnClick(v);
@@ -944,12 +951,12 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
             // isLiked flips only on success. likeCount then moves by one toward the current
             // isLiked state, for example 10 becomes 11 when liked, and both like widgets redraw.
             detailEntity.isLiked = !detailEntity.isLiked;
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount += 1;
+                MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, isMp ? AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
+            } else
+                detailEntity.likeCount -= 1;
         }
-        if (detailEntity.isLiked) {
-            detailEntity.likeCount += 1;
-            MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, isMp ? AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
-        } else
-            detailEntity.likeCount -= 1;
         setLikeStyle();
         AnimationUtil.scale(viewBinding.ivLikeIcon);
         QuickTrackingHelper.reportDetailsPageClickResultEvent(VideoDetailActivity.this, "点赞", detailEntity.isLiked ? "点赞" : "取消点赞", "", detailEntity);
@@ -1262,10 +1269,13 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
         commentSectionQuickAdapter.addData(position + 1, commentEntities.sections);
         // The inserted rows have views only after layout, so the pack-up control is wired from a
         // global layout listener and not right after addData.
-        viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
             if (!isPackingUp) {//收起过程中不再显示收起按钮
                 View view = commentSectionQuickAdapter.getViewByPosition(commentEntities.sections.size() + position, R.id.llPackUp);
                 if (view != null) {
+                    viewBinding.rvComment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     view.setVisibility(View.VISIBLE);
                     TextView tv = (TextView) commentSectionQuickAdapter.getViewByPosition(commentEntities.sections.size() + position, R.id.tvPackUp);
                     if (tv != null) {
@@ -1289,6 +1299,7 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
                         });
                     }
                 }
+            }
             }
         });
     }
