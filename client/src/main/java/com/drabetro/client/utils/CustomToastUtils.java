@@ -68,7 +68,7 @@ public class CustomToastUtils {
                 showToast(context.getApplicationContext(), style, message);
             }
         } else {
-            new Handler(Looper.getMainLooper()).post(new ToastRunnable(context.getApplicationContext(), style, message));
+            new Handler(Looper.getMainLooper()).post(() -> show(context.getApplicationContext(), style, message, isCenterToast));
         }
     }
 
@@ -84,7 +84,7 @@ public class CustomToastUtils {
                 showToast(context.getApplicationContext(), style, message);
             }
         } else {
-            new Handler(Looper.getMainLooper()).post(new ToastRunnable(context.getApplicationContext(), style, message));
+            new Handler(Looper.getMainLooper()).post(() -> showWithOffset(context.getApplicationContext(), style, message, isCenterToast, xOffset, yOffset));
         }
     }
 
