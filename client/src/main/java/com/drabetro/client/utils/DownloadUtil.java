@@ -62,11 +62,14 @@ public class DownloadUtil {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                //获取存储下载文件目录
-                String savePath = isExistDir(context, saveDir);
-                Log.w(TAG, "存储下载目录：" + savePath);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
+                    //获取存储下载文件目录
+                    String savePath = isExistDir(context, saveDir);
+                    Log.w(TAG, "存储下载目录：" + savePath);
                     long total = response.body().contentLength();
                     File file = new File(savePath, getNameFromUrl(name));
                     Log.w(TAG, "最终路径：" + file);
@@ -77,11 +80,13 @@ public class DownloadUtil {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        // Progress is a percentage of contentLength. For example, 524288 bytes
-                        // read of 2097152 gives 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        // 下载中
-                        listener.onDownloading(progress);
+                        // Progress is a percentage of contentLength, reported only when it is
+                        // known. For example, 524288 bytes read of 2097152 gives 25.
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            // 下载中
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     // 下载完成
