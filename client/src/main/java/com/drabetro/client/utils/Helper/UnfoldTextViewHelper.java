@@ -54,13 +54,13 @@ public class UnfoldTextViewHelper {
             return false;
         TextPaint textPaint = tvContent.getPaint();
         // This sets the TextView's own paint, so the view also draws at this size afterwards.
-        textPaint.setTextSize(16f);
+        textPaint.setTextSize(16f * context.getResources().getDisplayMetrics().density);
         // Measures against the screen width minus a fixed inset, not the view's laid-out width.
         int width = DeviceUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.qb_px_102);
         StaticLayout staticLayout = StaticLayout.Builder.obtain(str, 0, str.length(), textPaint, width).build();
         int lineCount = staticLayout.getLineCount();
 
-        textPaint.setTextSize(16f);
+        textPaint.setTextSize(16f * context.getResources().getDisplayMetrics().density);
         // Lays out only the topic prefix of str, to count how many lines the topic takes.
         StaticLayout staticLayoutTopic = StaticLayout.Builder.obtain(str, 0, topic.length(), textPaint, width).build();
         int lineCountTopic = staticLayoutTopic.getLineCount();
@@ -136,7 +136,7 @@ public class UnfoldTextViewHelper {
                     // The newline goes in at the topic's end, outside the exclusive topic spans.
                     // The 13dp content span starts at the newline.
                     spanableInfo.insert(topic.length(),"\n");
-                    spanableInfo.setSpan(boldSpan, topic.length(),spanableInfo.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spanableInfo.setSpan(new TypefaceSpan(TypefaceUtils.getNormalTypeface(tvContent.getContext())), topic.length(),spanableInfo.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spanableInfo.setSpan(new AbsoluteSizeSpan(13,true), topic.length(),spanableInfo.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
@@ -152,8 +152,8 @@ public class UnfoldTextViewHelper {
         if (Build.VERSION.SDK_INT >= 28) {
             SpannableStringBuilder spanableInfo = new SpannableStringBuilder("");
             spanableInfo.append(text);
-            if(StringUtils.isEmpty(text)){
-                spanableInfo.setSpan(TypefaceUtils.getNormalTypeface(tvContent.getContext()), 0, text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if(!StringUtils.isEmpty(text)){
+                spanableInfo.setSpan(new TypefaceSpan(TypefaceUtils.getNormalTypeface(tvContent.getContext())), 0, text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tvContent.setText(spanableInfo);
         }else{
@@ -179,7 +179,7 @@ public class UnfoldTextViewHelper {
         int width = DeviceUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.qb_px_30);
         StaticLayout staticLayout = StaticLayout.Builder.obtain(content, 0, content.length(), textPaint, width).build();
         int lineCount = staticLayout.getLineCount();
-        if (lineCount > (1)) {
+        if (lineCount > (2)) {
             // getLineEnd(1) is the end of the second line, and one is subtracted. If the lines end
             // at 20 and 41, index is 40.
             int index= staticLayout.getLineEnd((1));
