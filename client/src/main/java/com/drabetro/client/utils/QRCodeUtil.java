@@ -23,8 +23,8 @@ public class QRCodeUtil {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        // Only negative sizes are rejected here; zero is passed on to the encoder.
-        if (width < 0 || height < 0) {
+        // Zero and negative sizes are rejected here.
+        if (width <= 0 || height <= 0) {
             return null;
         }
         try {
