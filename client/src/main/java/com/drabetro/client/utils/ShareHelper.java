@@ -170,7 +170,10 @@ public class ShareHelper {
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setShareType(Platform.SHARE_IMAGE);
         sp.setImagePath(saveImagePath);
-        share(plat, sp, "", "", "", "");
+        // Sent as is: share() would put the launcher icon over the image path.
+        if (plat != null) {
+            plat.share(sp);
+        }
     }
 
     /**
@@ -187,7 +190,10 @@ public class ShareHelper {
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setShareType(Platform.SHARE_IMAGE);
         sp.setImagePath(saveImagePath);
-        share(plat, sp, "", "", "", "");
+        // Sent as is: share() would put the launcher icon over the image path.
+        if (plat != null) {
+            plat.share(sp);
+        }
     }
 
     /**
