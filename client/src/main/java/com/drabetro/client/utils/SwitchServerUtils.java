@@ -101,6 +101,7 @@ public class SwitchServerUtils {
         ActivityStackManager.getInstance().finishAllActivity();
         Intent intent = new Intent(context, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         CloudBlobApplication.initFontFamily();
         CloudBlobApplication.initNetwork(context.getApplicationContext());
