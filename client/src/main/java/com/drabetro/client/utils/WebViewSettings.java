@@ -4,8 +4,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 /**
- * The settings every H5 page of the app runs with: JavaScript, DOM storage, mixed content and
- * media playback without a tap.
+ * The settings every H5 page of the app runs with: JavaScript, DOM storage, insecure images and
+ * media (but no insecure scripts) in secure pages, and media playback without a tap.
  */
 public class WebViewSettings {
 
@@ -17,7 +17,7 @@ public class WebViewSettings {
         settings.setLoadWithOverviewMode(true);
         settings.setAllowFileAccess(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setTextZoom(100);
     }
 }
