@@ -105,6 +105,7 @@ public class BlogReleaseProgressView extends FrameLayout {
 
     public void setMax(int max) {
         this.max = max;
+        binding.roundProgressBar.setMax(max);
     }
 
     public void setProgress(int progress) {
@@ -137,6 +138,7 @@ public class BlogReleaseProgressView extends FrameLayout {
             return;
         }
         setVisibility(View.VISIBLE);
+        mHandler.removeCallbacksAndMessages(null);
         // The cover takes 10% and the video 88%, so both uploads done gives 98. Only published
         // sets 100. With the cover done and the video at 50: 10 + 88 * 50 / 100 = 54.
         int coverPart = (int) (max * 0.1f);
@@ -153,18 +155,18 @@ public class BlogReleaseProgressView extends FrameLayout {
         int roundBgColor = ContextCompat.getColor(mContext, R.color.white_50);
         int circleColor = ContextCompat.getColor(mContext, R.color.white);
         updateProgressBgColor(roundBgColor, circleColor);
-        binding.tvProgress.setText(progress + "%");
+        binding.tvProgress.setText(progress * 100 / max + "%");
         binding.tvProgress.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         binding.roundProgressBar.setProgress(progress);
 
         // Publishing overrides the text and colors set above.
         if (entity.published) {
-            progress = 100;
+            progress = max;
             if (entity.isUpdate) {
                 int volcanoColor = Color.parseColor(AppData.getThemeColor(getContext()));
                 updateProgressBgColor(volcanoColor, volcanoColor);
                 binding.tvProgress.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                binding.tvProgress.setText(progress + "%");
+                binding.tvProgress.setText(progress * 100 / max + "%");
             } else {
                 binding.tvProgress.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 binding.tvProgress.setText(getResources().getString(R.string.see_blog_works));
@@ -204,6 +206,7 @@ public class BlogReleaseProgressView extends FrameLayout {
     protected void onDetachedFromWindow() {
         // Cleared so that updateProgressView returns early after detach.
         this.binding = null;
+        mHandler.removeCallbacksAndMessages(null);
         super.onDetachedFromWindow();
     }
 }
