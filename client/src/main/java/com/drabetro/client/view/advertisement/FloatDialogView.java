@@ -65,9 +65,7 @@ public class FloatDialogView extends LinearLayout {
             // Only URLs starting with "http", which also covers "https", open the detail page. Any
             // other URL leaves the dialog shown, but the tap is still tracked.
             if (poster != null && !StringUtils.isEmpty(poster.url) && poster.url.startsWith("http")) {
-                Animation alphaLeave = AnimationUtils.loadAnimation(getContext(), R.anim.alpha_leave500);
-                binding.getRoot().startAnimation(alphaLeave);
-                FloatDialogView.this.setVisibility(GONE);
+                fadeOutAndHide();
                 ActivityUtils.openAdDetail(getContext(), poster);
             }
             ClickTracker.trackViewOnClick(v);
@@ -75,9 +73,7 @@ public class FloatDialogView extends LinearLayout {
 
         // Closing only hides the view, so it stays attached and keeps its bound data.
         binding.ivAdClose.setOnClickListener(v -> {
-            Animation alphaLeave = AnimationUtils.loadAnimation(getContext(), R.anim.alpha_leave500);
-            binding.getRoot().startAnimation(alphaLeave);
-            FloatDialogView.this.setVisibility(GONE);
+            fadeOutAndHide();
             ClickTracker.trackViewOnClick(v);
         });
 
@@ -101,5 +97,24 @@ public class FloatDialogView extends LinearLayout {
         // adType 0 shows the ad label; any other value shows the common_weal_ad label.
         binding.tvAdLabel.setText(poster.adType == 0 ? R.string.ad : R.string.common_weal_ad);
         binding.tvAdvertiser.setText(StringUtils.isEmpty(poster.advertiser) ? "" : poster.advertiser);
+    }
+
+    private void fadeOutAndHide() {
+        Animation alphaLeave = AnimationUtils.loadAnimation(getContext(), R.anim.alpha_leave500);
+        alphaLeave.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                FloatDialogView.this.setVisibility(GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        binding.getRoot().startAnimation(alphaLeave);
     }
 }
