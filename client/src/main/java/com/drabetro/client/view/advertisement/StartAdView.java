@@ -54,6 +54,7 @@ public class StartAdView extends FrameLayout implements BaseVideoView.OnStateCha
 
     public StartAdView(Context context) {
         super(context);
+        initView(context);
     }
 
     public StartAdView(Context context, AttributeSet attrs) {
@@ -430,6 +431,9 @@ public class StartAdView extends FrameLayout implements BaseVideoView.OnStateCha
     }
 
     public void destroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         adShowInterface = null;
         binding.videoView.release();
     }
