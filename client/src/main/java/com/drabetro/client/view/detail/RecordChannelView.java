@@ -82,6 +82,7 @@ public class RecordChannelView extends androidx.appcompat.widget.AppCompatTextVi
 				}
 			}
 			setText(style);
+			setVisibility(View.VISIBLE);
 		} else {
 			// With no relation groups the view is hidden. Text from an earlier bind is left in
 			// place.
