@@ -55,10 +55,11 @@ public class GroupingAlbumAdapter extends BaseQuickAdapter<NewsItemEntity, BaseV
                 ActivityUtils.openMore(getContext(),jsonArray);
                 ClickTracker.trackViewOnClick(v);
             });
-            // The component's own colour is used only when it is non-empty and starts with '#'.
+            // The component's own colour is used only when it is '#' followed by six characters.
             // Otherwise the app theme colour applies.
             String color = jsonArray.component != null && !StringUtils.isEmpty(jsonArray.component.themeColor)
-                    && jsonArray.component.themeColor.startsWith("#") ? jsonArray.component.themeColor : AppData.getThemeColor(getContext());
+                    && jsonArray.component.themeColor.startsWith("#") && jsonArray.component.themeColor.length() == 7
+                    ? jsonArray.component.themeColor : AppData.getThemeColor(getContext());
             // The '#' is stripped so an alpha byte can be prefixed, so the colour must be six hex
             // digits. For example, "#FF0000" becomes "#B2FF0000" (0xB2 = 178, about 70% opaque).
             // An eight-digit or bare "#" value makes Color.parseColor throw.
