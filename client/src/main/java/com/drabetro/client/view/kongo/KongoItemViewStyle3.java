@@ -57,7 +57,7 @@ public class KongoItemViewStyle3 extends KongoItemComponentStyle {
             final KongoEntity kongoEntity = menuNewsEntity.kongos.get(i);
             KongoItemViewStyle3Binding binding = KongoItemViewStyle3Binding.inflate(LayoutInflater.from(getContext()));
             View root = binding.getRoot();
-            addView(root, layoutParams);
+            addView(root, new LayoutParams(width, height));
             binding.tvName.setText(kongoEntity.title);
             Glide.with(getContext()).load(kongoEntity.icon).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(binding.ivThumb);
             //监听
