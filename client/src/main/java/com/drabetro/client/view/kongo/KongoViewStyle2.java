@@ -37,7 +37,7 @@ public class KongoViewStyle2 extends BaseKongoViewStyle {
 
     @Override
     public void bindData(NewsItemEntity newsItemEntity) {
-        if (newsItemEntity == null || newsItemEntity.extra == null) {
+        if (newsItemEntity == null || newsItemEntity.extra == null || newsItemEntity.extra.kongos == null || newsItemEntity.extra.kongos.isEmpty()) {
             return;
         }
         List<KongoBannerInfo> datas = createBannerInfo(newsItemEntity);
