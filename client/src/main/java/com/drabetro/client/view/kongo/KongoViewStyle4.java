@@ -35,9 +35,9 @@ public class KongoViewStyle4 extends BaseKongoViewStyle {
 
     @Override
     public void bindData(final NewsItemEntity entity) {
-        // extra.kongos and component must also be non-null and kongos non-empty, because the first
-        // page is read unconditionally.
-        if (entity == null || entity.extra == null) {
+        // component must also be non-null, because the page size is read unconditionally.
+        if (entity == null || entity.extra == null || entity.extra.kongos == null
+                || entity.extra.kongos.isEmpty()) {
             return;
         }
         final List<KongoBannerInfo> list = createBannerInfo(entity);
