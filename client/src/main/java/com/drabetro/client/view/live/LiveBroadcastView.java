@@ -63,6 +63,7 @@ public class LiveBroadcastView extends FrameLayout {
             binding.llLiveBroadcast.setVisibility(GONE);
             return;
         }
+        binding.llLiveBroadcast.setVisibility(VISIBLE);
         binding.tvLiveBroadcast.setTypeface(TypefaceUtils.getMediumTypeface(getContext()));
         List<NewsItemEntity> list = newsItemEntity.liveComponentEntity.list;
         // Cleared first so a rebind does not stack its rows on top of the previous ones.
