@@ -46,8 +46,8 @@ public class LiveComponentItemView extends FrameLayout {
     private Context mContext;
     private LiveComponentItemViewBinding binding;
     /**
-     * The entity from the latest bind. reverse() and its network callbacks read and change it when
-     * they run, not when the request was sent.
+     * The entity from the latest bind. reverse() reads it; the reserve and cancel callbacks change
+     * the entity their request was sent for.
      */
     private NewsItemEntity mEntity;
 
@@ -157,6 +157,7 @@ public class LiveComponentItemView extends FrameLayout {
      * checks. The button and mEntity change only when the server replies with code 0.
      */
     private void reverse() {
+        final NewsItemEntity entity = mEntity;
         if (mEntity.isBooked) {
             LiveRequest.getInstance(mContext).unReserveLive(mEntity.contentType, mEntity.postId, new LiveRequest.LiveCallback() {
                 @Override
@@ -166,14 +167,16 @@ public class LiveComponentItemView extends FrameLayout {
                             JSONObject object = JSONObject.parseObject(result);
                             if (object.getIntValue("code") == 0) {
                                 CustomToastUtils.showCenterScreen(mContext, R.string.un_reserve_success);
-                                binding.tvReserve.setText(R.string.reserve);
-                                ViewUtils.setBackground(getContext(), binding.tvReserve, 0, R.color.themeColorAlpha85, R.color.themeColorAlpha85, 11);
-                                binding.tvReserve.setTextColor(ContextCompat.getColor(getContext(), R.color.themeColor));
+                                if (entity == mEntity) {
+                                    binding.tvReserve.setText(R.string.reserve);
+                                    ViewUtils.setBackground(getContext(), binding.tvReserve, 0, R.color.themeColorAlpha85, R.color.themeColorAlpha85, 11);
+                                    binding.tvReserve.setTextColor(ContextCompat.getColor(getContext(), R.color.themeColor));
+                                }
                                 EventBus.getDefault().post(new LoginEvent(true));
-                                mEntity.isBooked = false;
+                                entity.isBooked = false;
                                 // isBooked is set before BookingEvent is built, so listeners
                                 // receive the new state keyed by recId.
-                                EventBus.getDefault().post(new BookingEvent(mEntity.recId, mEntity.isBooked));
+                                EventBus.getDefault().post(new BookingEvent(entity.recId, entity.isBooked));
                             } else {
                                 CustomToastUtils.showCenterScreen(mContext, object.getString("message"));
                             }
@@ -206,11 +209,13 @@ public class LiveComponentItemView extends FrameLayout {
                         JSONObject object = JSONObject.parseObject(result);
                         if (object.getIntValue("code") == 0) {
                             CustomToastUtils.showCenterScreen(mContext, R.string.reserve_success);
-                            binding.tvReserve.setText(R.string.reserved);
-                            ViewUtils.setBackground(mContext, binding.tvReserve, 0, R.color.sixLevelsBackground, R.color.sixLevelsBackground, 11);
-                            binding.tvReserve.setTextColor(ContextCompat.getColor(getContext(), R.color.quaternaryText));
-                            mEntity.isBooked = true;
-                            EventBus.getDefault().post(new BookingEvent(mEntity.recId, mEntity.isBooked));
+                            entity.isBooked = true;
+                            if (entity == mEntity) {
+                                binding.tvReserve.setText(R.string.reserved);
+                                ViewUtils.setBackground(mContext, binding.tvReserve, 0, R.color.sixLevelsBackground, R.color.sixLevelsBackground, 11);
+                                binding.tvReserve.setTextColor(ContextCompat.getColor(getContext(), R.color.quaternaryText));
+                            }
+                            EventBus.getDefault().post(new BookingEvent(entity.recId, entity.isBooked));
                         } else {
                             CustomToastUtils.showCenterScreen(mContext, R.string.reserve_fail);
                         }
