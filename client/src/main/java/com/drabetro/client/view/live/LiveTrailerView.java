@@ -46,6 +46,7 @@ public class LiveTrailerView extends FrameLayout {
             return;
         }
 
+        binding.llLiveTrailer.setVisibility(VISIBLE);
         ViewUtils.setNewsItemCardStyleBackground(getContext(), binding.llLiveTrailer);
         binding.ivLiveTrailer.setOnClickListener((v) -> {
             openLiveReserveList(entity);
