@@ -28,6 +28,7 @@ import com.drabetro.client.utils.ThirdLoginManager;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ import rx.schedulers.Schedulers;
 public class ThirdLoginAndPrivacyView extends FrameLayout implements View.OnClickListener {
     private ThirdLoginAndPrivacyLayoutBinding viewBinding;
     private boolean isDestroyed;
+    private Subscription settingsSubscription;
     // 协议是否勾选
     private boolean isAgreementChecked;
     private ThirdLoginManager.PageManagerInterface pageManagerInterface;
@@ -84,10 +86,12 @@ public class ThirdLoginAndPrivacyView extends FrameLayout implements View.OnClic
     private void checkoutJurisdiction() {
         // The settings are read on the io scheduler. The result is applied on the main thread
         // because initView changes view visibility.
-        Observable.create(subscriber -> subscriber.onNext(AppData.getInstance().getLoginSettings(getContext())))
+        settingsSubscription = Observable.create(subscriber -> subscriber.onNext(AppData.getInstance().getLoginSettings(getContext())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loginSettings -> initView((SettingEntity) loginSettings));
+                .subscribe(loginSettings -> {
+                    if (!isDestroyed) initView((SettingEntity) loginSettings);
+                });
     }
 
     /**
@@ -221,6 +225,9 @@ public class ThirdLoginAndPrivacyView extends FrameLayout implements View.OnClic
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         isDestroyed = true;
+        if (settingsSubscription != null) {
+            settingsSubscription.unsubscribe();
+        }
         ThirdLoginManager.getInstance(getContext()).destroy();
     }
 }
