@@ -551,9 +551,9 @@ public class HomeMagicIndicator extends MagicIndicator {
                                     commonPagerTitleView.removeAllViews();
                                     ImageView imageView = new ImageView(context);
                                     int height = getResources().getDimensionPixelSize(R.dimen.qb_px_26);
-                                    // indicators is read when the load finishes, so a list swapped
-                                    // in meanwhile decides the width.
-                                    int width = (int) (height * indicators.get(index).logo.scale + UIUtil.dip2px(getContext(), 16));
+                                    // The width uses the entry this tab was built from, so a list
+                                    // swapped in meanwhile does not decide it.
+                                    int width = (int) (height * menuEntity.logo.scale + UIUtil.dip2px(getContext(), 16));
                                     imageView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
                                     imageView.setImageDrawable(resource);
                                     commonPagerTitleView.addView(imageView);
