@@ -64,8 +64,7 @@ public class TabMagicIndicatorWithBg extends MagicIndicator {
         // so construction fails with it.
         selectColor = Color.parseColor(AppData.getThemeColor(getContext()));
         normalColor = ContextCompat.getColor(context, R.color.secondText);
-        // Each drawable is one instance shared by every title view; the views never get their own
-        // copy.
+        // Each drawable is a template; every title view gets its own copy so bounds are not shared.
         normalDrawable = ViewUtils.createRectangleGradientDrawable(2, ContextCompat.getColor(context, R.color.tertiaryBackground));
         selectDrawable = ViewUtils.createRectangleGradientDrawable(2, Color.parseColor(AppData.getThemeColorWithAlpha10(getContext())));
         // Both sizes are equal, so selecting a tab changes color and background but never the
@@ -136,7 +135,7 @@ public class TabMagicIndicatorWithBg extends MagicIndicator {
                     textView.setTypeface(mTypeface);
                     textView.setIncludeFontPadding(false);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectTextSize);
-                    textView.setBackground(selectDrawable);
+                    textView.setBackground(copyOf(selectDrawable));
                 }
             }
 
@@ -153,7 +152,7 @@ public class TabMagicIndicatorWithBg extends MagicIndicator {
                     textView.setTextColor(normalColor);
                     textView.setIncludeFontPadding(false);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, normalTextSize);
-                    textView.setBackground(normalDrawable);
+                    textView.setBackground(copyOf(normalDrawable));
                 }
             }
         };
@@ -163,6 +162,11 @@ public class TabMagicIndicatorWithBg extends MagicIndicator {
         // Bound after setNavigator so pager scroll and selection events reach this view and its
         // onPageSelected.
         ViewPagerHelper.bind(this, viewPager);
+    }
+
+    private static Drawable copyOf(Drawable drawable) {
+        Drawable.ConstantState state = drawable.getConstantState();
+        return state != null ? state.newDrawable().mutate() : drawable;
     }
 
     class TabCommonNavigatorAdapter extends CommonNavigatorAdapter {
@@ -198,7 +202,7 @@ public class TabMagicIndicatorWithBg extends MagicIndicator {
             nameTextView.setIncludeFontPadding(false);
             nameTextView.setText(indicators.get(index).name);
             nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, normalTextSize);
-            nameTextView.setBackground(normalDrawable);
+            nameTextView.setBackground(copyOf(normalDrawable));
             commonPagerTitleView.setContentView(nameTextView, layoutParams);
             return commonPagerTitleView;
         }
