@@ -284,6 +284,9 @@ public class HeaderView extends FrameLayout {
 
     public void showCustomView(boolean isTransparent) {
         ApplicationEntity applicationEntity = AppData.getInstance().getApplication(getContext());
+        if (applicationEntity == null) {
+            return;
+        }
         String customViewUrl = isTransparent ? applicationEntity.iconDark : applicationEntity.icon;
 
         Glide.with(getContext())
