@@ -75,6 +75,8 @@ public class BigPicItemView extends BaseNewsItemView<NewsItemEntity> {
     public void bindData(NewsItemEntity entity) {
         // Trimmed once and reused by both title paths. A null title throws here.
         String trim = entity.title.trim();
+        binding.liveTagView.setVisibility(View.GONE);
+        binding.liveTagView2.setVisibility(View.GONE);
         // With style model "0" the thumbnail container is hidden, and tag styling comes from
         // setNoPicViewItemTag instead of setTag.
         if ("0".equals(entity.style.model)) {
@@ -83,6 +85,9 @@ public class BigPicItemView extends BaseNewsItemView<NewsItemEntity> {
                 binding.liveTagView2.setVisibility(View.VISIBLE);
                 // 标题首行缩进，给直播标签留出位置
                 binding.liveTagView2.post(() -> {
+                    if (this.entity != entity) {
+                        return;
+                    }
                     SpannableString ss = new SpannableString(trim);
                     LeadingMarginSpan.Standard what = new LeadingMarginSpan.Standard(
                             binding.liveTagView2.getWidth() + getResources().getDimensionPixelSize(R.dimen.qb_px_5), 0);
@@ -100,10 +105,10 @@ public class BigPicItemView extends BaseNewsItemView<NewsItemEntity> {
                 binding.liveTagView.setVisibility(View.VISIBLE);
             }
             binding.tvTitle.setText(trim);
-            // The first bind always loads the thumbnail. Later binds reload only when the new
-            // thumb is non-empty and differs from the previous entity's. An identical or empty
+            // The first bind always loads the thumbnail. Later binds reload when the new
+            // thumb is empty or differs from the previous entity's. An identical
             // thumb keeps the image already shown.
-            if (null == this.entity || (null != this.entity && !StringUtils.isEmpty(entity.thumb) && !entity.thumb.equals(this.entity.thumb))) {
+            if (null == this.entity || StringUtils.isEmpty(entity.thumb) || !entity.thumb.equals(this.entity.thumb)) {
                 Glide.with(getContext())
                         .load(entity.thumb).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .placeholder(R.mipmap.icon_default_16_9).error(R.mipmap.icon_default_not_found_16_9)
@@ -188,6 +193,7 @@ public class BigPicItemView extends BaseNewsItemView<NewsItemEntity> {
     private void reverse() {
         // A booked item is cancelled. Otherwise a booking is attempted only inside the reservable
         // window and only when logged in.
+        final NewsItemEntity item = entity;
         if (entity.isBooked) {
             LiveRequest.getInstance(getContext()).unReserveLive(entity.contentType, entity.postId, new LiveRequest.LiveCallback() {
                 @Override
@@ -202,14 +208,16 @@ public class BigPicItemView extends BaseNewsItemView<NewsItemEntity> {
                         // exception is swallowed with no feedback.
                         if (jsonObject.getIntValue("code") == 0) {
                             CustomToastUtils.showCenterScreen(getContext(), R.string.un_reserve_success);
-                            tBinding.tvReserve.setText(R.string.reserve);
-                            ViewUtils.setBackground(getContext(), tBinding.tvReserve, 0, R.color.themeColorAlpha85, R.color.themeColorAlpha85, 11);
-                            tBinding.tvReserve.setTextColor(ContextCompat.getColor(getContext(), R.color.themeColor));
+                            if (item == BigPicItemView.this.entity) {
+                                tBinding.tvReserve.setText(R.string.reserve);
+                                ViewUtils.setBackground(getContext(), tBinding.tvReserve, 0, R.color.themeColorAlpha85, R.color.themeColorAlpha85, 11);
+                                tBinding.tvReserve.setTextColor(ContextCompat.getColor(getContext(), R.color.themeColor));
+                            }
                             EventBus.getDefault().post(new LoginEvent(true));
                             // Local state flips only after the server confirms. BookingEvent
                             // carries recId and the new state so other views can follow.
-                            entity.isBooked = false;
-                            EventBus.getDefault().post(new BookingEvent(entity.recId, entity.isBooked));
+                            item.isBooked = false;
+                            EventBus.getDefault().post(new BookingEvent(item.recId, item.isBooked));
                         } else {
                             CustomToastUtils.showCenterScreen(getContext(), jsonObject.getString("message"));
                         }
@@ -237,11 +245,13 @@ public class BigPicItemView extends BaseNewsItemView<NewsItemEntity> {
                                 JSONObject jsonObject = JSONObject.parseObject(result);
                                 if (jsonObject.getIntValue("code") == 0) {
                                     CustomToastUtils.showCenterScreen(getContext(), R.string.reserve_success);
-                                    tBinding.tvReserve.setText(R.string.reserved);
-                                    ViewUtils.setBackground(getContext(), tBinding.tvReserve, 0, R.color.sixLevelsBackground, R.color.sixLevelsBackground, 11);
-                                    tBinding.tvReserve.setTextColor(ContextCompat.getColor(getContext(), R.color.quaternaryText));
-                                    entity.isBooked = true;
-                                    EventBus.getDefault().post(new BookingEvent(entity.recId, entity.isBooked));
+                                    if (item == BigPicItemView.this.entity) {
+                                        tBinding.tvReserve.setText(R.string.reserved);
+                                        ViewUtils.setBackground(getContext(), tBinding.tvReserve, 0, R.color.sixLevelsBackground, R.color.sixLevelsBackground, 11);
+                                        tBinding.tvReserve.setTextColor(ContextCompat.getColor(getContext(), R.color.quaternaryText));
+                                    }
+                                    item.isBooked = true;
+                                    EventBus.getDefault().post(new BookingEvent(item.recId, item.isBooked));
                                     // Returning here is what skips the failure toast.
                                     return;
                                 }
