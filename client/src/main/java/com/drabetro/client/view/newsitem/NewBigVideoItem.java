@@ -93,9 +93,11 @@ public class NewBigVideoItem extends BaseNewsItemView<NewsItemEntity> {
             binding.flyCardLike.setImageResource(true == entity.isLiked ? R.mipmap.video_list_like : R.mipmap.fly_card_like);
             binding.flyCardLikeCount.setTextColor(ContextCompat.getColor(getContext(), true == entity.isLiked ? R.color.themeColor : R.color.fly_item_tx2));
         }
-        // The count text is written only when positive.
+        // The count shows only when positive; otherwise the text is cleared.
         if (entity.likeCount > 0) {
             binding.flyCardLikeCount.setText(String.valueOf(entity.likeCount));
+        } else {
+            binding.flyCardLikeCount.setText("");
         }
         binding.flyCardLike.setOnClickListener(v -> {
             like(entity);
@@ -167,11 +169,11 @@ public class NewBigVideoItem extends BaseNewsItemView<NewsItemEntity> {
                         if (entity.isLiked) {
                             MatomoUtils.getInstance().MatomoTJ(getContext(), MatomoUtils.MATOMO_LIKE, AccountUtils.getUserId(getContext()), entity.postId);
                             StatisticalUtils.getInstance().StatisticalTJ(getContext(), StatisticalUtils.STATISTICAL_LIKE, entity.trackId);
-                            binding.flyCardLike.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.video_list_like));
+                            binding.flyCardLike.setImageDrawable(ContextCompat.getDrawable(getContext(), 1 == entity.mournStyle ? R.mipmap.iv_like_red_mourn : R.mipmap.video_list_like));
                             // The count is adjusted locally, not re-read from the server.
                             entity.likeCount += 1;
                             binding.flyCardLikeCount.setText(String.valueOf(entity.likeCount));
-                            binding.flyCardLikeCount.setTextColor(ContextCompat.getColor(getContext(), R.color.themeColor));
+                            binding.flyCardLikeCount.setTextColor(ContextCompat.getColor(getContext(), 1 == entity.mournStyle ? R.color.color_747474 : R.color.themeColor));
                             // A generic success toast appears only when TaskResult returns false.
                             if (!TaskTipHelper.TaskResult(getContext(), s)) {
                                 CustomToastUtils.showCenterScreen(getContext(), getContext().getString(R.string.like_successful));
