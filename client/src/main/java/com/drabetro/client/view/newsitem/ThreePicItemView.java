@@ -55,10 +55,10 @@ public class ThreePicItemView extends BaseNewsItemView<NewsItemEntity> {
             return;
         }
 
-        // The same rule as the single-picture item: load on the first bind, or when the non-empty
+        // Load on the first bind, when a different entity is bound, or when the non-empty
         // entity.thumb changes. The images themselves come from style.data.
-        if (this.entity == null || this.entity != null
-                && !StringUtils.isEmpty(entity.thumb)
+        if (this.entity == null || this.entity != entity
+                || !StringUtils.isEmpty(entity.thumb)
                 && !entity.thumb.equals(this.entity.thumb)) {
             // With one or two images, the remaining slots keep whatever they showed before. Images
             // beyond the third are ignored, and an empty list loads nothing.
