@@ -33,6 +33,9 @@ public class HotSearchView extends FrameLayout {
     private Context context;
     private HotSearchViewBinding binding;
     private List<String> historyList;
+    // Save requests made, and the newest one written, so an older snapshot never overwrites a newer one.
+    private int saveRequests;
+    private int savedRequest;
     private MultipleTextView.OnItemClickListener onItemClickListener;
 
     public HotSearchView(Context context) {
@@ -79,11 +82,21 @@ public class HotSearchView extends FrameLayout {
     private void initData() {
         // Load the saved history off the main thread, then show it
         Observable.create((Observable.OnSubscribe<List<String>>) subscriber -> {
-            // historyList is assigned on the io thread and read on the main thread in the
+            // The loaded list is handed to the main thread, which merges it into historyList in the
             // subscriber. The cast assumes the file holds a List<String>.
-            historyList = (List<String>) FileUtils.loadDataFromLocate(context, "search_history_hot_file");
-            subscriber.onNext(historyList);
+            subscriber.onNext((List<String>) FileUtils.loadDataFromLocate(context, "search_history_hot_file"));
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+            // Terms added before the load finished stay first, and saved entries not already present follow.
+            if (historyList == null) {
+                historyList = result;
+            } else if (result != null) {
+                for (String item : result) {
+                    if (!historyList.contains(item)) {
+                        historyList.add(item);
+                    }
+                }
+                saveToLocalHistory();
+            }
             // Null covers a missing or unreadable file. Empty covers a history that was cleared.
             if (historyList == null || historyList.size() == 0) {
                 binding.rlHistorySearch.setVisibility(GONE);
@@ -137,17 +150,24 @@ public class HotSearchView extends FrameLayout {
     }
 
     /**
-     * Each save starts its own HandlerThread. That thread writes whatever historyList holds when
-     * the message runs, then quits.
+     * Each save starts its own HandlerThread. That thread writes a copy of historyList taken when
+     * the save is requested, unless a newer one was already written, then quits.
      */
     private void saveToLocalHistory() {
+        final int request = ++saveRequests;
+        final List<String> snapshot = historyList == null ? null : new ArrayList<>(historyList);
         HandlerThread thread = new HandlerThread(getClass().getName());
         thread.start();
         Handler handler = new Handler(thread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                FileUtils.saveDataToLocate(context, "search_history_hot_file", historyList);
+                synchronized (HotSearchView.class) {
+                    if (request > savedRequest) {
+                        savedRequest = request;
+                        FileUtils.saveDataToLocate(context, "search_history_hot_file", snapshot);
+                    }
+                }
                 // One-shot worker thread: stop it once the save is done
                 getLooper().quitSafely();
             }
