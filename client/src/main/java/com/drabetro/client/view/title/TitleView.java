@@ -103,9 +103,11 @@ public class TitleView extends FrameLayout {
             }
         });
 
-        // Close always finishes the host and ignores any back listener.
+        // Close finishes the host when the context is an Activity and ignores any back listener.
         viewBinding.ivCloseWeb.setOnClickListener(v -> {
-            ((Activity) context).finish();
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
+            }
             ClickTracker.trackViewOnClick(v);
         });
 
