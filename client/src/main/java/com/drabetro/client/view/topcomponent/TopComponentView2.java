@@ -64,7 +64,7 @@ public class TopComponentView2 extends FrameLayout {
             url = entity.component.icon;
         }
 
-        int componentSize = entity.component.show_count;
+        int componentSize = entity.component != null ? entity.component.show_count : 0;
         List<NewsItemEntity> listBind = entity.extra.posts;
         // show_count limits the rows only when it is between 1 and the post count. With 5 posts,
         // show_count 3 gives 3 rows, while 0 or 8 gives all 5.
