@@ -25,7 +25,9 @@ import com.drabetro.common.StringUtils;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows MAX_TOP marquee rows cycling through the posts. After the rows finish a pass, it advances
@@ -37,16 +39,15 @@ public class TopComponentView4 extends FrameLayout {
 
     private int currentIndex = 0;
     /**
-     * This field is static, so every bindDataExtra call sets it for all instances, and the last
-     * bind wins.
+     * Each instance sets this field in its own bindDataExtra call.
      */
-    private static int MAX_TOP = 2;
+    private int MAX_TOP = 2;
 
     /**
-     * Counts completion callbacks, not distinct rows. Short titles fire a callback on every draw,
-     * so a single row can reach the threshold by itself.
+     * Counts the distinct rows that have completed their pass on the current page.
      */
     private int count;
+    private final Set<MarqueeView> completedRows = new HashSet<>();
     private List<NewsItemEntity> mList;
     private final static long POST_DELAY = 2000;
     private Context context;
@@ -115,7 +116,9 @@ public class TopComponentView4 extends FrameLayout {
             ClickTracker.trackViewOnClick(view);
         });
         marqueeView.setOnMarqueeCompleteListener(() -> {
-            marqueeComplete();
+            if ((mList != null && mList.size() == 1) || completedRows.add(marqueeView)) {
+                marqueeComplete();
+            }
         });
     }
 
@@ -147,7 +150,8 @@ public class TopComponentView4 extends FrameLayout {
         mList = entity.extra.posts;
         this.isTwoPage = isTwoPage;
         // MAX_TOP is min(show_count, post count), so a show_count of zero or less yields no rows.
-        MAX_TOP = entity.component.show_count > mList.size() ? mList.size() : entity.component.show_count;
+        int showCount = entity.component != null ? entity.component.show_count : MAX_TOP;
+        MAX_TOP = showCount > mList.size() ? mList.size() : showCount;
         String url = "";
 
         if (entity.component != null) {
@@ -156,6 +160,7 @@ public class TopComponentView4 extends FrameLayout {
         // Old rows are removed so that a rebind replaces them. currentIndex is not reset, so the
         // cycle continues from the previous offset.
         mLinearLayout.removeAllViews();
+        count = 0;
         itemBindingList = new ArrayList<>();
         for (int i = 0; i < MAX_TOP; i++) {
             TopComponentView3ItemBinding itemBinding = TopComponentView3ItemBinding.inflate(LayoutInflater.from(context));
@@ -215,6 +220,7 @@ public class TopComponentView4 extends FrameLayout {
         if (mList == null || mList.size() == 0) {
             return;
         }
+        completedRows.clear();
 
         for (int i = 0; i < MAX_TOP; i++) {
             // The modulo wraps the page past the end of the list back to the start.
