@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -73,7 +74,7 @@ public class BaseWebChromeClient extends WebChromeClient {
         if (host == null) {
             return false;
         }
-        if (EasyPermissions.hasPermissions(host, STORAGE)) {
+        if (EasyPermissions.hasPermissions(host, STORAGE) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             callback();
         } else if (fragment != null) {
             EasyPermissions.requestPermissions(fragment, host.getString(R.string.txt_permission_storage), REQUEST_STORAGE, STORAGE);
