@@ -140,7 +140,11 @@ public class CloudBlobRequest {
         if (TextUtils.isEmpty(url) || HttpUrl.parse(url) == null) {
             return;
         }
-        mClient.newCall(request(url("", url, params)).get().build()).enqueue(new Callback() {
+        HttpUrl target = url("", url, params);
+        HttpUrl own = HttpUrl.parse(domain());
+        Request.Builder builder = own != null && own.host().equalsIgnoreCase(target.host())
+                ? request(target) : new Request.Builder().url(target);
+        mClient.newCall(builder.get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
