@@ -29,7 +29,7 @@ public class EventBus {
      * A null subscription is ignored. Registering the same subscription twice under one tag makes
      * it get notified twice.
      */
-    public void register(String tag, Subscription subscription) {
+    public synchronized void register(String tag, Subscription subscription) {
         if (subscription == null) {
             return;
         }
