@@ -36,9 +36,7 @@ internal object Config {
             }
         }
         buttonVisibleLive.value = SpCache.getInt(SP_FLOATING_BUTTON_VISIBLE_KEY, DEFAULT_FLOATING_BUTTON_VISIBLE_VALUE)
-        if (buttonEventVisibleLive.value == -1) {
-            buttonEventVisibleLive.value = SpCache.getInt(SP_FLOATING_EVENT_LIST_VISIBLE_KEY, DEFAULT_FLOATING_EVENT_LIST_VISIBLE_VALUE)
-        }
+        buttonEventVisibleLive.value = SpCache.getInt(SP_FLOATING_EVENT_LIST_VISIBLE_KEY, DEFAULT_FLOATING_EVENT_LIST_VISIBLE_VALUE)
         buttonEventSizeLive.value = SpCache.getInt(SP_FLOATING_EVENT_LIST_SIZE_KEY, DEFAULT_FLOATING_EVENT_LIST_SIZE_VALUE)
     }
 
