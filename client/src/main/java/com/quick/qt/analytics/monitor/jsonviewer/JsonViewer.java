@@ -90,6 +90,10 @@ public class JsonViewer extends RecyclerView {
 
     private void init(Context context, AttributeSet attrs) {
         boolean finalVerticalScrollable = true;
+        textColorString = getResources().getColor(R.color.applog_devtools_jsonViewer_textColorString);
+        textColorNumber = getResources().getColor(R.color.applog_devtools_jsonViewer_textColorNumber);
+        textColorBool = getResources().getColor(R.color.applog_devtools_jsonViewer_textColorBool);
+        textColorNull = getResources().getColor(R.color.applog_devtools_jsonViewer_textColorNull);
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(
                     attrs,
@@ -164,6 +168,7 @@ public class JsonViewer extends RecyclerView {
      */
     public void setEventJson(JSONObject object) {
         isEventJson = true; // 事件参数校验
+        eventName = null;
         noteItems = new ArrayList<>();
 
         addJsonNode(noteItems, null, null, object, false, 1);
@@ -435,6 +440,7 @@ public class JsonViewer extends RecyclerView {
 
         public void setLoading(boolean isLoading) {
             this.isLoading = isLoading;
+            notifyDataSetChanged();
         }
 
         /**
@@ -483,7 +489,7 @@ public class JsonViewer extends RecyclerView {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // While loading, the list shows exactly one loading row.
-            if (isLoading) {
+            if (viewType == VIEW_TYPE_LOADING) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.applog_devtools_loading, parent, false);
                 return new JsonLoadingViewHolder(view);
             }
@@ -543,6 +549,13 @@ public class JsonViewer extends RecyclerView {
                     }
                 }
             });
+        }
+
+        private static final int VIEW_TYPE_LOADING = 1;
+
+        @Override
+        public int getItemViewType(int position) {
+            return isLoading ? VIEW_TYPE_LOADING : 0;
         }
 
         @Override
