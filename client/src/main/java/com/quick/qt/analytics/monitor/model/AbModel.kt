@@ -7,6 +7,7 @@ import com.quick.qt.analytics.monitor.store.AbTestStore
 import com.quick.qt.analytics.monitor.util.RestfulClient
 import com.quick.qt.analytics.monitor.util.SpCache
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
 import org.json.JSONObject
 
@@ -28,6 +29,7 @@ class AbModel(private val appId: String) : ViewModel() {
     }
 
     private val originAbs = CopyOnWriteArrayList<AbInfo>()
+    private val fetching = AtomicBoolean(false)
     val showAbs = MutableLiveData<List<AbInfo>>()
     val loading = MutableLiveData<Boolean>()
     val hitJson = MutableLiveData<JSONObject>()
@@ -46,7 +48,7 @@ class AbModel(private val appId: String) : ViewModel() {
         this.doFilter()
         if (originAbs.isEmpty()) {
             if (!RestfulClient.openApiAuthKeyMap.containsKey(appId)) return
-            this.fetchData()
+            if (fetching.compareAndSet(false, true)) this.fetchData()
         }
     }
 
@@ -219,6 +221,7 @@ class AbModel(private val appId: String) : ViewModel() {
             loading.postValue(false)
 
             doFilter()
+            fetching.set(false)
         }
     }
 
