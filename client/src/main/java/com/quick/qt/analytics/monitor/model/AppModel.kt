@@ -107,8 +107,10 @@ class AppModel {
             if (appModelMap.containsKey("--")) {
                 // The placeholder's state is kept and moved under the real key; init below then
                 // overwrites its app id and channel.
+                isInitSetAppKey = appModelMap.keys.first() == "--"
                 appModelMap[appKey] = appModelMap["--"] ?: throw NullPointerException()
                 appModelMap.remove("--")
+                allAppIds.postValue(appModelMap.keys.toList())
             } else if (!appModelMap.containsKey(appKey)) {
                 // Only the first app registered into an empty map becomes the filter target.
                 isInitSetAppKey = appModelMap.isEmpty()
