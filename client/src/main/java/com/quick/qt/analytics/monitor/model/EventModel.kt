@@ -6,7 +6,9 @@ import com.quick.qt.analytics.monitor.QTSdkMonitor
 import com.quick.qt.analytics.monitor.ui.component.SortDirection
 import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.regex.Pattern
+import java.util.regex.PatternSyntaxException
 
 /**
  * Keeps every received event; the display list is originEvents minus the first subIndex entries,
@@ -19,7 +21,7 @@ class EventModel : ViewModel() {
      * resetFilter sets it back to 0.
      */
     private var subIndex = 0 // 取子列表的起始坐标
-    val originEvents: MutableList<EventInfo> = mutableListOf() // 原始事件列表，clear时视配置删除或只更改subIndex索引
+    val originEvents: MutableList<EventInfo> = CopyOnWriteArrayList() // 原始事件列表，clear时视配置删除或只更改subIndex索引
     /**
      * Holds the 20 most recently added events, in insertion order with the oldest at the head.
      */
@@ -95,6 +97,7 @@ class EventModel : ViewModel() {
     fun filter(filter: String) = run { this.filter = filter }
         .run { filterEvents(originEvents) } // 过滤事件，修改事件展示列表
 
+    @Synchronized
     fun clearEvents() {
         // Example: with 30 events and removal disabled, subIndex becomes 30, so only events added
         // afterwards are shown. lastEvents is not touched either way.
@@ -110,6 +113,7 @@ class EventModel : ViewModel() {
     }
 
     // 过滤并排序事件，通知界面刷新
+    @Synchronized
     private fun filterEvents(events: MutableList<EventInfo>) {
         // drop returns an empty list when subIndex is larger than the list.
         val tmp = events.drop(subIndex).filter { !filterEvent(it) } // 经过筛选条件过滤的事件列表
@@ -156,14 +160,14 @@ class EventModel : ViewModel() {
         if (filter.isNotEmpty()) { // 按搜索范围筛选
             val filterLowercase = filter.lowercase(Locale.getDefault())
             if (scope == EventSearchScope.NAME_REGEX) { // 正则搜索
-                // An invalid pattern makes Pattern.compile throw PatternSyntaxException.
-                val regex = Pattern.compile(filterLowercase, Pattern.CASE_INSENSITIVE)
-                return !regex.matcher(e.name).find()
+                // An invalid pattern (PatternSyntaxException) hides every event.
+                val regex = try { Pattern.compile(filter, Pattern.CASE_INSENSITIVE) } catch (ex: PatternSyntaxException) { return true }
+                if (!regex.matcher(e.name).find()) return true
             } else if (scope == EventSearchScope.NAME) { // 仅搜索事件名
                 // Any one keyword is enough here, unlike LogModel, where all keywords must match.
-                return !isContainsWords(e.name, filterLowercase)
+                if (!isContainsWords(e.name, filterLowercase)) return true
             } else if (scope == EventSearchScope.ALL) { // 搜索所有字段
-                return !isContainsWords(e.jsonString, filterLowercase)
+                if (!isContainsWords(e.jsonString, filterLowercase)) return true
             }
         }
         // 本地状态筛选
@@ -196,14 +200,15 @@ class EventModel : ViewModel() {
     }
 
     // 重置所有筛选维度
+    @Synchronized
     fun resetFilter() {
         type = ""
         filter = ""
         sort = SortDirection.DESC
         scope = EventSearchScope.ALL
         subIndex = 0
-        // Clearing lastEventTime makes the next add look up the id before appending.
-        lastEventTime = 0L
+        // Recomputing lastEventTime from the kept events makes an add with a known id look it up before appending.
+        lastEventTime = originEvents.maxOfOrNull { it.time } ?: 0L
         _filterAppKey = ""
         _filterLocalStatus = -1
         _filterRemoteStatus = -1
