@@ -160,7 +160,7 @@ class NetworkModel {
         }
         req.responseJson?.let {
             val configJson = JSONObject()
-            if (it.has("blocklist")) {
+            if (it.optJSONObject("blocklist") != null) {
                 val blocklist = it.optJSONObject("blocklist")!!
                 val v1Blocklist = blocklist.optJSONArray("v1")
                 val v3Blocklist = blocklist.optJSONArray("v3")
