@@ -8,10 +8,13 @@ import androidx.lifecycle.MutableLiveData
 class UiModel {
     val orientation: MutableLiveData<String> = MutableLiveData()
 
+    private var lastOrientation: String? = null
+
     @Synchronized
     fun setOrientation(o: String) {
         // An unchanged orientation is not reposted, so observers do not fire again for it.
-        if (o == orientation.value) return
+        if (o == lastOrientation) return
+        lastOrientation = o
         orientation.postValue(o)
     }
 
