@@ -22,7 +22,7 @@ const val APP_INFO_TAG = "DevTools.AppInfoProcessor"
 
 /**
  * Feeds per-app models from the event bus. Each handler ignores payloads that are not a
- * JSONObject, and all but init_end and start_end also drop events that isDevToolsBusEvent flags.
+ * JSONObject, and all but start_end also drop events that isDevToolsBusEvent flags.
  */
 class AppInfoProcessor {
     companion object {
@@ -61,7 +61,7 @@ class AppInfoProcessor {
             EventBus.getInstance().register("applog_info_init_end", object : Subscription<Any?> {
                 override fun notify(obj: Any?) {
                     if (obj is JSONObject) {
-                        if (obj == DEVTOOLS_APP_KEY) return
+                        if (obj.getBusEventAppKey() == DEVTOOLS_APP_KEY) return
                         // optString returns "" when umid is absent, so the device ID is written
                         // only for a non-empty umid.
                         if (!TextUtils.isEmpty(obj.optString("umid"))) {
