@@ -20,7 +20,7 @@ class EventProcessor {
                     handleEventAndReturnAppKeyIfDevtools(param1, EventProgress.COLLECTED)?.takeIf { it.isNotEmpty() }
                         ?.let { appKey ->
                             (EventModel.instance().receivedAppKeys.value ?: mutableListOf()).apply {
-                                add(appKey)
+                                if (!contains(appKey)) add(appKey)
                                 EventModel.instance().receivedAppKeys.postValue(this)
                             }
                         }
@@ -38,7 +38,7 @@ class EventProcessor {
                     handleEventAndReturnAppKeyIfDevtools(param1, EventProgress.DB_SAVED)?.takeIf { it.isNotEmpty() }
                         ?.let { appKey ->
                             (EventModel.instance().savedAppKeys.value ?: mutableListOf()).apply {
-                                add(appKey)
+                                if (!contains(appKey)) add(appKey)
                                 EventModel.instance().savedAppKeys.postValue(this)
                             }
                         }
