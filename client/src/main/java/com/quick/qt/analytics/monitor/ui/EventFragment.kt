@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.FileProvider
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -77,18 +78,45 @@ class EventFragment constructor(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    private var removeMetaObserver: (() -> Unit)? = null
+    private var removeAppKeyObserver: (() -> Unit)? = null
+
     init {
         // This must run before the observers below: observeForever can call back at once, and the
         // callbacks read content, which initList assigns.
         initLayout()
 
-        // Each value of filterAppKey registers one more observer on that app's eventMetaArray, and
-        // none is removed here. Any metadata change redraws the rows through the adapter.
-        AppModel.filterAppKey.observeForever{
-            AppModel.instance(it).eventMetaArray.observeForever { _ ->
+        observeAppKey()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (removeAppKeyObserver == null) observeAppKey()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        removeAppKeyObserver?.invoke()
+        removeAppKeyObserver = null
+        removeMetaObserver?.invoke()
+        removeMetaObserver = null
+    }
+
+    private fun observeAppKey() {
+        // Each value of filterAppKey replaces the observer on the previous app's eventMetaArray.
+        // Any metadata change redraws the rows through the adapter.
+        removeAppKeyObserver = observe(AppModel.filterAppKey) {
+            removeMetaObserver?.invoke()
+            removeMetaObserver = observe(AppModel.instance(it).eventMetaArray) { _ ->
                 content.adapter?.notifyDataSetChanged()
             }
         }
+    }
+
+    private fun <T> observe(data: LiveData<T>, onChanged: (T) -> Unit): () -> Unit {
+        val observer = Observer<T> { onChanged(it) }
+        data.observeForever(observer)
+        return { data.removeObserver(observer) }
     }
 
     private lateinit var eventTotalNum: IconTextView
@@ -252,7 +280,7 @@ class EventFragment constructor(context: Context, attrs: AttributeSet?) :
                 }
 
                 DevToolsTracker.onEvent("devtools_share_log", JSONObject().apply {
-                    put("size", LogModel.instance().originLogs.size)
+                    put("size", EventModel.instance().originEvents.size)
                 })
             }
         })
