@@ -116,6 +116,11 @@ class EventRxAdaptor : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             else ->{
                 item.statusIcon.setImageResource(R.drawable.applog_devtools_event_receive_icon)
+                item.statusText.text = ""
+                val background = item.point.background
+                if (background != null && background is GradientDrawable) {
+                    background.setColor(Color.parseColor("#1664FF"))
+                }
             }
         }
 
