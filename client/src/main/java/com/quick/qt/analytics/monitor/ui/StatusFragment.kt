@@ -26,6 +26,8 @@ class StatusFragment(
 
     private var navBtn: NavItemView? = null
 
+    private var boundAppKey: String? = null
+
     init {
         inflate(context, R.layout.applog_devtools_fragment_status, this)
         checkVersionView.run("等待初始化...")
@@ -65,9 +67,11 @@ class StatusFragment(
      */
     private fun checkAppKey(appKey: String) {
         navBtn?.setErrorBadgeVisible(false)
+        val previousKey = boundAppKey ?: appKey
+        boundAppKey = appKey
 
         configObserver?.let {
-            AppModel.instance(appKey).config.removeObserver(it)
+            AppModel.instance(previousKey).config.removeObserver(it)
             configObserver = null
         }
         configObserver = Observer { config ->
@@ -88,7 +92,7 @@ class StatusFragment(
         AppModel.instance(appKey).config.observeForever(configObserver!!)
 
         remoteConfigObserver?.let {
-            AppModel.instance(appKey).remoteConfigJson.removeObserver(it)
+            AppModel.instance(previousKey).remoteConfigJson.removeObserver(it)
             remoteConfigObserver = null
         }
         remoteConfigObserver = Observer { remoteConfig ->
@@ -100,7 +104,7 @@ class StatusFragment(
         AppModel.instance(appKey).remoteConfigJson.observeForever(remoteConfigObserver!!)
 
         statusObserver?.let {
-            AppModel.instance(appKey).status.removeObserver(it)
+            AppModel.instance(previousKey).status.removeObserver(it)
             statusObserver = null
         }
         networksObserver?.let {
@@ -139,6 +143,7 @@ class StatusFragment(
             // Event-upload watching starts only after initialisation. Each later "已初始化" emission
             // runs checkEventUpload again.
             if (status == "已初始化") {
+                checkServer(appKey)
                 checkEventUpload(appKey)
             }
         }
@@ -171,6 +176,7 @@ class StatusFragment(
         checkRequestPathData[activeApi] = "/service/2/app_alert_check/"
         checkRequestPathData[abtestApi] = "/service/2/abtest_config/"
         checkRequestPathData[profileApi] = "/service/2/profile/"
+        networksObserver?.let { NetworkModel.instance().networks.removeObserver(it) }
         networksObserver = Observer<List<NetworkInfo>> { networks ->
             hasNetworkError = false
             val checkedApi = mutableListOf<String>()
@@ -224,6 +230,7 @@ class StatusFragment(
         val uploadKey = "埋点数据发送"
         checkItemData[uploadKey] = "L:监听中..."
         checkUploadView.run(checkItemData)
+        receivedAppKeysObserver?.let { EventModel.instance().receivedAppKeys.removeObserver(it) }
         receivedAppKeysObserver = Observer<List<String>> { receivedAppKeys ->
             if (receivedAppKeys.contains(appKey)) {
                 checkItemData[captureKey] = "S:正常"
@@ -232,6 +239,7 @@ class StatusFragment(
         }
         EventModel.instance().receivedAppKeys.observeForever(receivedAppKeysObserver!!)
 
+        savedAppKeysObserver?.let { EventModel.instance().savedAppKeys.removeObserver(it) }
         savedAppKeysObserver = Observer<List<String>> { savedAppKeys ->
             if (savedAppKeys.contains(appKey)) {
                 checkItemData[cacheKey] = "S:正常"
@@ -240,6 +248,7 @@ class StatusFragment(
         }
         EventModel.instance().savedAppKeys.observeForever(savedAppKeysObserver!!)
 
+        uploadAppKeysObserver?.let { EventModel.instance().uploadAppKeys.removeObserver(it) }
         uploadAppKeysObserver = Observer<List<String>> { uploadAppKeys ->
             hasUploadError = false
             if (uploadAppKeys.contains("S:$appKey")) {
