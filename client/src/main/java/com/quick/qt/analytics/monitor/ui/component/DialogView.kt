@@ -125,6 +125,9 @@ class DialogView(private val bindView: DialogBindView) {
             context?.clear()
             context = null
             rootFrameLayout = null
+            if(activity.isFinishing || activity.isChangingConfigurations){
+                dialogs.clear()
+            }
         }
 
         /**
@@ -206,6 +209,8 @@ class DialogView(private val bindView: DialogBindView) {
             (dialogView.parent as ViewGroup).removeView(dialogView)
         }
         rootFrameLayout?.get()?.addView(dialogView)
+        // A kept dialog shown again after detach cleared the list registers once more.
+        if (!dialogs.contains(dialogImpl)) dialogs.add(dialogImpl)
         dialogCount++
         dialogImpl.focus()
         // While a dialog is shown, let the window resize for the keyboard
