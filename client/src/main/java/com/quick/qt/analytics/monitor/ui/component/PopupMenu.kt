@@ -48,7 +48,7 @@ class PopupMenu(
 
         loadItems()
 
-        // Measured here once so show() can read the content size. updateData does not measure
+        // Measured here once so show() can read the content size. updateData measures it
         // again.
         view.measure(makeDropDownMeasureSpec(popWindow.width), makeDropDownMeasureSpec(popWindow.height))
 
@@ -125,6 +125,7 @@ class PopupMenu(
         this.data = data
 
         loadItems()
+        popWindow.contentView.measure(makeDropDownMeasureSpec(popWindow.width), makeDropDownMeasureSpec(popWindow.height))
     }
 
     private fun loadItems() {
