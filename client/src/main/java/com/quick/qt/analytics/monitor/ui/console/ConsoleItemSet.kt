@@ -62,7 +62,7 @@ object ConsoleItemSet {
                     if (TextUtils.isEmpty(qr)) {
                         return@Thread
                     }
-                    val log = RestfulClient.instance.postVolcengineSimulateGuide(qr!!).getString("log")
+                    val log = try { RestfulClient.instance.postVolcengineSimulateGuide(qr!!).getString("log") } catch (e: Exception) { return@Thread }
                     if(TextUtils.isEmpty(log)) {
                         return@Thread
                     }
@@ -93,7 +93,7 @@ object ConsoleItemSet {
                         )
                         QTSdkMonitor.closePanel()
                     }else{
-                        val intent = Intent(context, WebViewActivity::class.java)
+                        val intent = Intent(topActivity, WebViewActivity::class.java)
                         intent.putExtra("url", result)
                         topActivity.startActivity(intent)
                     }
