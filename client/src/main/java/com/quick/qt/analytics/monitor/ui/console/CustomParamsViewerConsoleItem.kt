@@ -16,8 +16,11 @@ class CustomParamsViewerConsoleItem : ConsoleItem(R.drawable.applog_devtools_con
      * app's header set.
      */
     private val appIdChangeObserver = Observer<String> {
+        observedAppKey?.let { old -> AppModel.instance(old).headers.removeObserver(headerObserver) }
+        observedAppKey = it
         AppModel.instance(it).headers.observeForever(headerObserver)
     }
+    private var observedAppKey: String? = null
 
     override fun onFirstBind() {
         super.onFirstBind()
