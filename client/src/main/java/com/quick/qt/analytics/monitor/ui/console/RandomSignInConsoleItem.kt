@@ -13,10 +13,14 @@ class RandomSignInConsoleItem : ConsoleItem(R.drawable.applog_devtools_console_i
         setUuid(uuid)
     }
 
+    private var observedAppKey: String? = null
+
     /**
      * On each app key change, observe that app's uuid so the tip shows its current user.
      */
     private val appIdChangeObserver = Observer<String> {
+        observedAppKey?.let { key -> AppModel.instance(key).uuid.removeObserver(uuidObserver) }
+        observedAppKey = it
         AppModel.instance(it).uuid.observeForever(uuidObserver)
     }
 
