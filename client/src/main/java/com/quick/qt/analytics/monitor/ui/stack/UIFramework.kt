@@ -74,6 +74,8 @@ class UIFramework : DialogBindView(R.layout.applog_devtools_framwork) {
      */
     var dialogView = WeakReference<DialogView>(null)
 
+    private val metaObservedAppIds = HashSet<String?>()
+
     override fun onBind(dialog: DialogView, view: View) {
         this.dialogView = WeakReference(dialog)
 
@@ -124,12 +126,14 @@ class UIFramework : DialogBindView(R.layout.applog_devtools_framwork) {
         }
         AppModel.filterAppKey.observeForever { appId ->
             appIdTextView.text = appId
-            // Each app id that filterAppKey emits adds one more observer on that app's event meta.
+            // The first time filterAppKey emits an app id, one observer is added on that app's event meta.
             // It refreshes that app's validator and recomputes the warning count.
-            AppModel.instance(appId).eventMetaArray.observeForever { eventMetaArray ->
-                val validator = EventValidator.getValidator(appId)
-                validator.setEventMeta(eventMetaArray)
-                EventModel.instance().setWarningNum()
+            if (metaObservedAppIds.add(appId)) {
+                AppModel.instance(appId).eventMetaArray.observeForever { eventMetaArray ->
+                    val validator = EventValidator.getValidator(appId)
+                    validator.setEventMeta(eventMetaArray)
+                    EventModel.instance().setWarningNum()
+                }
             }
         }
 
