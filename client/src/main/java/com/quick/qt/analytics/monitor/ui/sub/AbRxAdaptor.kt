@@ -61,6 +61,16 @@ class AbRxAdaptor(private val clickListener: OnItemClicked?) : RecyclerView.Adap
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder always builds an AbViewHolder.
         val h = holder as AbViewHolder
+        if (loading || abList.isEmpty()) {
+            h.name.text = ""
+            h.config.text = ""
+            h.status.setText("")
+            h.hitTag.visibility = View.GONE
+            h.viewTag.visibility = View.GONE
+            h.mockTag.visibility = View.GONE
+            h.parent.setOnClickListener(null)
+            return
+        }
         val item = abList[position]
         h.name.text = item.name
         // Holders are recycled and the END branch recolours the name, so every bind resets it to
