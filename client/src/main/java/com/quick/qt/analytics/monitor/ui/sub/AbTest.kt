@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,8 @@ class AbTest : BaseDialogView(R.layout.applog_devtools_sub_ab_test, "实验分�
     private lateinit var list: RecyclerView
     private lateinit var keyword: EditText
     private lateinit var history: LinearLayout
+    private var observedAppId: String? = null
+    private var removeHistoryObserver: (() -> Unit)? = null
     private val adaptor = AbRxAdaptor(object : OnItemClicked {
         override fun onClick(abInfo: AbInfo) {
             AbModel.instance(abInfo.appId).viewAbInfo(abInfo.id, abInfo.name)
@@ -49,11 +52,19 @@ class AbTest : BaseDialogView(R.layout.applog_devtools_sub_ab_test, "实验分�
     }
 
     override fun onDestroy() {
-        // This removes the list observer only from the model of the app selected now.
-        AppModel.filterAppKey.value?.let {
+        // This removes the list and loading observers from the model of the app observed last.
+        observedAppId?.let {
             AbModel.instance(it).showAbs.removeObserver(abListObserver)
+            AbModel.instance(it).loading.removeObserver(loadingObserver)
         }
         AppModel.filterAppKey.removeObserver(appIdChangeObserver)
+        removeHistoryObserver?.invoke()
+        removeHistoryObserver = null
+    }
+
+    private fun <T> LiveData<T>.observeUntilRemoved(observer: Observer<T>): () -> Unit {
+        observeForever(observer)
+        return { removeObserver(observer) }
     }
 
 
@@ -77,6 +88,11 @@ class AbTest : BaseDialogView(R.layout.applog_devtools_sub_ab_test, "实验分�
 
     private val appIdChangeObserver = Observer<String?> {
         it?. let { it1 ->
+            observedAppId?.let { old ->
+                AbModel.instance(old).showAbs.removeObserver(abListObserver)
+                AbModel.instance(old).loading.removeObserver(loadingObserver)
+            }
+            observedAppId = it1
             AbModel.instance(it1).also { model ->
                 model.reset()
                 // Clearing the box fires afterTextChanged, which applies an empty keyword filter
@@ -133,7 +149,7 @@ class AbTest : BaseDialogView(R.layout.applog_devtools_sub_ab_test, "实验分�
     private fun initHistory(view: View) {
         history = view.findViewById(R.id.history_container)
         history.visibility = View.GONE
-        AbSearch.historySearchKeys.observeForever {
+        removeHistoryObserver = AbSearch.historySearchKeys.observeUntilRemoved {
             // Chips are rebuilt from the full history list on every change.
             history.removeAllViews()
             if (it.isNotEmpty()) {
