@@ -38,6 +38,7 @@ internal class AppInfoViewer : BaseDialogView(R.layout.applog_devtools_fragment_
      */
     private val appIdChangeObserver = Observer<String> { appId ->
         body.removeAllViews()
+        initBaseInfo(appId)
         initConfigs(appId)
     }
 
