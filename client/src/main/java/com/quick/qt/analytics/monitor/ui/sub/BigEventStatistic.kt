@@ -127,8 +127,9 @@ class BigEventStatistic : BaseDialogView(R.layout.applog_devtools_event_big_stat
     private val appIdChangeObserver = object : Observer<String> {
         override fun onChanged(appKey: String?) {
             if (appKey != null) {
-                // This runs on every non-null key change; LiveData ignores a repeated
-                // observeForever with the same observer.
+                // This runs on every non-null key change; the observer is re-attached so the
+                // current events are regrouped for the new key.
+                EventModel.instance().showEvents.removeObserver(eventObserver)
                 EventModel.instance().showEvents.observeForever(eventObserver)
             }
         }
