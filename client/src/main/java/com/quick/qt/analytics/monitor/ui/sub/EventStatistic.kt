@@ -30,12 +30,14 @@ class EventStatistic : BaseDialogView(
     private val adaptor = EventStatRxAdaptor()
 
     /**
-     * The event observer is attached only once a non-null app key exists. LiveData ignores adding
-     * the same observer again, so later key changes do not stack registrations.
+     * The event observer is attached only once a non-null app key exists. It is removed and added
+     * again on each key change, so the latest events are dispatched anew without stacking
+     * registrations.
      */
     private val appIdChangeObserver = object : Observer<String?> {
         override fun onChanged(value: String?) {
             if (value != null) {
+                EventModel.instance().showEvents.removeObserver(eventObserver)
                 EventModel.instance().showEvents.observeForever(eventObserver)
             }
         }
