@@ -130,7 +130,7 @@ class LogRxAdaptor : RecyclerView.Adapter<ViewHolder>() {
                         // and then no JSON button is shown.
                         val start = it.indexOf("{")
                         val end  = it.lastIndexOf("}")
-                        if (start > 0 && end > 0) {
+                        if (start >= 0 && end > 0) {
                             try {
                                 JSONObject(it.substring(start, end + 1))
                             } catch (e: Throwable) {
