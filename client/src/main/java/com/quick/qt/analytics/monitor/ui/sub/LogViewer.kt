@@ -101,12 +101,15 @@ class LogViewer : BaseDialogView {
 
     private lateinit var content: RecyclerView
     private lateinit var keyword: EditText
+    private var logObserver: Observer<List<LogInfo>>? = null
 
     override fun onCreate(view: View) {
         initLayout(view)
     }
 
     override fun onDestroy() {
+        logObserver?.let { LogModel.instance().showLogs.removeObserver(it) }
+        logObserver = null
     }
 
     private fun initLayout(view: View) {
@@ -256,7 +259,9 @@ class LogViewer : BaseDialogView {
                 )
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
                 intent.type = "*/*"
-                view.context.startActivity(Intent.createChooser(intent, "分享"))
+                val chooser = Intent.createChooser(intent, "分享")
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                view.context.startActivity(chooser)
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
@@ -306,10 +311,12 @@ class LogViewer : BaseDialogView {
         content.layoutManager = LinearLayoutManager(view.context)
         // observeForever has no lifecycle owner. Each emitted list replaces the adapter's
         // contents.
-        LogModel.instance().showLogs.observeForever(object : Observer<List<LogInfo>> {
+        val observer = object : Observer<List<LogInfo>> {
             override fun onChanged(logInfoList: List<LogInfo>) {
                 adaptor.setLogs(logInfoList)
             }
-        })
+        }
+        logObserver = observer
+        LogModel.instance().showLogs.observeForever(observer)
     }
 }
