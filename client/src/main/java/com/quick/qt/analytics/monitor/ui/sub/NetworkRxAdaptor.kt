@@ -70,8 +70,10 @@ class NetworkRxAdaptor : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             viewHolder.statusCode.text = "请求中..."
             viewHolder.statusIcon.visibility = View.GONE
             viewHolder.statusCode.setTextColor(Color.parseColor("#999999"))
+            viewHolder.urlType.setTextColor(viewHolder.defaultUrlTypeColors)
             viewHolder.parent.setBackgroundResource(R.drawable.applog_devtools_info_item_bg_waiting)
         } else {
+            viewHolder.parent.background = viewHolder.defaultBackground
             viewHolder.statusCode.text = "${networkInfo.responseCode}"
             // The range 200..299 is inclusive on both ends. Any other code, including 1xx and 3xx,
             // is drawn as an error.
@@ -120,6 +122,8 @@ class NetworkRxAdaptor : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var statusCode: TextView = itemView.findViewById(R.id.statusCode)
         var statusIcon: ImageView = itemView.findViewById(R.id.statusIcon)
         var urlType: TextView = itemView.findViewById(R.id.url_type)
+        val defaultBackground = itemView.background
+        val defaultUrlTypeColors = urlType.textColors
 
         var tagTime: IconTextView = itemView.findViewById(R.id.time_tag)
         var tagType: IconTextView = itemView.findViewById(R.id.type_tag)
