@@ -194,7 +194,7 @@ internal class NetworkViewer : BaseDialogView(R.layout.applog_devtools_fragment_
         e.printStackTrace()
       }
       val extra = JSONObject()
-      extra.put("size", LogModel.instance().originLogs.size)
+      extra.put("size", NetworkModel.instance().originNetworks.size)
       DevToolsTracker.onEvent("devtools_share_log", extra)
     }
   }
