@@ -36,6 +36,7 @@ class SettingsRxAdaptor( private val items: List<SettingsItem>) : RecyclerView.A
     if (item is SwitchSettingsItem) {
 
       holder.switch.visibility = View.VISIBLE
+      holder.switch.setOnCheckedChangeListener(null)
       holder.switch.isChecked = item.value
       holder.switch.setOnCheckedChangeListener { buttonView, isChecked ->
         (item as SwitchSettingsItem).onSwitch(isChecked)
