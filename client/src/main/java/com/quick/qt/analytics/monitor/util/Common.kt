@@ -184,7 +184,8 @@ fun getExceptionStackString(e: Throwable): String {
     var cause: Throwable? = e
     do {
         // The first pass always has a non-null cause, because e is non-null. Later passes run only
-        // while cause != null. Each cause in the chain is appended right after the one before it.
+        // while cause != null. Each later cause starts on a new line with a "Caused by: " label.
+        if (cause !== e) sb.append("\nCaused by: ")
         appendStackString(sb, cause!!)
         cause = cause.cause
     } while (cause != null)
