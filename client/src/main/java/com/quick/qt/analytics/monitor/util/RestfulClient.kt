@@ -275,7 +275,7 @@ class RestfulClient {
             val remote = URL(url)
             val conn = remote.openConnection() as HttpURLConnection
             conn.readTimeout = 60 * 1000 //milliseconds
-            conn.doOutput = false
+            conn.doOutput = true
             conn.requestMethod = "POST"
             if (!headers.isNullOrEmpty()) {
                 for ((key, value) in headers) {
