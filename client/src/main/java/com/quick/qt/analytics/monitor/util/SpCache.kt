@@ -144,9 +144,10 @@ object SpCache {
     }
 
     /**
-     * Records only the time that starts the expiry window.
+     * Stores the data and records the time that starts the expiry window.
      */
     fun putLocalDDL(key: String, data: String) {
+        metaSp?.edit()?.putString(key, data)?.apply()
         putLong("$key:ts", System.currentTimeMillis())
     }
 
