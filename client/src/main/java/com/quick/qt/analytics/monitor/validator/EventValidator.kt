@@ -10,10 +10,10 @@ import org.json.JSONObject
  * setEventMeta.
  */
 class EventValidator(private val appId: String) {
-    private val eventMetaMap: MutableMap<String, EventMeta> = mutableMapOf()
+    private val eventMetaMap: MutableMap<String, EventMeta> = java.util.concurrent.ConcurrentHashMap()
 
     companion object {
-        private val appValidatorMap: MutableMap<String, EventValidator> = mutableMapOf()
+        private val appValidatorMap: MutableMap<String, EventValidator> = java.util.concurrent.ConcurrentHashMap()
 
         // The key is checked again inside the lock so that two threads asking for the same new key
         // share one instance.
