@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ChannelModel {
     private List<OnMyChannelsListener> myChannelChangeListeners = new ArrayList<>();
-    private List<UIChannel> myChannelList;
+    private volatile List<UIChannel> myChannelList;
     IChannelLoader mChannelLoader;
     /**
      * Bound to the main looper, so listeners run on the UI thread whichever thread the loader
@@ -154,7 +154,9 @@ public class ChannelModel {
     public List<UIChannel> getMyChannelAutoLoad(){
         List<UIChannel> channels = myChannelList;
         if(channels == null){
-            _requestMyChannel(null, null);
+            synchronized (this) {
+                _requestMyChannel(null, null);
+            }
             channels = mChannelLoader.getMyChannelsCache();
         }
         return channels;
