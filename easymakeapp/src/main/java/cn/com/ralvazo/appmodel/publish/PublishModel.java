@@ -55,10 +55,12 @@ public class PublishModel {
                 } else {
                     List<UpdateFile> updateInfoList = new ArrayList<>();
                     for(UpdateFile item: list) {
-                        // If this file's upload failed, the key is null and the entry is still
-                        // added.
+                        // If this file's upload failed, the key is null and the entry is
+                        // skipped.
                         String uploadedOssKey = map.get(item);
-                        updateInfoList.add(new UpdateFile(uploadedOssKey, item.getType()));
+                        if (uploadedOssKey != null) {
+                            updateInfoList.add(new UpdateFile(uploadedOssKey, item.getType()));
+                        }
                     }
                     PublishModel.publishCommit(content, updateInfoList, null);
                 }
