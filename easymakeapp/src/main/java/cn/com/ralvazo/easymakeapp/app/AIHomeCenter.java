@@ -46,7 +46,10 @@ public class AIHomeCenter implements IHomeCenter {
 
 	@Override
 	public void loadPopup() {
-		// Each call starts a new task; a task already running is not cancelled here.
+		// Each call starts a new task; a task already running is cancelled first.
+		if (aiTuijianTask != null) {
+			aiTuijianTask.cancel(true);
+		}
 		aiTuijianTask = new AITuijianTask();
 		aiTuijianTask.execute();
 	}
@@ -70,6 +73,10 @@ public class AIHomeCenter implements IHomeCenter {
 			aiTuijianTask.cancel(true);
 		}
 		aiTuijianTask = null;
+		if (aiDialog != null && aiDialog.isShowing()) {
+			aiDialog.dismiss();
+		}
+		aiDialog = null;
 	}
 
 	class AITuijianTask extends AsyncTask<Void, Void, UINews> {
