@@ -34,9 +34,9 @@ public class AnswerItem implements BaseHolder.ViewItem<Answer> {
       @Override
       public void onComplete(AIAnswer aiAnswer, IError iError) {
         askRequest = null;
-        // An error with a non-null reply gives a null answer, which answerType shows as text.
+        // An error or a missing reply is shown as an error answer.
         final Answer answer = (iError != null || aiAnswer == null) ? null : aiAnswer.getAnswer();
-        if (aiAnswer == null) { //问答失败
+        if (iError != null || aiAnswer == null) { //问答失败
           onAnswer(new ErrorAnswer(ask));
         } else {
           onAnswer(answer);
