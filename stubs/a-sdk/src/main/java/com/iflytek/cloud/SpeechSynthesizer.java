@@ -39,4 +39,9 @@ public class SpeechSynthesizer {
             speaking = null;
         }
     }
+
+    public boolean destroy() {
+        stopSpeaking();
+        return true;
+    }
 }

@@ -47,10 +47,14 @@ public class ENSpeechSynthesis implements InitListener, SynthesizerListener {
     }
 
     /**
-     * Only stops playback.
+     * Stops playback and releases the synthesizer.
      */
     public void destory() {
         stop();
+        if (synthesizer != null) {
+            synthesizer.destroy();
+            synthesizer = null;
+        }
     }
 
     @Override
