@@ -260,6 +260,9 @@ public class JYChatRobotActivity extends BaseActivity implements CRClickDelegate
             int[] grantResults) {
         super.onRequestPermissionsResult (requestCode, permissions, grantResults);
         if(REQUEST_CODE_AUDIO_PERMISSION == requestCode){
+            if(grantResults.length == 0){
+                return ;
+            }
             for(int i = 0; i < permissions.length; i++){
                 if(grantResults[i] != PackageManager.PERMISSION_GRANTED){
                     showToast("需要麦克风权限");
@@ -267,9 +270,9 @@ public class JYChatRobotActivity extends BaseActivity implements CRClickDelegate
                     return ;
                 }
             }
-        }
 
-        mVoiceToWords.inputVoice(this);
+            mVoiceToWords.inputVoice(this);
+        }
     }
 
     /**
