@@ -101,6 +101,7 @@ public class RadioKits {
     }
 
     public static void onDestroy(RadioActivity activity) {
+        if (radioActivity != activity) return;
         radioActivity = null;
         if (radioBinder != null) {
             // The binder stays bound; only its listener is detached from the closing activity.
@@ -129,7 +130,7 @@ public class RadioKits {
 
     public static void startRadioService(Context activity, final TvChannel channel) {
         Intent service = new Intent(activity, RadioService.class);
-        activity.bindService(service, new ServiceConnection() {
+        activity.getApplicationContext().bindService(service, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 // This runs asynchronously after bindService. By then radioActivity may have
