@@ -58,7 +58,7 @@ public abstract class ProgressThread extends Thread {
         }
     }
 
-    public void setCurPosition(long curPosition) {
+    public synchronized void setCurPosition(long curPosition) {
         this.curPosition = curPosition;
     }
 
