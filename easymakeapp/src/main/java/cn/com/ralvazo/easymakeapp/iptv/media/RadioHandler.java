@@ -59,42 +59,42 @@ public class RadioHandler implements MediaStateListener {
 
     @Override
     public void onComplete(AudioPlayer player) {
-        for (MediaStateListener listener : listeners) {
+        for (MediaStateListener listener : snapshotListeners()) {
             listener.onComplete(player);
         }
     }
 
     @Override
     public void onError(AudioPlayer player, Exception e) {
-        for (MediaStateListener listener : listeners) {
+        for (MediaStateListener listener : snapshotListeners()) {
             listener.onError(player, e);
         }
     }
 
     @Override
     public void onLoading(AudioPlayer player) {
-        for (MediaStateListener listener : listeners) {
+        for (MediaStateListener listener : snapshotListeners()) {
             listener.onLoading(player);
         }
     }
 
     @Override
     public void onPause(AudioPlayer player) {
-        for (MediaStateListener listener : listeners) {
+        for (MediaStateListener listener : snapshotListeners()) {
             listener.onPause(player);
         }
     }
 
     @Override
     public void onStart(AudioPlayer player) {
-        for (MediaStateListener listener : listeners) {
+        for (MediaStateListener listener : snapshotListeners()) {
             listener.onStart(player);
         }
     }
 
     @Override
     public void onStop(AudioPlayer player) {
-        for (MediaStateListener listener : listeners) {
+        for (MediaStateListener listener : snapshotListeners()) {
             listener.onStop(player);
         }
     }
@@ -177,6 +177,10 @@ public class RadioHandler implements MediaStateListener {
 
     public synchronized void unregisterListener(MediaStateListener listener) {
         listeners.remove(listener);
+    }
+
+    private synchronized Set<MediaStateListener> snapshotListeners() {
+        return new HashSet<>(listeners);
     }
 
 }
