@@ -603,7 +603,11 @@ public class RadioPlayer implements RadioController {
                     if (audioPlayer != null) {
                         audioPlayer.release();
                         audioPlayer = null;
+                        if (radioListener != null) {
+                            radioListener.onStop(RadioPlayer.this);
+                        }
                     }
+                    abandonAudioFocus();
                     break;
             }
         }
