@@ -309,7 +309,8 @@ public class RadioService extends Service implements RadioController {
     /**
      * Requires the player's programHolder to return a channel. The subtitle is empty when there is
      * no current program. When rv is null, a notification is built and the service goes foreground
-     * under id 4096; otherwise only the kept views get the new texts and icon.
+     * under id 4096; otherwise the kept views get the new texts and icon and the notification is
+     * built and posted again under the same id.
      */
     public synchronized void showNotification() {
         if (player==null)
@@ -326,6 +327,7 @@ public class RadioService extends Service implements RadioController {
             rv.setTextViewText(R.id.tv_title, title);
             rv.setTextViewText(R.id.tv_sub_title, subTitle);
             rv.setImageViewResource(R.id.iv_icon, R.drawable.icon_radio_service);
+            startForeground(4096, createNotification(title, subTitle));
         }
     }
 
