@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.Set;
 
 /**
@@ -15,7 +15,7 @@ import java.util.Set;
  */
 public class AudioHandler implements MediaStateListener {
     AudioBinder audioBinder;
-    Set<MediaStateListener> listeners = new HashSet<>();
+    Set<MediaStateListener> listeners = new CopyOnWriteArraySet<>();
     /**
      * Only the latest pending request is kept, so a later playAudio overwrites it. pause and stop
      * clear it, which drops a request that has not been sent yet.
@@ -63,7 +63,7 @@ public class AudioHandler implements MediaStateListener {
 
     @Override
     public void onComplete(AudioPlayer player) {
-        // Listeners are kept in a HashSet: a listener registered twice is called once, and the
+        // Listeners are kept in a set: a listener registered twice is called once, and the
         // call order is not defined.
         for (MediaStateListener listener : listeners) {
             listener.onComplete(player);
