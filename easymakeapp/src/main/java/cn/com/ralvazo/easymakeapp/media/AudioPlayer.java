@@ -88,7 +88,9 @@ public class AudioPlayer {
      * as PLAYING, so isPlaying stays true.
      */
     private void _onBuffing() {
-        mNextState = mState;
+        if (mState != STATE_PREPARING && mState != STATE_BUFFERING) {
+            mNextState = mState;
+        }
         mState = STATE_BUFFERING;
         if (mediaStateListener != null) {
             mediaStateListener.onLoading(this);
@@ -226,16 +228,17 @@ public class AudioPlayer {
     public synchronized void release() {
 
         boolean playing = isPlaying();
+        mMediaHandler.removeCallbacks(errorRunnable);
         if (exoPlayer != null) {
             exoPlayer.release();
             exoPlayer = null;
         }
 
-        mState = STATE_IDLE;
-        mNextState = STATE_IDLE;
         if (playing) {
             _onPause();
         }
+        mState = STATE_IDLE;
+        mNextState = STATE_IDLE;
         mediaStateListener = null;
     }
 
@@ -247,7 +250,7 @@ public class AudioPlayer {
             mWaitSeek = seekToNum;
         } else {
             // For example, 0.25 of a 200000 ms duration seeks to 50000 ms. While preparing, the
-            // fraction is stored for start().
+            // fraction is stored until playback starts.
             exoPlayer.seekTo((long) (exoPlayer.getDuration() * seekToNum));
         }
     }
@@ -280,7 +283,7 @@ public class AudioPlayer {
     }
 
     /**
-     * Seeks at once if start reached PLAYING; otherwise the fraction waits for a later start().
+     * Seeks at once if start reached PLAYING; otherwise the fraction waits until playback starts.
      */
     public void startAndSeekTo(float seekToNum) {
         start();
@@ -308,6 +311,10 @@ public class AudioPlayer {
                 _onPrepared();
                 if (playWhenReady) {
                     _onStart();
+                    if (mWaitSeek > 0) {
+                        exoPlayer.seekTo((long) (mWaitSeek * exoPlayer.getDuration()));
+                        mWaitSeek = 0;
+                    }
                 }
             } else if (playbackState == Player.STATE_ENDED) {
                 _onCompletion();
