@@ -39,12 +39,12 @@ public class BlogRequest {
     private static BlogRequest INSTANCE;
 
     /**
-     * The context from the first call is kept for every later request. Contexts passed on later
-     * calls are ignored once INSTANCE is set.
+     * The application context from the first call is kept for every later request. Contexts
+     * passed on later calls are ignored once INSTANCE is set.
      */
     public static BlogRequest getInstance(Context context) {
         if (INSTANCE == null) {
-            INSTANCE = new BlogRequest(context);
+            INSTANCE = new BlogRequest(context.getApplicationContext());
         }
         return INSTANCE;
     }

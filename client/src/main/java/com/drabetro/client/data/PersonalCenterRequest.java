@@ -27,12 +27,12 @@ public class PersonalCenterRequest {
     }
 
     /**
-     * Lazily created singleton: the context of the first call is kept for good, and contexts
-     * passed later are ignored.
+     * Lazily created singleton: the application context of the first call is kept for good, and
+     * contexts passed later are ignored.
      */
     public static PersonalCenterRequest getInstance(Context context) {
         if (INSTANCE == null) {
-            INSTANCE = new PersonalCenterRequest(context);
+            INSTANCE = new PersonalCenterRequest(context.getApplicationContext());
         }
         return INSTANCE;
     }

@@ -26,11 +26,11 @@ public class ShareRequest {
     }
 
     /**
-     * Lazily created singleton; the context from the first call is the one kept.
+     * Lazily created singleton; the application context from the first call is the one kept.
      */
     public static ShareRequest getInstance(Context context) {
         if (INSTANCE == null) {
-            INSTANCE = new ShareRequest(context);
+            INSTANCE = new ShareRequest(context.getApplicationContext());
         }
         return INSTANCE;
     }
