@@ -159,9 +159,13 @@ public class BlogWorksEntity implements Serializable {
             // payload is either a single object (video) or an array (gallery)
             String payLoad = json.getString("payload");
             if (!TextUtils.isEmpty(payLoad)) {
-                // If the payload text is not valid JSON, the exception ends parsing here, so
-                // modify_info is never read.
-                Object object = JSON.parse(payLoad);
+                // Payload text that is not valid JSON sets neither, and parsing goes on.
+                Object object;
+                try {
+                    object = JSON.parse(payLoad);
+                } catch (Exception e) {
+                    object = null;
+                }
                 if (object instanceof JSONObject) {
                     JSONObject payLoadObj = json.getJSONObject("payload");
                     entity.payLoad = PayLoad.createPayLoadFromJson(payLoadObj);
