@@ -91,19 +91,19 @@ public class LocalLiveVodControlView extends VodControlView {
     }
 
     /**
-     * Runs the barrage once over three lines; every item shows the first entry's text, so the
-     * list must not be empty.
+     * Runs the barrage once over three lines; every item shows its own entry, sized by the first
+     * one, so the list must not be empty.
      */
     public void showBarrageView(List<String> barrageList) {
         barrageView.cancle();
-        barrageView.setVisibility(VISIBLE);
+        barrageView.setVisibility(isCloseDanmu ? GONE : VISIBLE);
         final String text = barrageList.get(0);
         final int itemWidth = ViewUtils.getCharacterWidth(text, 24) + getResources().getDimensionPixelSize(R.dimen.qb_px_16);
         barrageView.setAnimationTime(6000 + (itemWidth * 6000 / ScreenUtils.getScreenWidth(getContext())));
         barrageView.setData(barrageList, (context, data, position) -> {
             TextView textView = new TextView(context);
             textView.setLayoutParams(new LayoutParams(itemWidth, getResources().getDimensionPixelSize(R.dimen.qb_px_21)));
-            textView.setText(text);
+            textView.setText(String.valueOf(data));
             textView.setGravity(Gravity.CENTER);
             textView.setSingleLine(true);
             textView.setTextColor(ContextCompat.getColor(context, R.color.white));
