@@ -16,7 +16,7 @@ public class CascadeMenuFragment extends BaseFragment<FragmentEmptyBinding> {
 
     @Override
     protected void initView() {
-        viewBinding.getRoot().setId(View.generateViewId());
+        viewBinding.getRoot().setId(android.R.id.widget_frame);
         NewsFragment fragment = new NewsFragment();
         fragment.setArguments(getArguments());
         getChildFragmentManager().beginTransaction().replace(viewBinding.getRoot().getId(), fragment).commitAllowingStateLoss();

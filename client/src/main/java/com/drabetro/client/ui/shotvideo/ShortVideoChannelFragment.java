@@ -29,7 +29,7 @@ public class ShortVideoChannelFragment extends BaseFragment<FragmentEmptyBinding
 
     @Override
     protected void initView() {
-        viewBinding.getRoot().setId(View.generateViewId());
+        viewBinding.getRoot().setId(android.R.id.widget_frame);
     }
 
     @Override

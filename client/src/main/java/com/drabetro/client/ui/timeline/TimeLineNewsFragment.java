@@ -15,7 +15,7 @@ public class TimeLineNewsFragment extends BaseFragment<FragmentEmptyBinding> {
 
     @Override
     protected void initView() {
-        viewBinding.getRoot().setId(View.generateViewId());
+        viewBinding.getRoot().setId(android.R.id.widget_frame);
         TimeLineFragment fragment = new TimeLineFragment();
         fragment.setArguments(getArguments());
         getChildFragmentManager().beginTransaction().replace(viewBinding.getRoot().getId(), fragment).commitAllowingStateLoss();
