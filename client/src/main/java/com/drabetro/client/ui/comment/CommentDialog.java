@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -142,6 +143,7 @@ public class CommentDialog extends DialogFragment implements CommentContract.ICo
         getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                CommentDialog.this.onDismiss(dialog);
                 if (mBehaviorChanged != null) {
                     mBehaviorChanged.changedState(null, 4);
                 }
@@ -368,13 +370,16 @@ public class CommentDialog extends DialogFragment implements CommentContract.ICo
         }
         mAdapter.addData(position + 1, entity.sections);
 
-        // Runs after every layout pass, because the pack-up row's view exists only once the
-        // inserted rows are laid out. If that row is not bound yet, the pass returns and the next
-        // one tries again.
-        binding.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        // Runs after layout passes, because the pack-up row's view exists only once the inserted
+        // rows are laid out. If that row is not bound yet, the pass returns and the next one tries
+        // again; once found, the listener removes itself.
+        binding.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
             if (!isPackingUp) {
                 LinearLayout packUp = (LinearLayout) mAdapter.getViewByPosition(entity.sections.size() + position, R.id.llPackUp);
                 if (packUp != null) {
+                    binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     packUp.setVisibility(View.VISIBLE);
                 } else {
                     return;
@@ -399,6 +404,7 @@ public class CommentDialog extends DialogFragment implements CommentContract.ICo
                         ClickTracker.trackViewOnClick(v);
                     });
                 }
+            }
             }
         });
     }

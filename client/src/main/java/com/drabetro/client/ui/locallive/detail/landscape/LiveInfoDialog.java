@@ -98,6 +98,7 @@ public class LiveInfoDialog extends DialogFragment {
         getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                LiveInfoDialog.this.onDismiss(dialog);
                 if (mBehaviorChanged != null) {
                     mBehaviorChanged.changedState(null, BottomSheetBehavior.STATE_COLLAPSED);
                     mBehaviorChanged.setZoomBig(binding.mflFb, false);

@@ -97,6 +97,7 @@ public class LiveLinkDialog extends DialogFragment {
         getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                LiveLinkDialog.this.onDismiss(dialog);
                 if (mBehaviorChanged != null) {
                     mBehaviorChanged.changedState(null, BottomSheetBehavior.STATE_COLLAPSED);
                 }

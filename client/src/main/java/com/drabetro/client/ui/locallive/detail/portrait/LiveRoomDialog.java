@@ -60,7 +60,10 @@ public class LiveRoomDialog extends DialogFragment {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = DeviceUtils.getScreenHeight(context) - context.getResources().getDimensionPixelSize(R.dimen.qb_px_230);
         window.setAttributes(layoutParams);
-        getDialog().setOnDismissListener(dialog -> changedState(BottomSheetBehavior.STATE_COLLAPSED));
+        getDialog().setOnDismissListener(dialog -> {
+            onDismiss(dialog);
+            changedState(BottomSheetBehavior.STATE_COLLAPSED);
+        });
         changedState(BottomSheetBehavior.STATE_EXPANDED);
 
         binding.tvInfo.setText(menuEntity.name);
