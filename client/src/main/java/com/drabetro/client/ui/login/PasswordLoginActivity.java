@@ -113,7 +113,7 @@ public class PasswordLoginActivity extends LoginModuleActivity<ActivityPasswordL
                     // The caret lands after the edited character. It jumps past a space on insert,
                     // steps before it on delete, and stays at start when one digit is deleted.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -126,7 +126,7 @@ public class PasswordLoginActivity extends LoginModuleActivity<ActivityPasswordL
                     }
 
                     viewBinding.etPhoneInput.setText(sb.toString());
-                    viewBinding.etPhoneInput.setSelection(index);
+                    viewBinding.etPhoneInput.setSelection(Math.min(index, sb.length()));
                 }
             }
 
