@@ -36,9 +36,9 @@ public class KongoViewStyle10 extends BaseKongoViewStyle {
 
     @Override
     public void bindData(final NewsItemEntity entity) {
-        // entity.extra.kongos and entity.component must be non-null and kongos non-empty, because
-        // the first page is read unconditionally.
-        if (entity == null || entity.extra == null) {
+        // component must also be non-null, because the page size is read unconditionally.
+        if (entity == null || entity.extra == null || entity.extra.kongos == null
+                || entity.extra.kongos.isEmpty()) {
             return;
         }
         final List<KongoBannerInfo> list = createBannerInfo(entity);
