@@ -50,12 +50,10 @@ public class SinglePicItemView extends BaseNewsItemView<NewsItemEntity> {
         if ("svideo".equals(entity.contentType) ||
                 ("1-".equals(entity.style.model))) {
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.qb_px_199);
-            // && binds tighter than ||. The image loads on the first bind, or when the new thumb
-            // is non-empty and differs from the last one, which avoids reloading an unchanged
-            // image.
-            if (this.entity == null || this.entity != null
-                    && !StringUtils.isEmpty(entity.thumb)
-                    && !entity.thumb.equals(this.entity.thumb)) {
+            // The image loads on the first bind, or when the new thumb is empty or differs from
+            // the last one, which avoids reloading an unchanged image.
+            if (this.entity == null || StringUtils.isEmpty(entity.thumb)
+                    || !entity.thumb.equals(this.entity.thumb)) {
                 Glide.with(getContext())
                         .load(entity.thumb)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -67,9 +65,8 @@ public class SinglePicItemView extends BaseNewsItemView<NewsItemEntity> {
             binding.tvTitle.setMaxLines(4);
         } else {
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.qb_px_75);
-            if (this.entity == null || this.entity != null
-                    && !StringUtils.isEmpty(entity.thumb)
-                    && !entity.thumb.equals(this.entity.thumb)) {
+            if (this.entity == null || StringUtils.isEmpty(entity.thumb)
+                    || !entity.thumb.equals(this.entity.thumb)) {
                 Glide.with(getContext())
                         .load(entity.thumb)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
