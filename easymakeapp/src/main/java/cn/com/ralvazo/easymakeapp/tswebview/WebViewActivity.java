@@ -102,9 +102,9 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         settings.setDomStorageEnabled(true);//设置是否开启DOM存储API权限，默认false未开启
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
-        //允许HTTPS页面加载HTTP内容
+        //允许HTTPS页面加载HTTP图片与媒体，不加载HTTP脚本
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (android.os.Build.VERSION.SDK_INT >= 17) {
             settings.setMediaPlaybackRequiresUserGesture(false);

@@ -21,8 +21,8 @@ public class WebViewKits {
         webView.setHorizontalScrollBarEnabled(false);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        //允许混合内容
-        webSettings.setMixedContentMode(0);
+        //允许混合内容（不含http脚本）
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setSupportZoom(false);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         //不使用缓存

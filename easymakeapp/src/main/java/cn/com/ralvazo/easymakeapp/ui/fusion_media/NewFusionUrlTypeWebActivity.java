@@ -71,8 +71,8 @@ public class NewFusionUrlTypeWebActivity extends BaseActivity {
     settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
     settings.setSupportMultipleWindows(true);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      // 允许http与https混合使用
-      settings.setMixedContentMode(0);
+      // 允许http与https混合使用（不含http脚本）
+      settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
     settings.setTextZoom(100);
 

@@ -199,7 +199,7 @@ public class NewFusionUrlTypeWebPagerActivity extends BaseActivity {
         webSettings.setBlockNetworkImage(false);// 不阻塞网络图片
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);//自适应屏幕
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setTextZoom(100);
 
@@ -214,7 +214,7 @@ public class NewFusionUrlTypeWebPagerActivity extends BaseActivity {
         webSettings.setSavePassword(false);//关闭密码保存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setDomStorageEnabled(true);//打开LocalStorage
         //开启 database storage API 功能

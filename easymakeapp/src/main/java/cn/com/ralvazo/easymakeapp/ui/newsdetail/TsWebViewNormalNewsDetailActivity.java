@@ -62,7 +62,7 @@ public class TsWebViewNormalNewsDetailActivity extends BaseNewsDetailActivity im
         // 5.0以上开启混合模式加载
         if (Build.VERSION.SDK_INT >= 21) {
             // setMixedContentMode exists only from API 21, hence the version guard.
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         ws.setTextZoom(100);
         mWebChromeClient = new MyWebChromeClient(this);
