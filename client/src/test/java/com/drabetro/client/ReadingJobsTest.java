@@ -10,7 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSON;
 import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.data.model.MenuNewsEntity;
+import com.drabetro.client.data.model.NewsDetailEntity;
+import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.manager.WebViewJsManager;
 import com.drabetro.client.ui.article.ManuscriptDetailActivity;
 import com.drabetro.client.ui.atlas.AtlasActivity;
@@ -29,6 +33,9 @@ import com.drabetro.client.ui.timeline.TimeLinePickDialogActivity;
 import com.drabetro.client.ui.videoalbum.VideoAlbumActivity;
 import com.drabetro.client.ui.videodetail.VideoDetailActivity;
 import com.drabetro.client.utils.SwitchServerUtils;
+import com.drabetro.client.view.kongo.KongoViewStyle10;
+import com.drabetro.client.view.kongo.KongoViewStyle2;
+import com.drabetro.client.view.kongo.KongoViewStyle4;
 import com.drabetro.common.SharedPreferencesHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -37,6 +44,7 @@ import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -198,6 +206,49 @@ public class ReadingJobsTest extends JobsBase {
         device.act("back");
         tap("社区志愿者的一天");
         assertTrue(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).getKeyBooleanValue("detail_is_follow", false));
+    }
+
+    /** B-4: a like the server refuses leaves the shown like count as it was. */
+    @Test
+    public void refusedLikeKeepsTheCount() throws Exception {
+        home();
+        tap("全市春耕生产全面展开");
+        assertOn(ManuscriptDetailActivity.class);
+        assertEquals("12", ((TextView) device.find("tvZan")).getText().toString());
+        BBackend.data.getAsJsonArray("contents").remove(content("1001"));
+        tap("llLike");
+        assertEquals("12", ((TextView) device.find("tvZan")).getText().toString());
+    }
+
+    /** B-3: an article whose content is HTML keeps the fields read after it: source, view count, disclaimer. */
+    @Test
+    public void detailWithHtmlContentKeepsTheFieldsAfterIt() {
+        NewsDetailEntity entity = NewsDetailEntity.createNewsDetailEntityFromJson(JSON.parseObject("{\"post_id\":\"1001\",\"content_type\":\"article\","
+                + "\"title\":\"全市春耕生产全面展开\",\"content\":\"<p>连日来，全市各区县抢抓农时。</p>\",\"source\":\"本台\",\"view_count\":3210,\"disclaimer\":\"仅供参考\"}"));
+        assertEquals("本台 3210 仅供参考", entity.source + " " + entity.viewCount + " " + entity.disclaimer);
+    }
+
+    /** B-2: a group whose entry has no extra, component or title still gives its menu and the item's later fields. */
+    @Test
+    public void groupWithoutExtraKeepsTheRestOfTheItem() {
+        NewsItemEntity item = NewsItemEntity.createNewsItemEntityFromJson(JSON.parseObject(
+                "{\"post_id\":\"2001\",\"title\":\"专题\",\"group_list\":[{\"post_id\":\"2002\",\"title\":\"没有条目的分组标题\"}],\"comment_count\":7}"));
+        assertEquals(1, item.menuEntities.size());
+        assertEquals("没有条目的分组...", item.menuEntities.get(0).name);
+        assertEquals(7, item.commentCount);
+    }
+
+    /** B-2: a kongo component without icons shows nothing instead of ending the program. */
+    @Test
+    public void kongoWithoutIconsShowsNothing() throws Exception {
+        startMain();
+        NewsItemEntity item = new NewsItemEntity();
+        item.component = new NewsItemEntity.Component();
+        item.extra = new MenuNewsEntity();
+        item.extra.kongos = new ArrayList<>();
+        new KongoViewStyle2(device.current()).bindData(item);
+        new KongoViewStyle4(device.current()).bindData(item);
+        new KongoViewStyle10(device.current()).bindData(item);
     }
 
     /** B-3: the short video's brief unfolds and folds; its share opens the share panel; its author is followed (after the one-click sign-in) and listed in my follows. */

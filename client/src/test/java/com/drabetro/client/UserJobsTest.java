@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import com.drabetro.client.data.BlogRequest;
 import com.drabetro.client.data.LiveRequest;
+import com.drabetro.client.ui.login.PhoneLoginActivity;
 import com.drabetro.client.ui.login.VerifyActivity;
 import com.drabetro.client.ui.main.MainActivity;
 import com.google.gson.JsonArray;
@@ -107,6 +109,40 @@ public class UserJobsTest extends JobsBase {
         device.act("back");
         assertShows("一键登录");
         assertTrue(BBackend.data.getAsJsonArray("accounts").toString(), !BBackend.data.getAsJsonArray("accounts").toString().contains("13900000009"));
+    }
+
+    /** B-7: the agreement ticked on one one-click page does not carry to the next: there the WeChat button asks for it again. */
+    @Test
+    public void agreementTickedOnceIsAskedAgainOnTheNextAuthPage() throws Exception {
+        startMain();
+        device.act("tap 我的");
+        device.act("tap llOneClickLogin");
+        device.act("tap 我已阅读");
+        device.act("tap 切换登录");
+        device.act("back");
+        assertEquals(MainActivity.class, device.current().getClass());
+        device.act("tap llOneClickLogin");
+        device.act("tap ivWeChat");
+        device.settle(Duration.ofSeconds(2));
+        assertEquals("请先阅读并勾选协议", toast());
+        assertEquals(MainActivity.class, device.current().getClass());
+        assertShows("本机号码一键登录");
+    }
+
+    /** B-7: a space typed after the first digits of the phone number is dropped; the sign-in screen stays. */
+    @Test
+    public void aSpaceTypedInThePhoneNumberIsDropped() throws Exception {
+        startMain();
+        device.act("tap 我的");
+        device.act("tap llOneClickLogin");
+        device.act("tap 切换登录");
+        device.act("type etPhoneInput 12");
+        EditText field = (EditText) device.find("etPhoneInput");
+        field.setSelection(field.length());
+        field.getText().insert(field.getSelectionStart(), " ");
+        device.settle(Duration.ofMillis(200));
+        assertEquals(PhoneLoginActivity.class, device.current().getClass());
+        assertEquals("12", field.getText().toString());
     }
 
     /** B-8: nickname, signature, gender, birthday and a photo picked from the gallery as avatar are kept by the server and shown again after a restart. */

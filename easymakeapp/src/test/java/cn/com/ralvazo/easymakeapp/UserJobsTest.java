@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import cn.com.ralvazo.appmodel.publish.PublishModel;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 import cn.com.ralvazo.easymakeapp.ui.active.ActivityDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.active.ActivityListActivity;
@@ -18,6 +19,7 @@ import cn.com.ralvazo.easymakeapp.ui.mine.collect.MineCollectActivity;
 import cn.com.ralvazo.easymakeapp.ui.newlogin.NewLoginActivity;
 import cn.com.ralvazo.easymakeapp.utils.UrlBuilder;
 import cn.com.ralvazo.easymakelibrary.EMActivity;
+import cn.com.ralvazo.easymakelibrary.PublishMediaType;
 import cn.com.ralvazo.easymakelibrary.protocol.jinyun.activity.ActivitiesResponse;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,6 +28,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import org.junit.Test;
 import stubs.backend.A2Backend;
 
@@ -121,6 +124,24 @@ public class UserJobsTest extends JobsBase {
             try (InputStream in = new URL("http://api.site-e.example:3030/upload/" + post.get("medias").getAsString()).openStream()) {
                 assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + posts[i][2]).toPath()), in.readAllBytes());
             }
+        }
+    }
+
+    /** A2-16: a picture whose upload fails is left out; the post goes with the text and the picture that was uploaded. */
+    @Test
+    public void publishSkipsAPictureThatFailedToUpload() throws Exception {
+        start();
+        login("13800000001");
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.png");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        File gone = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_9.png");
+        PublishModel.publishCommitOnType(device.current(), "冬日天山", Arrays.asList(photo.getPath(), gone.getPath()), PublishMediaType.images);
+        waitFor(() -> A2Backend.data.has("dosubmitContent"), 100, 100);
+        JsonObject post = A2Backend.data.getAsJsonArray("dosubmitContent").get(0).getAsJsonObject();
+        assertEquals("冬日天山 images", post.get("content").getAsString() + " " + post.get("mediaTypes").getAsString());
+        try (InputStream in = new URL("http://api.site-e.example:3030/upload/" + post.get("medias").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
         }
     }
 
