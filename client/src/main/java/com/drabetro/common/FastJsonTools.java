@@ -11,4 +11,15 @@ public class FastJsonTools {
     public static String createJsonString(Object object) {
         return JSON.toJSONString(object);
     }
+
+    /**
+     * The value of the JSON text, or null when the text is not JSON.
+     */
+    public static Object parseOrNull(String json) {
+        try {
+            return JSON.parse(json);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.drabetro.common.FastJsonTools;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -160,12 +161,7 @@ public class BlogWorksEntity implements Serializable {
             String payLoad = json.getString("payload");
             if (!TextUtils.isEmpty(payLoad)) {
                 // Payload text that is not valid JSON sets neither, and parsing goes on.
-                Object object;
-                try {
-                    object = JSON.parse(payLoad);
-                } catch (Exception e) {
-                    object = null;
-                }
+                Object object = FastJsonTools.parseOrNull(payLoad);
                 if (object instanceof JSONObject) {
                     JSONObject payLoadObj = json.getJSONObject("payload");
                     entity.payLoad = PayLoad.createPayLoadFromJson(payLoadObj);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.drabetro.common.FastJsonTools;
 import com.drabetro.common.StringUtils;
 
 import java.io.Serializable;
@@ -189,12 +190,7 @@ public class NewsDetailEntity implements Serializable {
             // fills gallery, one PayLoad per element.
             String payloadStr = jsonObject.getString("payload");
             if (!TextUtils.isEmpty(payloadStr)) {
-                Object payload;
-                try {
-                    payload = JSON.parse(payloadStr);
-                } catch (Exception e) {
-                    payload = null;
-                }
+                Object payload = FastJsonTools.parseOrNull(payloadStr);
                 if (payload instanceof JSONObject) {
                     JSONObject jsonObject1 = jsonObject.getJSONObject("payload");
                     newsDetailEntity.payload = PayLoad.createPayLoadFromJson(jsonObject1);
@@ -286,7 +282,7 @@ public class NewsDetailEntity implements Serializable {
             // Fallback for galleries delivered in content. It runs only when payload produced no
             // items and content parses as a JSON array. It must come after content is read.
             if ((newsDetailEntity.gallery == null || newsDetailEntity.gallery.size() == 0) && !TextUtils.isEmpty(newsDetailEntity.content)) {
-                if (isJsonArray(newsDetailEntity.content)) {
+                if (FastJsonTools.parseOrNull(newsDetailEntity.content) instanceof JSONArray) {
                     newsDetailEntity.gallery = new ArrayList<>();
                     JSONArray jsonArray = JSON.parseArray(newsDetailEntity.content);
                     for (int j = 0; j < jsonArray.size(); j++) {
@@ -341,14 +337,6 @@ public class NewsDetailEntity implements Serializable {
             e.printStackTrace();
         }
         return newsDetailEntity;
-    }
-
-    private static boolean isJsonArray(String text) {
-        try {
-            return JSON.parse(text) instanceof JSONArray;
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     public static class Column implements Serializable {

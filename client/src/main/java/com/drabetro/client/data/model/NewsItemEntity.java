@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.drabetro.common.FastJsonTools;
 import com.drabetro.common.LogUtil;
 import com.drabetro.common.StringUtils;
 import com.stx.xhb.androidx.entity.BaseBannerInfo;
@@ -407,12 +408,7 @@ public class NewsItemEntity implements BaseBannerInfo, Serializable {
             // one PayLoad; an array becomes the gallery. A scalar or an empty value sets neither.
             String payload = object.getString("payload");
             if (!TextUtils.isEmpty(payload)) {
-                Object payLoad;
-                try {
-                    payLoad = JSON.parse(payload);
-                } catch (Exception e) {
-                    payLoad = null;
-                }
+                Object payLoad = FastJsonTools.parseOrNull(payload);
                 if (payLoad instanceof JSONObject) {
                     info.payload = PayLoad.createPayLoadFromJson(object.getJSONObject("payload"));
                     info.startTimeStr = info.payload != null ? info.payload.startTimeStr : "";
