@@ -29,14 +29,8 @@ public class DownloadUtil {
     //下载
     private Call<ResponseBody> mCall;
 
-    // 文件存放的路径
-    private String filePath;
-
     //下载线程
     private Thread mThread;
-
-    //下载目标文件
-    private File mFile;
 
     public DownloadUtil() {
         if (mApi == null) {
@@ -52,9 +46,7 @@ public class DownloadUtil {
      * @param downloadListener
      */
     public void downloadFile(String url, String filePath, final DownloadListener downloadListener) {
-        this.filePath = filePath;
         final File file = new File(filePath);
-        mFile = file;
         if (mApi == null) {
             Log.e(TAG, "downloadVideo: 下载接口为空了");
             return;

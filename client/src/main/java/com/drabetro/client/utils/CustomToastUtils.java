@@ -88,25 +88,6 @@ public class CustomToastUtils {
         }
     }
 
-    private static class ToastRunnable implements Runnable {
-        private String text;
-
-        private Context context;
-
-        private int style;
-
-        private ToastRunnable(Context context, int style, String text) {
-            this.text = text;
-            this.context = context;
-            this.style = style;
-        }
-
-        @Override
-        public void run() {
-            showToast(context, style, text);
-        }
-    }
-
     /**
      * 弹出提示
      */

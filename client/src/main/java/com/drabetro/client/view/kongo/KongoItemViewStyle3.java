@@ -51,8 +51,6 @@ public class KongoItemViewStyle3 extends KongoItemComponentStyle {
         // px and 3 per row gives 1035 / 3 = 345 px each.
         width = width / perRowSize;
         int height = getResources().getDimensionPixelSize(R.dimen.qb_px_50);
-        LayoutParams layoutParams = new LayoutParams(width, height);
-        layoutParams.width = width;
         for (int i = 0; i < menuNewsEntity.kongos.size(); i++) {
             final KongoEntity kongoEntity = menuNewsEntity.kongos.get(i);
             KongoItemViewStyle3Binding binding = KongoItemViewStyle3Binding.inflate(LayoutInflater.from(getContext()));
