@@ -599,14 +599,14 @@ public class AtlasActivity extends BaseMvpActivity<ActivityAtlasBinding, Manuscr
             detailEntity.isLiked = !detailEntity.isLiked;
             MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE,
                     detailEntity.mp ? detailEntity.mpUserId : AccountUtils.getUserId(activity), detailEntity.postId);
-        }
 
-        // The count moves by one toward the resulting state: liking at 41 gives 42, and unliking
-        // at 42 gives 41.
-        if (like && detailEntity.isLiked) {
-            detailEntity.likeCount += 1;
-        } else if (like) {
-            detailEntity.likeCount -= 1;
+            // The count moves by one toward the resulting state: liking at 41 gives 42, and
+            // unliking at 42 gives 41.
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount += 1;
+            } else {
+                detailEntity.likeCount -= 1;
+            }
         }
         setLikeStyle();
         QuickTrackingHelper.reportDetailsPageClickResultEvent(this,"点赞", detailEntity.isLiked?"点赞":"取消点赞","", detailEntity);

@@ -1386,14 +1386,14 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
         // The like flag flips only when the request succeeded.
         if (result) {
             detailEntity.isLiked = !detailEntity.isLiked;
-        }
-        // After a successful request the count follows the resulting flag: it goes up by one when
-        // liked and down by one when not.
-        if (result && detailEntity.isLiked) {
-            detailEntity.likeCount++;
-            MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, detailEntity.mp ? detailEntity.mpUserId : AccountUtils.getUserId(activity), detailEntity.postId);
-        } else if (result) {
-            detailEntity.likeCount--;
+            // The count follows the resulting flag: it goes up by one when liked and down by one
+            // when not.
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount++;
+                MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, detailEntity.mp ? detailEntity.mpUserId : AccountUtils.getUserId(activity), detailEntity.postId);
+            } else {
+                detailEntity.likeCount--;
+            }
         }
         setLikeStyle();
         AnimationUtil.scale(viewBinding.ivLikeIcon);

@@ -724,13 +724,13 @@ public class AudioAlbumDetailActivity extends BaseMvpActivity<ActivityAudioAlbum
   @Override public void likeResult(boolean b, TaskTip taskTip) {
     if (b) {
       detailEntity.isLiked = !detailEntity.isLiked;
-    }
-    if (b && detailEntity.isLiked) {
-      detailEntity.likeCount++;
-      MatomoUtils.getInstance().MatomoTJ(this.activity, MatomoUtils.MATOMO_LIKE, isMp ?
-              AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
-    } else if (b) {
-      detailEntity.likeCount--;
+      if (detailEntity.isLiked) {
+        detailEntity.likeCount++;
+        MatomoUtils.getInstance().MatomoTJ(this.activity, MatomoUtils.MATOMO_LIKE, isMp ?
+                AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
+      } else {
+        detailEntity.likeCount--;
+      }
     }
     setLikeStyle();
     AnimationUtil.scale(viewBinding.ivLikeIcon);
@@ -739,13 +739,13 @@ public class AudioAlbumDetailActivity extends BaseMvpActivity<ActivityAudioAlbum
   @Override public void collectResult(boolean b, TaskTip taskTip) {
     if (b) {
       detailEntity.isCollection = !detailEntity.isCollection;
-    }
-    if (b && detailEntity.isCollection) {
-      detailEntity.collectCount++;
-      MatomoUtils.getInstance().MatomoTJ(this.activity, MatomoUtils.MATOMO_COLLECTION, isMp ?
-              AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
-    } else if (b) {
-      detailEntity.collectCount--;
+      if (detailEntity.isCollection) {
+        detailEntity.collectCount++;
+        MatomoUtils.getInstance().MatomoTJ(this.activity, MatomoUtils.MATOMO_COLLECTION, isMp ?
+                AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
+      } else {
+        detailEntity.collectCount--;
+      }
     }
     setCollectStyle();
     AnimationUtil.scale(viewBinding.ivCollectIcon);

@@ -975,12 +975,12 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
     public void likeResult(boolean result, TaskTip task) {
         if (result) {
             detailEntity.isLiked = !detailEntity.isLiked;
-        }
-        if (result && detailEntity.isLiked == true) {
-            detailEntity.likeCount += 1;
-            MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, isMp ? AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
-        } else if (result) {
-            detailEntity.likeCount -= 1;
+            if (detailEntity.isLiked == true) {
+                detailEntity.likeCount += 1;
+                MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, isMp ? AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
+            } else {
+                detailEntity.likeCount -= 1;
+            }
         }
         setLikeStyle();
         AnimationUtil.scale(viewBinding.ivLikeIcon);
