@@ -190,12 +190,10 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
             return;
         }
         //字体重新刷新页面
-        if (detailEntity == null || StringUtils.isEmpty(detailEntity.html)) {
+        if (detailEntity == null) {
             return;
         }
-        String html = detailEntity.html.replace("$FONT_SIZE", FontUtils.getFontCategory(activity));
-        String mData = WebViewJsManager.getWebViewSrcFontFileStr(WebViewJsManager.getWebViewStyleStr(html, activity));
-        webView.loadDataWithBaseURL(null, mData, "text/html", "UTF-8", "about:blank");
+        loadHtml();
     }
 
     @Override
@@ -1259,13 +1257,20 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
 
     }
 
-    void initLoadEntity() {
+    /**
+     * Loads the detail's HTML with the current font size, style and font files, when it has any.
+     */
+    private void loadHtml() {
         if (!StringUtils.isEmpty(detailEntity.html)) {
             String html = detailEntity.html.replace("$FONT_SIZE", FontUtils.getFontCategory(activity));
             String webStyleString = WebViewJsManager.getWebViewStyleStr(html, activity);
             String mData = WebViewJsManager.getWebViewSrcFontFileStr(webStyleString);
             webView.loadDataWithBaseURL(null, mData, "text/html", "UTF-8", "about:blank");
         }
+    }
+
+    void initLoadEntity() {
+        loadHtml();
         // Like/collect state and posters are fetched every time the detail is shown, including
         // after login.
         getLikeState(detailEntity);
