@@ -108,10 +108,7 @@ public class BlogReleaseService extends Service {
         Uri videoUri = FileUtils.getSupportFileUri(this, "com.shangc.tiennews.fileprovider", videoFile);
         // In this case the entity is marked failed and the service stops.
         if (videoUri == null) {
-            CustomToastUtils.show(this, R.string.video_not_exist);
-            entity.failed = true;
-            EventBus.getDefault().post(entity);
-            stopSelf();
+            failAndStop(getString(R.string.video_not_exist));
             return;
         }
         uploadService.resumeUpload(videoUri, new UploadService.UploadCallback() {
@@ -163,10 +160,7 @@ public class BlogReleaseService extends Service {
             } catch (Exception e) {
                 LogUtil.e(TAG, e.getMessage());
             }
-            CustomToastUtils.show(this, getString(R.string.submit_fail));
-            entity.failed = true;
-            EventBus.getDefault().post(entity);
-            stopSelf();
+            failAndStop(getString(R.string.submit_fail));
         });
     }
 
@@ -195,10 +189,7 @@ public class BlogReleaseService extends Service {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            CustomToastUtils.show(this, getString(R.string.submit_fail));
-            entity.failed = true;
-            EventBus.getDefault().post(entity);
-            stopSelf();
+            failAndStop(getString(R.string.submit_fail));
         });
     }
 
@@ -224,5 +215,15 @@ public class BlogReleaseService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    /**
+     * Shows the message, marks the release failed for its listeners and stops the service.
+     */
+    private void failAndStop(String message) {
+        CustomToastUtils.show(this, message);
+        entity.failed = true;
+        EventBus.getDefault().post(entity);
+        stopSelf();
     }
 }
