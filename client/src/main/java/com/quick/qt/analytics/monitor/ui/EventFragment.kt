@@ -16,7 +16,6 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.FileProvider
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +35,7 @@ import com.quick.qt.analytics.monitor.ui.component.MoreBtn
 import com.quick.qt.analytics.monitor.ui.component.NavItemView
 import com.quick.qt.analytics.monitor.ui.component.ResetBtn
 import com.quick.qt.analytics.monitor.ui.component.SortDirection
+import com.quick.qt.analytics.monitor.util.observeUntilRemoved
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -105,18 +105,12 @@ class EventFragment constructor(context: Context, attrs: AttributeSet?) :
     private fun observeAppKey() {
         // Each value of filterAppKey replaces the observer on the previous app's eventMetaArray.
         // Any metadata change redraws the rows through the adapter.
-        removeAppKeyObserver = observe(AppModel.filterAppKey) {
+        removeAppKeyObserver = AppModel.filterAppKey.observeUntilRemoved {
             removeMetaObserver?.invoke()
-            removeMetaObserver = observe(AppModel.instance(it).eventMetaArray) { _ ->
+            removeMetaObserver = AppModel.instance(it).eventMetaArray.observeUntilRemoved { _ ->
                 content.adapter?.notifyDataSetChanged()
             }
         }
-    }
-
-    private fun <T> observe(data: LiveData<T>, onChanged: (T) -> Unit): () -> Unit {
-        val observer = Observer<T> { onChanged(it) }
-        data.observeForever(observer)
-        return { data.removeObserver(observer) }
     }
 
     private lateinit var eventTotalNum: IconTextView

@@ -11,6 +11,8 @@ import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.quick.qt.analytics.monitor.listener.LifeCycleListener
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
@@ -173,6 +175,14 @@ fun setObjectStringValue(obj: Any, method: String, value: String) {
  */
 fun isDevToolsBusEvent(json: JSONObject): Boolean {
     return json.optString("appKey") == DEVTOOLS_APP_KEY
+}
+
+/**
+ * Observes forever; the returned function removes the observer.
+ */
+fun <T> LiveData<T>.observeUntilRemoved(observer: Observer<T>): () -> Unit {
+    observeForever(observer)
+    return { removeObserver(observer) }
 }
 
 fun JSONObject.getBusEventAppKey(): String {

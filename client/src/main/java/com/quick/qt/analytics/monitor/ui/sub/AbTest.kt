@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +21,7 @@ import com.quick.qt.analytics.monitor.ui.component.DropMenu
 import com.quick.qt.analytics.monitor.ui.component.PlaceholderView
 import com.quick.qt.analytics.monitor.ui.component.SmallRoundText
 import com.quick.qt.analytics.monitor.util.RestfulClient
+import com.quick.qt.analytics.monitor.util.observeUntilRemoved
 import org.json.JSONObject
 
 class AbTest : BaseDialogView(R.layout.applog_devtools_sub_ab_test, "实验分流") {
@@ -60,11 +60,6 @@ class AbTest : BaseDialogView(R.layout.applog_devtools_sub_ab_test, "实验分�
         AppModel.filterAppKey.removeObserver(appIdChangeObserver)
         removeHistoryObserver?.invoke()
         removeHistoryObserver = null
-    }
-
-    private fun <T> LiveData<T>.observeUntilRemoved(observer: Observer<T>): () -> Unit {
-        observeForever(observer)
-        return { removeObserver(observer) }
     }
 
 
