@@ -9,8 +9,8 @@ import android.os.IBinder;
 import cn.com.ralvazo.easymakeapp.media.AudioPlayer;
 import cn.com.ralvazo.easymakeapp.media.MediaStateListener;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Client side of PlayRadioService. It binds to the service, forwards calls once connected, and
@@ -27,7 +27,7 @@ public class RadioHandler implements MediaStateListener {
      * A set, so registering the same listener twice still delivers each event once. Delivery order
      * is unspecified.
      */
-    Set<MediaStateListener> listeners = new HashSet<>();
+    Set<MediaStateListener> listeners = new CopyOnWriteArraySet<>();
 
     /**
      * Binds with the application context, so the binding is not tied to the caller's lifetime.
@@ -59,42 +59,42 @@ public class RadioHandler implements MediaStateListener {
 
     @Override
     public void onComplete(AudioPlayer player) {
-        for (MediaStateListener listener : snapshotListeners()) {
+        for (MediaStateListener listener : listeners) {
             listener.onComplete(player);
         }
     }
 
     @Override
     public void onError(AudioPlayer player, Exception e) {
-        for (MediaStateListener listener : snapshotListeners()) {
+        for (MediaStateListener listener : listeners) {
             listener.onError(player, e);
         }
     }
 
     @Override
     public void onLoading(AudioPlayer player) {
-        for (MediaStateListener listener : snapshotListeners()) {
+        for (MediaStateListener listener : listeners) {
             listener.onLoading(player);
         }
     }
 
     @Override
     public void onPause(AudioPlayer player) {
-        for (MediaStateListener listener : snapshotListeners()) {
+        for (MediaStateListener listener : listeners) {
             listener.onPause(player);
         }
     }
 
     @Override
     public void onStart(AudioPlayer player) {
-        for (MediaStateListener listener : snapshotListeners()) {
+        for (MediaStateListener listener : listeners) {
             listener.onStart(player);
         }
     }
 
     @Override
     public void onStop(AudioPlayer player) {
-        for (MediaStateListener listener : snapshotListeners()) {
+        for (MediaStateListener listener : listeners) {
             listener.onStop(player);
         }
     }
@@ -177,10 +177,6 @@ public class RadioHandler implements MediaStateListener {
 
     public synchronized void unregisterListener(MediaStateListener listener) {
         listeners.remove(listener);
-    }
-
-    private synchronized Set<MediaStateListener> snapshotListeners() {
-        return new HashSet<>(listeners);
     }
 
 }
