@@ -23,7 +23,7 @@ public class AudioPlayerMP implements MediaPlayer.OnCompletionListener, MediaPla
     private static final int STATE_PLAYING = 3;
     private static final int STATE_PAUSED = 4;
     private static final int STATE_PLAYBACK_COMPLETED = 5;
-    int mState;
+    volatile int mState;
     /**
      * Starts as STATE_PLAYING, so a prepared player begins playing by itself unless pause() is
      * called first.
@@ -82,32 +82,41 @@ public class AudioPlayerMP implements MediaPlayer.OnCompletionListener, MediaPla
     private Handler handler = new Handler();
 
     void _openAudio() {
-        // Opening only works from idle. Calling it again while preparing or playing does nothing.
-        if (mState != STATE_IDLE)
-            return;
-        mState = STATE_PREPARING;
+        MediaPlayer player;
+        synchronized (this) {
+            // Opening only works from idle. Calling it again while preparing or playing does nothing.
+            if (mState != STATE_IDLE)
+                return;
+            mState = STATE_PREPARING;
+            player = new MediaPlayer();
+            mMediaPlayer = player;
+        }
         try {
-            mMediaPlayer = new MediaPlayer();
             if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
-                mMediaPlayer.setAudioAttributes(
+                player.setAudioAttributes(
                         new AudioAttributes.Builder()
                                 .setLegacyStreamType(AudioManager.STREAM_MUSIC)
                                 .build()
                 );
             } else {
-                mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             }
-            mMediaPlayer.setOnPreparedListener(this);
-            mMediaPlayer.setOnCompletionListener(this);
-            mMediaPlayer.setOnErrorListener(this);
-            mMediaPlayer.setDataSource(mUrl);
+            player.setOnPreparedListener(this);
+            player.setOnCompletionListener(this);
+            player.setOnErrorListener(this);
+            player.setDataSource(mUrl);
             // This call blocks until the source is ready, which is why it must not run on the main
             // thread.
-            mMediaPlayer.prepare();
+            player.prepare();
         } catch (Exception ex) {
-            _onError();
-            // release() puts the state back to idle, so a later open can try again.
-            release();
+            synchronized (this) {
+                // The player was already released elsewhere; nothing left to clean up here.
+                if (mMediaPlayer != player)
+                    return;
+                _onError();
+                // release() puts the state back to idle, so a later open can try again.
+                release();
+            }
         }
     }
 
@@ -170,6 +179,7 @@ public class AudioPlayerMP implements MediaPlayer.OnCompletionListener, MediaPla
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
+        if (mediaPlayer != mMediaPlayer) return;
         isPrepared = true;
         if (mState == STATE_PREPARING) {
             mState = STATE_PREPARED;
@@ -201,7 +211,7 @@ public class AudioPlayerMP implements MediaPlayer.OnCompletionListener, MediaPla
         mNextState = STATE_PAUSED;
     }
 
-    public void release() {
+    public synchronized void release() {
         LogUtils.e("mylog", "release", new Exception());
         // Read before the reset below, because the state is forced to idle afterwards.
         boolean playing = isPlaying();
@@ -213,6 +223,7 @@ public class AudioPlayerMP implements MediaPlayer.OnCompletionListener, MediaPla
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
+        isPrepared = false;
         mState = STATE_IDLE;
         mNextState = STATE_IDLE;
         if (playing) {
