@@ -46,12 +46,13 @@ public class LauncherImageKits {
                 @Override
                 public void onComplete(UILauncherItem uiLauncherItem, IError error) {
                     if(error==null){
-                        // With fewer than two callbacks, the item is cached but no one is
-                        // notified.
+                        // With fewer than two callbacks, the item is cached but no download
+                        // callback is notified.
                         handlerLauncherItem(uiLauncherItem,callbacks!=null && callbacks.length>=2 ? callbacks[1]:null);
                     }else if(error.errorType()==3){
                         cache().cache(null);
                     }
+                    if(callbacks!=null && callbacks.length>=1 && callbacks[0]!=null) callbacks[0].onComplete(cache().loadCache(),error);
                 }
             });
             return null;
