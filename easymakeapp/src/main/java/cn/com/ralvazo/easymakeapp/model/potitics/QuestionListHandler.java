@@ -128,7 +128,7 @@ public class QuestionListHandler implements Callback<QuestionList> {
         protected void onPostExecute(QuestionList questionList) {
             if (listener != null) {
                 // A cache miss reaches the listener as an empty list with no error, never as null.
-                onQuestionListChange(questionList == null ? new ArrayList<Question>() : questionList.getQuestionList(), listener, null);
+                listener.onQuestionListChange(sectionId, lastQuestionId, pageSize, questionList == null ? new ArrayList<Question>() : questionList.getQuestionList(), null);
             }
         }
     }
