@@ -46,6 +46,7 @@ public class QQDelegate implements IUiListener {
             return;
         }
         this.callback = callback;
+        mCallback = null;
         // The callback is held only until the first result, then cleared, so each login reports
         // once.
         tencent.login(activity, "all", this);
@@ -103,7 +104,7 @@ public class QQDelegate implements IUiListener {
         callback = null;
 
         if (mCallback != null) {
-            mCallback.onShareError(uiError.errorCode);
+            mCallback.onShareError(ShareKits.TYPE_QQ);
         }
     }
 
@@ -112,7 +113,7 @@ public class QQDelegate implements IUiListener {
             return;
         }
         // In this class mCallback is only invoked from onError, and it is kept until the next
-        // share replaces it.
+        // share replaces it or a login clears it.
         mCallback = callback;
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
