@@ -78,7 +78,9 @@ public class WXDelegate {
 
     public void destroy() {
         context = null;
-        api.detach();
+        if (api != null) {
+            api.detach();
+        }
     }
 
     public void share(final String title, final String summary, final String url, final NewsOperationDialog.ShareBm options, boolean timeline, OnShareCallback callback) {
