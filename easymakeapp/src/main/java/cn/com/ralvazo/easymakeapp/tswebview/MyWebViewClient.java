@@ -68,7 +68,8 @@ public class MyWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         switch (errorCode)
         {
-            case 404:
+            case ERROR_HOST_LOOKUP:
+            case ERROR_FILE_NOT_FOUND:
                 view.loadUrl("javascript:document.body.innerHTML=\"" + "Page NO FOUND！" + "\"");
                 break;
         }
