@@ -238,7 +238,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                            @Override
                            public void run() {
-                               if (error == null) {
+                               if (error == null && webView != null) {
                                    update();
                                    updateComment();
                                    mActionBar.setAbTitle(uiNews.getParent().getChannelName());
@@ -301,7 +301,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                 String host = data.getHost();
                 String path = data.getPath();
                 Log.e("data", "Scheme: " + scheme + "\nhost: " + host + "\npath: " + path);
-                String url = scheme + "://" + host + path;
+                String url = data.toString();
                 webView.loadUrl(url);
             } catch (Exception e) {
                 e.printStackTrace();
