@@ -113,7 +113,7 @@ public class PtrListHolder implements Callback<Boolean>, OnLoadMoreListener {
                 mPtr.loadMoreComplete(true);
             }
             mPtr.setLoadMoreEnable(hasMore);
-            mDelegate.adapter().getItemCount();
+            mRv.getAdapter().notifyDataSetChanged();
         } else {
             // The error view appears only while the list has never been shown.
             if (mPtr.getVisibility() != View.VISIBLE) {
