@@ -139,6 +139,7 @@ public class MyCloudUpFragment extends BaseFragment implements Callback<List<UIC
                 mLoading.loadError();
              }else {
                 mLoading.loadComplete();
+                ptrFrameLayout.setVisibility(View.VISIBLE);
             }
 
         }
