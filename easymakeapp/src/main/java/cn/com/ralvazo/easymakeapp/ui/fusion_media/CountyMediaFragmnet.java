@@ -168,7 +168,7 @@ public class CountyMediaFragmnet extends BaseFragment implements JinYunModel.Jin
         //下一页为null,说明只刷新数据
         //第一次加载天山数据的获取方法
 
-        ChannelModel.get().loadChannelChildren(mChannel.getId(), new Callback<List<UIChannel>>() {
+        loadRequest = ChannelModel.get().loadChannelChildren(mChannel.getId(), new Callback<List<UIChannel>>() {
             @Override
             public void onComplete(List<UIChannel> result, IError error) {
 
