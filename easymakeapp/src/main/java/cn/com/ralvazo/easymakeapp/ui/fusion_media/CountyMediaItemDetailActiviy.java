@@ -72,7 +72,7 @@ public class CountyMediaItemDetailActiviy extends BaseActivity implements UIUser
      * 由首页天山进入，需要携带id和当前天山的name
      */
     public static void startMe(Context context, UIChannel channel){
-        Intent intent=new Intent(context,JinYunDetailActivity.class);
+        Intent intent=new Intent(context,CountyMediaItemDetailActiviy.class);
         intent.putExtra(EXTRA_TIANSHAN_ID,channel.getId());
         intent.putExtra(EXTRA_TIANSHAN_NAME,channel.getName());
         context.startActivity(intent);
