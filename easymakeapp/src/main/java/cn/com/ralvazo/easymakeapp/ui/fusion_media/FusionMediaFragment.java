@@ -49,7 +49,7 @@ public class FusionMediaFragment extends MainTabFragment {
      */
     private void initBtnGroupData() {
         final List<UITab> children = pageChildren();
-        int size = Math.max(2, children.size());
+        int size = children.size();
         ids = new String[size];
         texts = new String[size];
         for (int i = 0; i < size; i++) {
@@ -71,6 +71,9 @@ public class FusionMediaFragment extends MainTabFragment {
         // The saved index can point past a shorter tab list, so it falls back to the first tab.
         if (curPosition >= btnList.size()) {
             curPosition = 0;
+        }
+        if (children.isEmpty()) {
+            return;
         }
         // afterClick skips swapTab when the index equals curPosition, so the saved tab is swapped
         // in directly on the next line.
