@@ -60,7 +60,7 @@ public class LiveMoreFragment extends MainTabFragment{
             @Override
             public void onRefreshBegin(PtrFrameLayout ptr) {
                 // A refresh ends any running load-more and disables it until the new page sets
-                // haveMore.
+                // haveMore, or a failed refresh restores it.
                 if (ptr.isLoadingMore()) {
                     ptr.loadMoreComplete(true);
                 }
@@ -125,7 +125,7 @@ public class LiveMoreFragment extends MainTabFragment{
 
     /**
      * Ends both the refresh and load-more indicators, then replaces or appends items. If nothing
-     * live is left, it shows the empty state.
+     * live is left and no more pages remain, it shows the empty state; otherwise it fetches the next page.
      */
     synchronized void onLoadNewsList(String lastId, List<UINewsGroup> list){
         mPtr.refreshComplete();
@@ -144,11 +144,14 @@ public class LiveMoreFragment extends MainTabFragment{
         mList.addAll(parseNews(list));
         mAdapter.notifyDataSetChanged();
         mPtr.setVisibility(View.VISIBLE);
-        if(mList.isEmpty()){
+        if(mList.isEmpty()&&!haveMore){
             mLoading.loadEmpty();
             mPtr.setVisibility(View.INVISIBLE);
         }
         mPtr.setLoadMoreEnable(haveMore);
+        if(mList.isEmpty()&&haveMore){
+            loadMore();
+        }
     }
 
     synchronized List<UINews> parseNews(List<UINewsGroup> grpList){
@@ -184,6 +187,7 @@ public class LiveMoreFragment extends MainTabFragment{
     void reloadList(){
         if(!CommonKits.checkNetWork(getContext())){
             mPtr.refreshComplete();
+            mPtr.setLoadMoreEnable(haveMore);
             if(mList==null){
                 mLoading.loadError();
                 mPtr.setVisibility(View.INVISIBLE);
@@ -223,6 +227,7 @@ public class LiveMoreFragment extends MainTabFragment{
             mPtr.setVisibility(View.INVISIBLE);
         }
         mPtr.refreshComplete();
+        mPtr.setLoadMoreEnable(haveMore);
         if(mPtr.isLoadingMore()){
             mPtr.loadMoreError(null);
         }
