@@ -83,12 +83,14 @@ public class NewFusionMediaFragment extends MainTabFragment {
     ImageLoadKits.loadImage(getContext(), children.get(0).getIcon(), tv_image_1, R.drawable.ts_icon_paper, true);
 
 
+    if (children.size() < 2) return;
     tv_image_2.setScaleType(ImageView.ScaleType.FIT_XY);
     tv_name_2.setText(children.get(1).getName());
     ImageLoadKits.loadImage(getContext(), children.get(1).getIcon(), tv_image_2, R.drawable.ts_icon_tv, true);
     rongmeiVideo = children.get(1).getUrl();
 
 
+    if (children.size() < 3) return;
     rongmeiAudio = children.get(2).getUrl();
     tv_image_3.setScaleType(ImageView.ScaleType.FIT_XY); //收听
     tv_name_3.setText(children.get(2).getName());
