@@ -20,7 +20,7 @@ import cn.com.ralvazo.easymakeapp.view.recyclerview.itemtouchhelper.SimpleItemTo
 import cn.com.ralvazo.easymakelibrary.Callback;
 import cn.com.ralvazo.easymakelibrary.IError;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -72,7 +72,7 @@ public class ChannelEditDialog extends Dialog {
     }
 
     static class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchHelperAdapter {
-        List<UIChannel> list = Collections.emptyList();
+        List<UIChannel> list = new ArrayList<>();
         ChannelAdapter target;
 
         void setList(List<UIChannel> list) {
@@ -94,7 +94,10 @@ public class ChannelEditDialog extends Dialog {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemDismiss(holder.getAdapterPosition());
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        onItemDismiss(position);
+                    }
                 }
             });
         }
