@@ -85,6 +85,10 @@ public class SugestNewsFragment extends HomePageFragment
                     frame.loadMoreComplete(false);
                 }
                 frame.setLoadMoreEnable(false);
+                if (request != null) {
+                    request.cancel();
+                    request = null;
+                }
                 // An empty adapter means nothing has loaded yet, so the full first load runs
                 // instead of fetching newer items.
                 if (mAdapter.getItemCount() == 0) {
