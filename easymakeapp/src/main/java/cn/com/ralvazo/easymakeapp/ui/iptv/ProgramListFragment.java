@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakeapp.ui.iptv;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -147,7 +148,11 @@ public class ProgramListFragment extends Fragment implements ViewPager.OnPageCha
             @Override
             public void onComplete(final List<UIProgramDate> uiProgramDates, final IError error) {
                 // The callback thread is not fixed, so views are only touched on the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if(activity == null){
+                    return ;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(error == null){
@@ -231,7 +236,7 @@ public class ProgramListFragment extends Fragment implements ViewPager.OnPageCha
         if(programDates == null){
             return ;
         }
-        for(int i=0; i<programDates.size(); i++){
+        for(int i=0; i<Math.min(programDates.size(), mTvWeeks.length); i++){
             TextView tv = mTvWeeks[i];
             String date = null;
             if(i == position){
