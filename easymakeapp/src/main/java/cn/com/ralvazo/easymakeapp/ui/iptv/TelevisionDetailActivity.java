@@ -106,6 +106,10 @@ public class TelevisionDetailActivity extends BaseActivity implements ProgramLis
 
     @Override
     public void loadProgramList(final cn.com.ralvazo.easymakelibrary.Callback<List<UIProgramDate>> cb) {
+        // Without a channel onCreate finishes the activity, so there is nothing to load.
+        if (mChannel == null) {
+            return;
+        }
         IPTVLoader.get(this).loadTvProgram(mChannel.getId(), createCallback
                 (new cn.com.ralvazo.easymakelibrary.Callback<List<ProgramDate>>() {
                     @Override
@@ -162,6 +166,7 @@ public class TelevisionDetailActivity extends BaseActivity implements ProgramLis
                 TvChannel.class);
         // A missing or unparsable channel closes the activity at once.
         if (mChannel == null) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -173,7 +178,9 @@ public class TelevisionDetailActivity extends BaseActivity implements ProgramLis
 
     @Override
     protected void onDestroy() {
-        tvPlayer.destroy();
+        if (tvPlayer != null) {
+            tvPlayer.destroy();
+        }
         JCVideoPlayer.releaseAllVideos();
         super.onDestroy();
     }
@@ -218,6 +225,10 @@ public class TelevisionDetailActivity extends BaseActivity implements ProgramLis
 
     @Override
     protected void setupLayout(Bundle savedInstanceState) {
+        // Without a channel there is no player, and onCreate finishes the activity.
+        if (tvPlayer == null) {
+            return;
+        }
         // Other audio is stopped first, then the video view is sized from LayoutKits.getVideoSize.
         MediaKits.stopAudio();
         Size size = LayoutKits.getVideoSize(this);
