@@ -72,8 +72,12 @@ public class JCloudListActivity extends BaseActivity implements JinYunModel.Jiny
 
     @Override
     protected void setupLayout(Bundle savedInstanceState) {
-        // Every list request from this screen uses this parent id.
-        parentId = "6_PARENT_11000000000000000";
+        // Every list request from this screen uses this parent id. A launch without one, as from
+        // MyJCloudsActivity, lists the channels of the default parent.
+        parentId = getIntent().getStringExtra(EXTRA_PARENT_ID);
+        if (parentId == null) {
+            parentId = "6_PARENT_11000000000000000";
+        }
 
         loadingImageView.setClickReloadListener(new View.OnClickListener() {
             @Override
