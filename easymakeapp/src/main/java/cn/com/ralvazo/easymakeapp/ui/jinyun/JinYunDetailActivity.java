@@ -225,7 +225,7 @@ public class JinYunDetailActivity extends BaseActivity implements JinYunModel.Ji
                         mBtnAttention.setSelected(true);
                         mTvAttention.setText(R.string.btn_already_attention);
                     }
-                    mTvFansCount.setText(String.valueOf(interactive.getFollowedCount()));
+                    mTvFansCount.setText(formatFansCount(interactive.getFollowedCount()));
                 }
             }
         }));
@@ -250,6 +250,13 @@ public class JinYunDetailActivity extends BaseActivity implements JinYunModel.Ji
             ErrorKits.showError(this, e);
             mLoading.loadError();
         }
+    }
+
+    private String formatFansCount(float followed) {
+        if (followed < 0) return "0";
+        if (followed < 10000) return String.valueOf((int) followed);
+        BigDecimal bd = new BigDecimal(followed / 10000).setScale(1, BigDecimal.ROUND_HALF_UP);
+        return new java.text.DecimalFormat("0.0W").format(bd.doubleValue());
     }
 
     void updateJinyu() {
@@ -396,7 +403,7 @@ public class JinYunDetailActivity extends BaseActivity implements JinYunModel.Ji
                             mBtnAttention.setSelected(true);
                             mTvAttention.setText(R.string.btn_already_attention);
                         }
-                        mTvFansCount.setText(String.valueOf(mDetail.getInteractive().getFollowedCount()));
+                        mTvFansCount.setText(formatFansCount(mDetail.getInteractive().getFollowedCount()));
                     }
                 }
             });
