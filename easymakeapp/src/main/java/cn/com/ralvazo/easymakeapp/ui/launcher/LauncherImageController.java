@@ -158,6 +158,8 @@ public class LauncherImageController implements ActivityController {
             ImageLoadKits.loadImage(activity, new File(item.getImageUrl()), mIvSplash, 0, false);
             if (item.getCloseTimer() > 0) {
                 mTvJump.setText(String.format("跳过%d", item.getCloseTimer()));
+                if (countDownTimer != null)
+                    countDownTimer.cancel();
                 countDownTimer = new EnterCountDownTimer(item.getCloseTimer());
                 countDownTimer.start();
                 // A timer started while not resumed is paused at once; onResume restarts it.
