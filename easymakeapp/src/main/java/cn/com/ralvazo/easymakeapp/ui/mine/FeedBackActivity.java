@@ -69,6 +69,13 @@ public class FeedBackActivity extends BaseActivity {
                             }
                         });
 
+                    } else {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(FeedBackActivity.this, "反馈提交失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 }
