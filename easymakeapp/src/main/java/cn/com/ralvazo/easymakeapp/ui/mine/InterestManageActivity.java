@@ -158,6 +158,7 @@ public class InterestManageActivity extends BaseActivity
     {
         super.onResume();
         if (needRefresh) {
+            needRefresh = false;
             // Cancelled so a late callback cannot add entries to the lists that loadTags is about
             // to clear.
             if (request != null) {
