@@ -26,6 +26,9 @@ public class MineActivity extends BaseActivity {
     @Override
     protected void setupLayout(Bundle savedInstanceState) {
         // The fragment is tagged with its class name. It can be found again by that tag.
+        if (getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()) != null) {
+            return;
+        }
         MineFragment fragment = BaseFragment.newInstance(MineFragment.class, MineFragment.class.getName());
         // commitAllowingStateLoss does not throw if the state is already saved, but the
         // transaction may be lost on restore.
