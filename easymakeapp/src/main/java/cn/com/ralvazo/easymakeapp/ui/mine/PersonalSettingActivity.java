@@ -40,6 +40,8 @@ public class PersonalSettingActivity extends BaseActivity implements UIUserChang
     @BindView(R.id.tv_phone)
     TextView mTvPhone;
 
+    private CropImageSelector.OnSelectImageListener mSelectImageListener;
+
 
     @Override
     protected int contentLayoutId() {
@@ -68,8 +70,8 @@ public class PersonalSettingActivity extends BaseActivity implements UIUserChang
         }
         CropImageSelector selector = new CropImageSelector(150, 150);
         // The listener is a static field, so this assignment replaces any earlier one and keeps a
-        // reference to this activity until it is replaced.
-        CropImageSelector.selectImageListener = new CropImageSelector.OnSelectImageListener() {
+        // reference to this activity until it is replaced or this activity finishes.
+        CropImageSelector.selectImageListener = mSelectImageListener = new CropImageSelector.OnSelectImageListener() {
             @Override
             public void onCropBitmap(final String path) {
                 UserModel.get().updateAvatar(path, createCallback(new Callback<UIUser>() {
@@ -162,7 +164,11 @@ public class PersonalSettingActivity extends BaseActivity implements UIUserChang
         UserModel.get().bindThird(res, key, createCallback(new Callback<UIUser>() {
             @Override
             public void onComplete(UIUser data, IError error) {
-                DialogKits.get(PersonalSettingActivity.this).showToast("绑定成功");
+                if (error == null) {
+                    DialogKits.get(PersonalSettingActivity.this).showToast("绑定成功");
+                } else {
+                    ErrorKits.showError(PersonalSettingActivity.this, error);
+                }
             }
         }));
     }
@@ -193,6 +199,9 @@ public class PersonalSettingActivity extends BaseActivity implements UIUserChang
         // Matches the registration in setupLayout, so the model stops calling back into a
         // destroyed activity.
         UserModel.get().unregisterUserChangeCallback(this);
+        if (isFinishing() && CropImageSelector.selectImageListener == mSelectImageListener) {
+            CropImageSelector.selectImageListener = null;
+        }
         super.onDestroy();
     }
 
