@@ -57,7 +57,7 @@ public class PushHistoryActivity extends BaseActivity {
      */
     static final int VIEW_TYPE_DATE = -1;
     /**
-     * Paging cursor for loadMore: the push date of the last entry in the most recent page. It is
+     * Paging cursor for loadMore: the push date of the last dated entry in the most recent page. It is
      * updated only when a page adds cells.
      */
     String mLastDate;
@@ -174,6 +174,7 @@ public class PushHistoryActivity extends BaseActivity {
                 cells.clear();
             }
             List<Cell> more = new ArrayList<>();
+            String lastDate = null;
             for (UIPushHistory history : list) {
                 if (history != null) {
                     // Entries that are null or have an empty date are skipped along with all their
@@ -189,17 +190,17 @@ public class PushHistoryActivity extends BaseActivity {
                         more.add(cell);
                         // data
                         more.addAll(Cell.newsList2Cells(history.getList(), ViewTypeAdapter.NORMAL));
+                        lastDate = history.getPushDate();
                     }
                 }
             }
             cells.addAll(more);
             boolean hasMore = false;
             // A page that added no cells disables load-more. The cursor comes from the last entry
-            // of the returned list.
+            // of the returned list that has a date.
             if (!more.isEmpty()) {
-                int lastIndex = list.size() - 1;
                 hasMore = true;
-                mLastDate = list.get(lastIndex).getPushDate();
+                mLastDate = lastDate;
             }
             // Making the list visible marks the first successful load. reload and onLoadErr use
             // this visibility to tell a first load from a refresh.
