@@ -93,6 +93,15 @@ public class RegisterOrResetPwdActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+            countTimer = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 点击返回
