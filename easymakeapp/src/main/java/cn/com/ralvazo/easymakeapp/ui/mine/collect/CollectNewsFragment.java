@@ -89,6 +89,7 @@ public class CollectNewsFragment extends HomePageFragment {
         if (!CommonKits.checkNetWork(getContext())) {
             if (ptrFrameLayout.getVisibility() == View.VISIBLE) {
                 ptrFrameLayout.refreshComplete();
+                ptrFrameLayout.setLoadMoreEnable(haveMore);
             } else {
                 mLoadingView.loadError();
             }
@@ -111,6 +112,7 @@ public class CollectNewsFragment extends HomePageFragment {
                 } else {
                     if (ptrFrameLayout.getVisibility() == View.VISIBLE) {
                         ptrFrameLayout.refreshComplete();
+                        ptrFrameLayout.setLoadMoreEnable(haveMore);
                     } else {
                         mLoadingView.loadError();
                     }
@@ -261,8 +263,8 @@ public class CollectNewsFragment extends HomePageFragment {
         MyPtrHandler handler = new MyPtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Ends any load-more in progress and disables it during a refresh. onLoad enables
-                // it again according to haveMore.
+                // Ends any load-more in progress and disables it during a refresh. It is enabled
+                // again according to haveMore when the refresh ends.
                 if (frame.isLoadingMore()) {
                     frame.loadMoreComplete(false);
                 }
