@@ -26,6 +26,8 @@ public class PersonReadHistoryActivity extends BaseActivity {
     @BindView(R.id.iv_loading)
     LoadingImageView iv_loading;
 
+    Query<ReadedNews> build;
+
     @Override
     protected int contentLayoutId() {
         return R.layout.activit_person_read_history;
@@ -53,8 +55,9 @@ public class PersonReadHistoryActivity extends BaseActivity {
     private void getObjectBoxDataAndSet() {
         Box<ReadedNews> newsBox = ObjectBox.get().boxFor(ReadedNews.class);
 
-        // Newest first, ordered by readTime.
-        Query<ReadedNews> build = newsBox.query().order(ReadedNews_.readTime, QueryBuilder.DESCENDING).build();
+        // Newest first, ordered by readTime. Built once and run again on every resume.
+        if (build == null)
+            build = newsBox.query().order(ReadedNews_.readTime, QueryBuilder.DESCENDING).build();
         List<ReadedNews> find = build.find();
 
         // On an empty result the list keeps any adapter set by an earlier load. Only the loading
