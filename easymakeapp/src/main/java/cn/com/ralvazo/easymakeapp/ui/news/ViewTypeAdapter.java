@@ -110,7 +110,7 @@ public abstract class ViewTypeAdapter
                 case 6:
                     break;
                 case 7:
-                    finalViewType = VIEW_TYPE_IMAGE_TEXT;
+                    finalViewType = VIEW_TYPE_ACTIVITY;
                     break;
             }
             return finalViewType;
