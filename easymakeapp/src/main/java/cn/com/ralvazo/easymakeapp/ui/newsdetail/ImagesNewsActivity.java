@@ -386,14 +386,15 @@ public class ImagesNewsActivity extends BaseNewsDetailActivity implements ViewPa
         if (images == null || position >= images.size())
             return;
         UINewsImage newsImage = images.get(position);
-        // For example, position 2 of 12 gives "3/12    caption". Span 0..1 covers "3", and span
-        // 2..4 (2 + imageNumLength) covers "12".
+        // For example, position 2 of 12 gives "3/12    caption". The first span covers the index
+        // "3", and the span after the slash (imageNumLength long) covers "12".
         String text = (position + 1) + "/" + this.images.size() + "    " + newsImage.getText();
+        int indexLength = String.valueOf(position + 1).length();
         SpannableString spannableString = new SpannableString(text);
         TextAppearanceSpan spanmin = new TextAppearanceSpan(this, R.style.tujipagestyle0);
-        spannableString.setSpan(spanmin, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(spanmin, 0, indexLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextAppearanceSpan spanmax = new TextAppearanceSpan(this, R.style.tujipagestyle1);
-        spannableString.setSpan(spanmax, 2, 2 + imageNumLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(spanmax, indexLength + 1, indexLength + 1 + imageNumLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvText.setText(spannableString);
         mTextView.setVisibility(View.VISIBLE);
 
@@ -454,6 +455,9 @@ public class ImagesNewsActivity extends BaseNewsDetailActivity implements ViewPa
                         @Override
                         public void onComplete(Void aBoolean, IError error) {
                             mProBtnAttention.endLoading();
+                            if (error != null) {
+                                return;
+                            }
                             // Local state is marked as followed and the button is hidden, so the
                             // button cannot be tapped a second time.
                             mNews.getParent().setAttention(!isAttention);
