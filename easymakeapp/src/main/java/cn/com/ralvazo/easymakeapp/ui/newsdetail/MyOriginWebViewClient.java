@@ -90,7 +90,7 @@ class MyOriginWebViewClient extends WebViewClient {
         if (!request.isForMainFrame()) {
             // Only the path is tested, so a query string after favicon.ico still matches.
             String url = request.getUrl().getPath();
-            if (url.endsWith("/favicon.ico")) {
+            if (url != null && url.endsWith("/favicon.ico")) {
                 try {
                     // Serves the bundled empty icon instead of fetching one from the network. If
                     // the asset cannot be opened, the request falls through to a normal load.
