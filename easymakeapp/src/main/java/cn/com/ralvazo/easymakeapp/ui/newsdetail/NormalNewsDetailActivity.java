@@ -50,8 +50,8 @@ public class NormalNewsDetailActivity extends BaseNewsDetailActivity implements 
     static final int COMMENT_PAGE_SIZE = 10;
     /**
      * Set only by startMe(Context, String) and never cleared here. Because it is static, it stays
-     * non-null for every later instance in the process, and setupLayout loads it whenever it is
-     * set.
+     * non-null for every later instance in the process, and setupLayout loads it only when the
+     * Intent carries no extras.
      */
     private static String newsSecondurl;
 
@@ -89,6 +89,7 @@ public class NormalNewsDetailActivity extends BaseNewsDetailActivity implements 
         customViewCallback.onCustomViewHidden();
         // Show the webview.
         mWebView.setVisibility(View.VISIBLE);
+        fragment_comment_list.setVisibility(View.VISIBLE);
         // Always returns to portrait, whatever orientation the screen had before the video.
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
@@ -406,9 +407,9 @@ public class NormalNewsDetailActivity extends BaseNewsDetailActivity implements 
             }
 
         });
-        // Runs whenever the static URL is set, regardless of which startMe overload opened this
-        // instance.
-        if(newsSecondurl != null){
+        // Runs only when the static URL is set and this instance was opened without extras, as
+        // startMe(Context, String) does.
+        if(newsSecondurl != null && getIntent().getExtras() == null){
             mWebView.loadUrl(UrlBuilder.newsDetailBuilder(this, newsSecondurl).build());
         }
         // The extension is null when the X5 core is not in use. The video parameters are then
