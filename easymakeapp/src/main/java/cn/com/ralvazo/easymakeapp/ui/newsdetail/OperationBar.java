@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Optional;
 
 import cn.com.ralvazo.appmodel.news.NewsModel;
 import cn.com.ralvazo.appmodel.news.bean.UINews;
@@ -94,6 +95,7 @@ public class OperationBar {
         ButterKnife.bind(this, rootView);
     }
 
+    @Optional
     @OnClick(R.id.iv_back)
     public void back(View v) {
         activity.onBackPressed();

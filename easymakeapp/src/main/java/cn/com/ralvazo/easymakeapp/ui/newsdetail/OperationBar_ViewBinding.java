@@ -89,15 +89,17 @@ public class OperationBar_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
+    view = source.findViewById(R.id.iv_back);
     target.mBack = view;
-    backView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.back(v);
-      }
-    });
+    if (view != null) {
+      backView = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.back(v);
+        }
+      });
+    }
 
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'share'");
     shareView = view;
@@ -137,8 +139,10 @@ public class OperationBar_ViewBinding implements Unbinder {
     commentView = null;
     editCommentView.setOnClickListener(null);
     editCommentView = null;
-    backView.setOnClickListener(null);
-    backView = null;
+    if (backView != null) {
+      backView.setOnClickListener(null);
+      backView = null;
+    }
     shareView.setOnClickListener(null);
     shareView = null;
   }
