@@ -170,8 +170,9 @@ public class TopicNewsDetailActivity extends BaseNewsDetailActivity implements T
                 // next page.
                 moreRequest = null;
                 if(error == null) {
+                    loadMoreError = null;
                     mNewsAdapter.onLoadGuideList(lastId, result);
-                } else if(lastId == null) {
+                } else {
                     loadMoreError = error;
                 }
                 // Runs on success and failure alike, so the footer rebinds and reflects the new
