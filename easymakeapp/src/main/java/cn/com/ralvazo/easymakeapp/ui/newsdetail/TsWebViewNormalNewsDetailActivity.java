@@ -84,6 +84,7 @@ public class TsWebViewNormalNewsDetailActivity extends BaseNewsDetailActivity im
         requestWindowFeature(Window.FEATURE_ACTION_MODE_OVERLAY);
         super.onCreate(savedInstanceState);
         mcontext = this;
+        initWebView();
         operationBar.showComment();
         UserModel.get().registerUserChangeCallback(this);
     }
