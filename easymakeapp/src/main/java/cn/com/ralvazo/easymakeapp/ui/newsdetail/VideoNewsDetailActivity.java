@@ -76,6 +76,7 @@ public class VideoNewsDetailActivity extends BaseNewsDetailActivity {
     String mLastOrder;
     IError loadMoreError;
     LoadMoreHolder loadMoreHolder;
+    JCUserAction mJcUserAction;
 
     /**
      * A page shorter than this ends paging.
@@ -130,7 +131,7 @@ public class VideoNewsDetailActivity extends BaseNewsDetailActivity {
         mVideoView.setUpWithTitle("", 1, "");
         // Registered through a static setter. The handler reads this activity's newsId when the
         // event fires.
-        ListVideoView.setJcUserAction(new JCUserAction() {
+        ListVideoView.setJcUserAction(mJcUserAction = new JCUserAction() {
             @Override public void onEvent(int type, String url, int screen, Object... objects) {
                 if (101 == type) {//播放
                     EMStatistics.playNewsMedia(newsId);
@@ -142,6 +143,16 @@ public class VideoNewsDetailActivity extends BaseNewsDetailActivity {
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         operationBar.showComment();
+    }
+
+    @Override protected void onResume() {
+        super.onResume();
+        ListVideoView.setJcUserAction(mJcUserAction);
+    }
+
+    @Override protected void onPause() {
+        super.onPause();
+        ListVideoView.setJcUserAction(null);
     }
 
     @Override protected void startLoadNews() {
@@ -191,7 +202,8 @@ public class VideoNewsDetailActivity extends BaseNewsDetailActivity {
      * moving through related items.
      */
     @Override public void startActivity(Intent intent) {
-        if (TextUtils.equals(intent.getComponent().getClassName(), getClass().getName())) {
+        if (intent.getComponent() != null
+                && TextUtils.equals(intent.getComponent().getClassName(), getClass().getName())) {
             finish();
         }
         super.startActivity(intent);
@@ -406,6 +418,9 @@ public class VideoNewsDetailActivity extends BaseNewsDetailActivity {
                                 createCallback(new Callback<Void>() {
                                     @Override
                                     public void onComplete(Void value, IError error) {
+                                        if (error != null) {
+                                            return;
+                                        }
                                         // The flag flips in the callback, and the button is
                                         // redrawn from the new value.
                                         parent.setAttention(!isCancel);
