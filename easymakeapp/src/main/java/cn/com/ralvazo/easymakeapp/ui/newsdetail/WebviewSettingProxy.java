@@ -127,7 +127,7 @@ public class WebviewSettingProxy {
             e.printStackTrace(new PrintWriter(writer));
             Log.v(LOG_TAG, writer.toString());
         } catch (InvocationTargetException e) {
-            Log.v(LOG_TAG, e.getMessage());
+            Log.v(LOG_TAG, String.valueOf(e.getMessage()));
             StringWriter writer = new StringWriter();
             e.printStackTrace(new PrintWriter(writer));
             Log.v(LOG_TAG, writer.toString());
@@ -201,7 +201,7 @@ public class WebviewSettingProxy {
             e.printStackTrace(new PrintWriter(writer));
             Log.v(LOG_TAG, writer.toString());
         } catch (InvocationTargetException e) {
-            Log.v(LOG_TAG, e.getMessage());
+            Log.v(LOG_TAG, String.valueOf(e.getMessage()));
             StringWriter writer = new StringWriter();
             e.printStackTrace(new PrintWriter(writer));
             Log.v(LOG_TAG, writer.toString());
