@@ -231,6 +231,7 @@ public class HudongCommentFragment extends BaseFragment{
                     onLoad(null, data);
                 } else {
                     mLoading.loadError();
+                    ptrFrameLayout.refreshComplete();
                 }
             }
         }));
