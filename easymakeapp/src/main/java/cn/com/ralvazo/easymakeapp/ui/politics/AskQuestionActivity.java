@@ -128,7 +128,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
         } else {
             mIvLoading.loadComplete();
         }
-        initSectionCount(sections);
+        initSectionCount(sections == null ? new ArrayList<Section>() : sections);
         // A new adapter is created on every load, after the flattened list and header positions
         // are rebuilt.
         AskQuestionAdapter askQuestionAdapter = new AskQuestionAdapter();
@@ -336,7 +336,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
                             // some header.
                             samePanel = headerPositions.get(indexHeader - 1);
                         }
-                        if (Math.ceil(1.0 * (layoutPosition + i - samePanel) / SPAN_COUNT) == Math.ceil(1.0 * (layoutPosition - samePanel) / SPAN_COUNT)) {
+                        if (samePanel < layoutPosition && Math.ceil(1.0 * (layoutPosition + i - 1 - samePanel) / SPAN_COUNT) == Math.ceil(1.0 * (layoutPosition - samePanel) / SPAN_COUNT)) {
                             outRect.bottom = getResources().getDimensionPixelSize(R.dimen.grid_bottom_space);
                             isHandleBottom = true;
                         }
