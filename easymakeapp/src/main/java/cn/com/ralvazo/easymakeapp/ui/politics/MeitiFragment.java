@@ -71,6 +71,9 @@ public class MeitiFragment extends BaseFragment implements NewsListLoader.OnLoad
                 // to it.
                 @Override public void onLoad(final String parentId, final List<Cell> list ){
                     mAdapter.onLoad(parentId, list);
+                    if(mPtrFrameLayout==null){
+                        return;
+                    }
                     mPtrFrameLayout.setVisibility(View.VISIBLE);
                     if(mPtrFrameLayout.isRefreshing()){
                         mPtrFrameLayout.refreshComplete();
@@ -91,6 +94,9 @@ public class MeitiFragment extends BaseFragment implements NewsListLoader.OnLoad
                 // an error, since there is nothing to display offline.
                 @Override public void onLoadCache(List<Cell> list){
                     mAdapter.onLoadCache(list);
+                    if(mPtrFrameLayout==null){
+                        return;
+                    }
                     if(mAdapter.getItemCount()>0){
                         mPtrFrameLayout.setVisibility(View.VISIBLE);
                         mLoadingView.loadComplete();
