@@ -145,9 +145,12 @@ public class MinShengDictFragment extends BaseFragment implements Callback<UICha
      * Maps each slide-bar letter to the first item that starts with it. A letter with no items
      * maps to the next item after it. Items must be sorted by first letter, and each first letter
      * must be non-empty. If the bar started at "A" and items began A, A, C, D, then B and C map to
-     * 2 and D to 3. A keeps whatever value the map already had.
+     * 2 and D to 3. A, and any letter after the last item's letter, map to 0.
      */
     private void initDictContentLetterPosition() {
+        for (Map.Entry<String, Integer> entry : letterPositionMap.entrySet()) {
+            entry.setValue(0);
+        }
         int codeLetterBefore = LettersSlideBar.letters[0].charAt(0);
         int codeLetterEnd = LettersSlideBar.letters[LettersSlideBar.letters.length - 1].charAt(0);
         int codeLetterCur = 0;
@@ -164,7 +167,7 @@ public class MinShengDictFragment extends BaseFragment implements Callback<UICha
                         }
                     }
                     codeLetterBefore = codeLetterCur;
-                } else {//其他字符的首字母，如数字
+                } else if (position == 0 || dictContentList.get(position - 1).getFirstLetter().charAt(0) != codeLetterCur) {//其他字符的首字母，如数字
                     letterPositionMap.put(String.valueOf((char) codeLetterCur), position);
                 }
             }
