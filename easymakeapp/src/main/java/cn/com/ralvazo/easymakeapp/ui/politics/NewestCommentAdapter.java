@@ -17,6 +17,7 @@ import cn.com.ralvazo.easymakeapp.utils.imageloader.ImageLoadKits;
 import cn.com.ralvazo.easymakelibrary.bean.politics.Question;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -149,6 +150,9 @@ public class NewestCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onLoadCache(List<Question> list) {
         // Cached entries are appended to the current list. A null cache only triggers a redraw.
         if(list != null) {
+            if (this.questionList == null) {
+                this.questionList = new ArrayList<>();
+            }
             this.questionList.addAll(list);
         }
         notifyDataSetChanged();
