@@ -3,6 +3,7 @@ package cn.com.ralvazo.easymakeapp.ui.politics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ public class NewestCommentFragment extends BaseFragment implements QuestionListL
 
     private String channelId;
     private String sectionId;
+    private String loaderSectionId;
     private boolean isRecent;
 
 
@@ -99,9 +101,9 @@ public class NewestCommentFragment extends BaseFragment implements QuestionListL
             // the header. At density 2.0 that is 150px.
             if(headerViewHolder==null){
                 headerViewHolder = new HeaderViewHolder(getLayoutInflater().inflate(R.layout.layout_newest_comment_header,null));
-                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mIvLoading.getLayoutParams();
-                params.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, getResources().getDisplayMetrics());
             }
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mIvLoading.getLayoutParams();
+            params.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, getResources().getDisplayMetrics());
             mAdapter.setHeaderViewHolder(headerViewHolder);
         }
         mPtrFrameLayout.setVisibility(View.VISIBLE);
@@ -173,9 +175,13 @@ public class NewestCommentFragment extends BaseFragment implements QuestionListL
     }
 
     private void loadNewestCommentList() {
-        if(mQuestionListLoader == null){
-            // Pages hold 10 items. The loader is created once with the sectionId current at that
-            // moment, and later section ids do not reach it.
+        if(mQuestionListLoader == null || !TextUtils.equals(sectionId, loaderSectionId)){
+            // Pages hold 10 items. The loader is created with the sectionId current at that
+            // moment, and is created again when the section id changes.
+            if (mQuestionListLoader != null) {
+                mQuestionListLoader.release();
+            }
+            loaderSectionId = sectionId;
             mQuestionListLoader = new NewestQuestionListLoader(sectionId,10);
             mQuestionListLoader.setErrorListener(this);
             mQuestionListLoader.setLoadListener(this);
@@ -185,7 +191,11 @@ public class NewestCommentFragment extends BaseFragment implements QuestionListL
     }
     private void reloadList() {
         if (CommonKits.checkNetWork(getContext())){
-            mQuestionListLoader.refreshList();
+            if (mQuestionListLoader == null) {
+                loadList();
+            } else {
+                mQuestionListLoader.refreshList();
+            }
         } else {
             // Offline, the refresh or load-more indicators are ended so they do not keep spinning.
             if (mPtrFrameLayout.isRefreshing()) {
