@@ -90,7 +90,7 @@ public class RankingFragment extends BaseFragment implements Callback<QuestionRa
         initBasicData();
         // Builds the section tab row from sectionMap in insertion order. checkedPos restores the
         // last chosen tab when the view is recreated. COMPLEX_UNIT_PX returns its input unchanged,
-        // so 14, 42 and 2 are raw pixels on every density.
+        // so 14 and 42 reach the builder as its sp and dp values; the underline is 2dp.
         new ViewKits.Builder()
                 .layout(rootView)
                 .checkedColorId(R.color.base_color)
@@ -98,7 +98,7 @@ public class RankingFragment extends BaseFragment implements Callback<QuestionRa
                 .dataMap(sectionMap)
                 .textSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14.0f, getResources().getDisplayMetrics()))
                 .itemHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 42.0f, getResources().getDisplayMetrics()))
-                .underlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 2.0f, getResources().getDisplayMetrics()))
+                .underlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, getResources().getDisplayMetrics()))
                 .checkedPos(curSectionPosition)
                 .callback(new ViewKits.HorizontalBtnsCallback()
                 {
@@ -254,6 +254,10 @@ public class RankingFragment extends BaseFragment implements Callback<QuestionRa
         mTvRankingTime.setText(new StringBuilder().append(bean.getBeginDate()).append(" - ").append(bean.getEndDate()).toString());
         // Replaces the list that getItemCount and upload read from.
         rankingResults = bean.getList();
+        if(adapter != null)
+        {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /******************************************ViewHolder********************************************/
