@@ -34,7 +34,7 @@ public class SearchResultDetailActivity extends BaseActivity {
 
     private String htmlUrl;
     /**
-     * Any load error sets this to false, and a reload resets it to true. When progress reaches
+     * Any main-frame load error sets this to false, and a reload resets it to true. When progress reaches
      * 100, it decides between the page and the error view.
      */
     private boolean isSuccess = true;
@@ -73,6 +73,9 @@ public class SearchResultDetailActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                if (!webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 isSuccess = false;
                 LogUtils.e(TAG, "onReceivedError=>" + webResourceRequest.getUrl());
                 mIvLoading.loadError();
