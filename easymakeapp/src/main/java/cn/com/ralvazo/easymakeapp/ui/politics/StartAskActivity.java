@@ -61,6 +61,8 @@ public class StartAskActivity extends BaseActivity
         // filled-in ask fragment is removed and then shown again empty.
         if(requestCode == StartAskFragment.REQUEST_CODE_COMMIT)
         {
+            if (null == changeFragmentStateAdapter)
+                changeFragmentStateAdapter = new ChangeFragmentStateAdapter();
             changeFragmentStateAdapter.removeFragment(StartAskFragment.class, StartAskActivity.this);
             initFrame();
         }
@@ -97,7 +99,7 @@ public class StartAskActivity extends BaseActivity
      */
     private void initFrame()
     {
-        // Created lazily because initFrame is the first thing to need it.
+        // Created lazily by initFrame or onActivityResult, whichever needs it first.
         if (null == changeFragmentStateAdapter)
             changeFragmentStateAdapter = new ChangeFragmentStateAdapter();
         // Positions other than 0 and 1 leave the frame unchanged.
