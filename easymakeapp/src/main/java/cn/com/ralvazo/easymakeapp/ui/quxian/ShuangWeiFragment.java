@@ -138,7 +138,7 @@ public class ShuangWeiFragment extends MainTabFragment {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            if(uiChannels.size() > 0){
+                            if(uiChannels.size() > 2){
                                 // Allocated before setTianshanHaoTabData, which fills one slot per
                                 // channel.
                                 mTitles_tianshanhao_get = new String[uiChannels.size()];
@@ -154,6 +154,7 @@ public class ShuangWeiFragment extends MainTabFragment {
 
                                 // The order of these adds sets each page's position, which must
                                 // match its tab index.
+                                mFragments_tianshanhao.clear();
                                 mFragments_tianshanhao.add(fragmentMA);
                                 mFragments_tianshanhao.add(fragmentHAO);
                                 mFragments_tianshanhao.add(fragmentGA);
