@@ -125,6 +125,7 @@ public class SearchCloudUpFragment extends BaseFragment implements
         {
             mLoading.startLoading();
         }
+        cancelSearch();
         // "0" marks a first page, so onSearchCloud replaces the list instead of appending.
         searchCloud("0");
     }
