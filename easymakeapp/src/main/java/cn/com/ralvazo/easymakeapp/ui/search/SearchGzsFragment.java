@@ -143,6 +143,7 @@ public class SearchGzsFragment extends HomePageFragment implements
     public void search(String keywords)
     {
         this.mKeywords = keywords;
+        cancelSearch();
         // While results are visible, a new search keeps them shown instead of switching to the
         // loading view.
         if (mRvList.getVisibility() != View.VISIBLE)
@@ -307,7 +308,6 @@ public class SearchGzsFragment extends HomePageFragment implements
             {
                 mLoading.loadComplete();
             }
-            mLoading.loadComplete();
         }
     }
 
