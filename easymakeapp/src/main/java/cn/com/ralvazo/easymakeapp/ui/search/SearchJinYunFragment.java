@@ -131,6 +131,7 @@ public class SearchJinYunFragment extends HomePageFragment implements JinYunMode
 
     @Override public void search(String keywords) {
         mKeywords = keywords;
+        cancelSearch();
         // Results already on screen stay during a new search. The spinner only covers a hidden
         // list.
         if (mRvList.getVisibility() != View.VISIBLE) {
@@ -174,7 +175,6 @@ public class SearchJinYunFragment extends HomePageFragment implements JinYunMode
             }else{
                 mLoading.loadComplete();
             }
-            mLoading.loadComplete();
         } else {
             //断网
             if (haveMore) {
