@@ -118,7 +118,11 @@ public class SearchNewsFragment extends HomePageFragment implements ResultWithTy
             // onLoad receives null for the first page and the real last id for later pages.
             lastId = TextUtils.equals("0", lastId) ? null : lastId;
             mAdapter.onLoad(lastId, Cell.newsList2Cells(newsList, ViewTypeAdapter.SEARCH));
-            loadComplete();
+            if (mAdapter.getItemCount() == 0) {
+                loadEmpty();
+            } else {
+                loadComplete();
+            }
         } else {
             //断网
             if (haveMore) {
