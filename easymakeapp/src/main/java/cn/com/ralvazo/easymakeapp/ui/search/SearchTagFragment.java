@@ -128,6 +128,7 @@ public class SearchTagFragment extends BaseFragment implements SearchBar.SearchD
     }
 
     void searchTag() {
+        cancelSearch();
         searchRequest = SearchModel.get().searchTagWithKeywords(mKeywords, createCallback(new Callback<List<UITag>>() {
             @Override
             public void onComplete(List<UITag> tags, IError e) {
