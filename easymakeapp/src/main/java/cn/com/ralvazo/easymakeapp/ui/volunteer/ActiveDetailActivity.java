@@ -108,7 +108,8 @@ public class ActiveDetailActivity extends BaseActivity{
                 // detail load is pending.
                 request = null;
                 if(error != null || volunteerActive == null){
-                    mLoading.loadError();
+                    if(mLoading.getVisibility() == View.VISIBLE)
+                        mLoading.loadError();
                     return;
                 }
                 onLoadDetail(volunteerActive);
