@@ -178,7 +178,7 @@ public class VPConfirmDurationActivity extends BaseActivity {
     // Each popup edits its own Calendar, so the value in the binding changes only when the user
     // confirms.
     final Calendar calendar = Calendar.getInstance();
-    calendar.setTimeInMillis(startTime.getTimeInMillis());
+    calendar.setTimeInMillis(selectedTime.getTimeInMillis());
 
     datePicker.setStartDate(
       startTime.get(Calendar.YEAR),
@@ -188,7 +188,7 @@ public class VPConfirmDurationActivity extends BaseActivity {
       calendar.get(Calendar.MINUTE),
         60,
       calendar.get(Calendar.YEAR),
-      calendar.get(Calendar.MONTH) + 1,// 此处必须加1
+      calendar.get(Calendar.MONTH),
       calendar.get(Calendar.DAY_OF_MONTH),
       calendar.get(Calendar.HOUR_OF_DAY),
       calendar.get(Calendar.MINUTE)
