@@ -73,7 +73,7 @@ public class VPItoHelpActivity extends BaseActivity {
                         getResources().getDisplayMetrics()))
                 .itemHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                         42, getResources().getDisplayMetrics()))
-                .underlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
+                .underlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         2, getResources().getDisplayMetrics()))
                 .checkedPos(curPosition)
                 .callback(new ViewKits.HorizontalBtnsCallback() {
