@@ -69,7 +69,7 @@ public class VPMyHelpActivity extends BaseActivity
                 .dataMap(datas)
                 .textSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getResources().getDisplayMetrics()))
                 .itemHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 42, getResources().getDisplayMetrics()))
-                .underlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 2, getResources().getDisplayMetrics()))
+                .underlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()))
                 .checkedPos(curPosition)
                 .callback(new ViewKits.HorizontalBtnsCallback()
                 {
