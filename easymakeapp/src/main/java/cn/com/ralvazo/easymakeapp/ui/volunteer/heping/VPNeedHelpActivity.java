@@ -320,7 +320,7 @@ public class VPNeedHelpActivity extends BaseActivity {
         final int startMonth = now.get(Calendar.MONTH);
         final int startDay = now.get(Calendar.DAY_OF_MONTH);
         final int startHour = now.get(Calendar.HOUR_OF_DAY);
-        final int startMin = cal.get(Calendar.MINUTE);
+        final int startMin = now.get(Calendar.MINUTE);
         final int maxRollDay = 100;
 
         final int year = cal.get(Calendar.YEAR);
