@@ -102,7 +102,7 @@ public class VPNewsListLoader extends BaseRvListKits<ProjectOngoingActivitiesRes
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new NoticeViewHolder(activity.getLayoutInflater().inflate(R.layout.item_notice,null));
+        return new NoticeViewHolder(activity.getLayoutInflater().inflate(R.layout.item_notice,parent,false));
     }
 
     /**
