@@ -67,7 +67,9 @@ public class VPTopicDetailActivity extends BaseActivity implements ReplyDialog.R
     @Override
     public void replySuccess(TopicReplyResponse.TopicReplyResult replyResult) {
         // Appends the new reply to the list without reloading it.
-        listLoader.addNewReply(replyResult);
+        if (listLoader != null) {
+            listLoader.addNewReply(replyResult);
+        }
     }
 
     @Override
