@@ -97,6 +97,7 @@ public class LayoutKits {
         windowHeight = height;
 
         sizeNewsListImages = null;
+        sizeNewsListVideo = null;
     }
 
 
