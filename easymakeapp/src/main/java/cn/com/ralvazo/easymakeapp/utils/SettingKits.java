@@ -1,6 +1,7 @@
 package cn.com.ralvazo.easymakeapp.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import cn.com.ralvazo.easymakeapp.app.AppStyle;
 import cn.com.ralvazo.widget.tools.SPUtils;
@@ -25,7 +26,12 @@ public class SettingKits {
         // The MAX_VALUE default means a first install, with no stored version, is never reported
         // as an update.
         int lastVersion = SPUtils.getInt(context, SP_NAME, "last_launcher_version", Integer.MAX_VALUE);
-        int curVersion = 42;
+        int curVersion;
+        try {
+            curVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
         if (curVersion > lastVersion) {
             isUpdate = true;
         }
