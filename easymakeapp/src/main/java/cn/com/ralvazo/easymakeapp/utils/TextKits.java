@@ -36,7 +36,7 @@ public class TextKits {
         if (count < WAN) {
             return String.valueOf(count);
         } else {
-            BigDecimal result = new BigDecimal(count * 1.0f / WAN);
+            BigDecimal result = new BigDecimal(count).divide(new BigDecimal(WAN));
             return result.setScale(1, BigDecimal.ROUND_HALF_UP).toString() + "W";
         }
     }
