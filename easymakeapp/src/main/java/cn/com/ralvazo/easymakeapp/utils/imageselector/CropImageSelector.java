@@ -87,9 +87,10 @@ public class CropImageSelector {
             return;
         }
         final FragmentManager fm = activity.getSupportFragmentManager();
-        // Only one fragment is added under this tag. If one already exists it is reused and keeps
-        // its earlier width and height.
-        if(fm.findFragmentByTag(FRAGMENT_TAG) == null){
+        // Only one fragment is added under this tag. If one already exists it is reused with the
+        // requested width and height.
+        Fragment existing = fm.findFragmentByTag(FRAGMENT_TAG);
+        if(existing == null){
             CropImageFragment f = new CropImageFragment();
             Bundle bundle = new Bundle();
             bundle.putInt(KEY_WIDTH, width);
@@ -98,6 +99,14 @@ public class CropImageSelector {
             // The commit runs later, so the menu handlers look the fragment up by tag when
             // clicked.
             fm.beginTransaction().add(f, FRAGMENT_TAG).commitAllowingStateLoss();
+        }else{
+            CropImageFragment f = (CropImageFragment) existing;
+            f.width = width;
+            f.height = height;
+            if(f.getArguments() != null){
+                f.getArguments().putInt(KEY_WIDTH, width);
+                f.getArguments().putInt(KEY_HEIGHT, height);
+            }
         }
 
         DialogKits.get(activity)
@@ -273,10 +282,13 @@ public class CropImageSelector {
 
         @Override
         public void onActivityResult(final int requestCode, int resultCode, Intent data) {
-            // A cancelled or failed result returns early and leaves the listener and the fragment
-            // in place.
-            if(Activity.RESULT_OK != resultCode)
+            // A cancelled or failed result ends the flow: the listener is cleared and the fragment
+            // is removed.
+            if(Activity.RESULT_OK != resultCode){
+                CropImageSelector.selectImageListener = null;
+                getFragmentManager().beginTransaction().remove(CropImageFragment.this).commitAllowingStateLoss();
                 return;
+            }
             if(REQUEST_CODE_OPEN_CAMRA == requestCode){
                 MediaUtils.checkBitmapRotaDegree(getCameraFile().getPath());
                 cropImage(MediaUtils.getImageContentUri(getContext(), getCameraFile()),width,height);
@@ -289,17 +301,15 @@ public class CropImageSelector {
                 }
 
             } else if(REQUEST_CODE_CROP == requestCode){
-                if(data != null){
-                    Uri uri = data.getData();
-                    // If the cropper returns no data uri, fall back to the output uri passed in
-                    // cropImage.
-                    if(null == uri){
-                        uri = mCropUri;
-                    }
-                    if(null != selectImageListener)
-                        selectImageListener.onCropBitmap(MediaUtils.uriToFilePath(getContext(), uri));
-                    ENLog.d("mylog","crop==>"+uri);
+                Uri uri = data != null ? data.getData() : null;
+                // If the cropper returns no data uri, fall back to the output uri passed in
+                // cropImage.
+                if(null == uri){
+                    uri = mCropUri;
                 }
+                if(null != selectImageListener)
+                    selectImageListener.onCropBitmap(MediaUtils.uriToFilePath(getContext(), uri));
+                ENLog.d("mylog","crop==>"+uri);
             } else
                 return ;
             // Reached after a crop result or an empty album result, and ends the flow.
