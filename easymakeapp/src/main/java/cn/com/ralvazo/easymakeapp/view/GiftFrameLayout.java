@@ -79,7 +79,7 @@ public class GiftFrameLayout extends FrameLayout {
     }
     /**
      * Queue of pending gifts. The head stays in the list while it is on screen and is removed only
-     * when its fly-in ends, so an empty list means nothing is showing.
+     * when its whole animation ends, so an empty list means nothing is showing.
      */
     private List<ChatMsg> chatMsgs;
 
@@ -151,7 +151,7 @@ public class GiftFrameLayout extends FrameLayout {
     public void onReceiveGift(ChatMsg chatMsg) {
         boolean isZero;
         // Checked before adding. Only a gift arriving on an empty queue starts the chain; later
-        // ones are picked up when the current fly-in ends.
+        // ones are picked up when the current animation ends.
         isZero = chatMsgs.size() == 0;
         chatMsgs.add(chatMsg);
         // Without a gift map nothing starts; setGiftMap starts the queue once the map arrives.
@@ -162,7 +162,7 @@ public class GiftFrameLayout extends FrameLayout {
 
     public void setGiftMap(Map<String, Gift> map) {
         this.giftMap = map;
-        if (chatMsgs.size() != 0) {
+        if (chatMsgs.size() != 0 && (giftAnimSet == null || !giftAnimSet.isStarted())) {
             startAnimation();
         }
     }
@@ -202,6 +202,7 @@ public class GiftFrameLayout extends FrameLayout {
     }
 
     ObjectAnimator flyFromLtoR;
+    AnimatorSet giftAnimSet;
     public AnimatorSet startAnimation() {
         final ChatMsg chatMsg = chatMsgs.get(0);
         // The message content is the key into the gift map. A missing key gives null, and setModel
@@ -211,18 +212,6 @@ public class GiftFrameLayout extends FrameLayout {
         // Starts one full width to the left. Before layout the width is 0, so there is no slide.
         flyFromLtoR = createFlyFromLtoR(mFrameAnim, -this.getWidth(), 0, 300);
         flyFromLtoR.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                super.onAnimationEnd(animation);
-                if (chatMsgs.size() != 0) {
-                    // Dropping the finished head here is what lets the next queued gift start.
-                    chatMsgs.remove(0);
-                    if (chatMsgs.size() != 0) {
-                        startAnimation();
-                    }
-                }
-            }
-
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -244,6 +233,7 @@ public class GiftFrameLayout extends FrameLayout {
         ll_gift_flyFromLtoR2 = createFadeAnimator(this, 100, 0, 20, 0);
         AnimatorSet animatorSet;
         animatorSet = startAnimation(flyFromLtoR, ll_gift_flyFromLtoR1, ll_gift_flyFromLtoR2);
+        giftAnimSet = animatorSet;
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -253,6 +243,13 @@ public class GiftFrameLayout extends FrameLayout {
                 mIvGiftNum2.setVisibility(GONE);
                 mIvGiftNum3.setVisibility(GONE);
                 mIvGiftNum4.setVisibility(GONE);
+                if (chatMsgs.size() != 0) {
+                    // Dropping the finished head here is what lets the next queued gift start.
+                    chatMsgs.remove(0);
+                    if (chatMsgs.size() != 0) {
+                        startAnimation();
+                    }
+                }
             }
         });
         return animatorSet;
@@ -261,9 +258,12 @@ public class GiftFrameLayout extends FrameLayout {
 
     public void stopAnim() {
         if (chatMsgs != null) {
-            // Cleared before cancel: cancel runs the fly-in end listener, and an empty queue stops
+            // Cleared before cancel: cancel runs the end listener, and an empty queue stops
             // it from removing or starting anything.
             chatMsgs.clear();
+        }
+        if (giftAnimSet != null && giftAnimSet.isStarted()) {
+            giftAnimSet.cancel();
         }
         if (flyFromLtoR != null && flyFromLtoR.isRunning()) {
             flyFromLtoR.cancel();
