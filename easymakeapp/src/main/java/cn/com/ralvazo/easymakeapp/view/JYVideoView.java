@@ -298,7 +298,7 @@ public abstract class JYVideoView extends JCVideoPlayer {
         if (currentScreen == 0
                 || currentScreen == 1
                 || currentScreen == 2) {
-            this.setAllControlsVisible(VISIBLE, INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
+            this.setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, VISIBLE, INVISIBLE);
         }
     }
 
