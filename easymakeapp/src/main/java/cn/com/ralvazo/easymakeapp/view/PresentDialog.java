@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -178,6 +179,7 @@ public class PresentDialog extends Dialog {
      */
     public void reset() {
         mTvPresentNum.setText(String.valueOf(giveGiftCountLevel[0]));
+        curSelectedGift = gifts.isEmpty() ? null : gifts.get(0);
         presentPagerAdapter.reset();
         mVpcdlPresent.reset();
     }
@@ -262,6 +264,7 @@ public class PresentDialog extends Dialog {
     class PresentPagerAdapter extends PagerAdapter {
 
         PresentItemAdapter adapter;
+        private final SparseArray<PresentItemAdapter> adapters = new SparseArray<>();
 
         @Override
         public int getCount() {
@@ -283,6 +286,7 @@ public class PresentDialog extends Dialog {
             PresentPagerHolder holder = new PresentPagerHolder(view);
             holder.mRvPresent.setLayoutManager(new GridLayoutManager(context, 4));
             adapter = new PresentItemAdapter(position);
+            adapters.put(position, adapter);
             holder.mRvPresent.setAdapter(adapter);
             container.addView(view);
             return view;
@@ -290,13 +294,14 @@ public class PresentDialog extends Dialog {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            super.destroyItem(container, position, object);
+            adapters.remove(position);
             container.removeView((View) object);
         }
 
         public void reset() {
-            adapter.reset();
-            adapter.notifyDataSetChanged();
+            for (int i = 0; i < adapters.size(); i++) {
+                adapters.valueAt(i).reset();
+            }
         }
     }
 
@@ -309,15 +314,17 @@ public class PresentDialog extends Dialog {
         }
 
         /**
-         * Binding also updates curSelectedGift when the row is the adapter's selected position.
-         * That makes the selected gift follow whichever row bound last with that position.
+         * Binding sets curSelectedGift only when none is chosen yet and the row is the first
+         * page's selected position.
          */
         private void upload(PresentItemViewHolder holder, final int position) {
             // Maps a page-local position to the full list. On page 1, position 3 is gift 8 + 3 =
             // 11.
-            Gift gift = gifts.get(currentPos * showGiftNumPerPage + position);
+            final Gift gift = gifts.get(currentPos * showGiftNumPerPage + position);
             if (position == curSelectedPosition) {
-                curSelectedGift = gift;
+                if (curSelectedGift == null && currentPos == 0) {
+                    curSelectedGift = gift;
+                }
 
                 holder.mLineGiftRoot.setSelected(true);
 
@@ -332,9 +339,9 @@ public class PresentDialog extends Dialog {
             holder.mLineGiftRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only the position is stored. Rebinding all rows moves the highlight and sets
-                    // curSelectedGift.
+                    // Stores the position and the gift. Rebinding all rows moves the highlight.
                     curSelectedPosition = position;
+                    curSelectedGift = gift;
                     notifyDataSetChanged();
                 }
             });
@@ -365,7 +372,6 @@ public class PresentDialog extends Dialog {
          * Puts the selection back on the first item and rebinds.
          */
         public void reset() {
-            currentPos = 0;
             curSelectedPosition = 0;
             notifyDataSetChanged();
         }
