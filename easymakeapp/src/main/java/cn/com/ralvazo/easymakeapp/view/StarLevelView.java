@@ -67,6 +67,7 @@ public class StarLevelView extends LinearLayout {
             curStar = Math.max(minStar, Math.min(maxStar, curStar));
             emptyStarResId = typedArray.getResourceId(2, emptyStarResId);
             fullStarResId = typedArray.getResourceId(3, fullStarResId);
+            typedArray.recycle();
         }
         setupLayout();
     }
