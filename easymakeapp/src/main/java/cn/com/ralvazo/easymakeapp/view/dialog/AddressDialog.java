@@ -213,7 +213,7 @@ public class AddressDialog extends Dialog implements AdapterView.OnItemClickList
     }
 
     public void setAddress(List<UISingleSelectionBean> listAddress, String orgName) {
-        setAddress(listAddress, null, null);
+        setAddress(listAddress, orgName, null);
     }
 
     /**
