@@ -150,6 +150,12 @@ public class DialogKits {
         // The entry is removed before the shower is told. From here on, get() for this activity
         // yields EMPTY_SHOWER.
         IDialogShower dialogShower = dialogShowerPool.remove(activity);
+        if (lastContext == activity) {
+            lastContext = null;
+        }
+        if (curContext == activity) {
+            curContext = null;
+        }
         if (dialogShower != null) {
             dialogShower.destroy();
         }
