@@ -109,7 +109,9 @@ public class DialogShowerImpl implements IDialogShower {
 
     @Override
     public void dismissProgress(String id) {
-        mLoadingDialog.dismiss();
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
     }
     
     @Override
@@ -339,9 +341,8 @@ public class DialogShowerImpl implements IDialogShower {
         builder.setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(confirmBtnInfo, confirmCallback);
-        // The negative button is added only when confirmBtnInfo is non-empty. cancelBtnInfo is not
-        // checked.
-        if(!TextUtils.isEmpty(confirmBtnInfo)) {
+        // The negative button is added only when cancelBtnInfo is non-empty.
+        if(!TextUtils.isEmpty(cancelBtnInfo)) {
             builder.setNegativeButton(cancelBtnInfo, cancelCallback);
         }
 
@@ -439,8 +440,8 @@ public class DialogShowerImpl implements IDialogShower {
                 }
             }
         });
-        // As above, the negative button depends on confirmBtnInfo being non-empty.
-        if(!TextUtils.isEmpty(confirmBtnInfo)) {
+        // As above, the negative button depends on cancelBtnInfo being non-empty.
+        if(!TextUtils.isEmpty(cancelBtnInfo)) {
             builder.setNegativeButton(cancelBtnInfo, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -547,10 +548,10 @@ public class DialogShowerImpl implements IDialogShower {
         {
             return null;
         }
+        handler.removeCallbacks(disToast);
         if (mToast != null)
         {
             mToast.cancel();
-            handler.removeCallbacks(disToast);
         }
 
 
