@@ -266,12 +266,12 @@ public class KeyValueMultiLevelDialog extends Dialog {
      * 返回数据
      */
     private void sendData() {
-        // When the chain ends on an empty load rather than at maxLevel, the empty level is stepped
-        // back and its tab removed. With the default maxLevel of -1, this is the only way a
-        // selection ends.
-        if (maxLevel != curLevel) {
+        // When the chain ends on an empty load past level 1 rather than at maxLevel, the empty
+        // level is stepped back and its tab removed. With the default maxLevel of -1, this is the
+        // only way a selection ends.
+        if (maxLevel != curLevel && curLevel > 1) {
             curLevel = curLevel - 1;
-            curKey = curLevel <= 1 ? null : curChooseBeanList.get(curLevel - 1).getValue();
+            curKey = curLevel - 2 < 0 ? null : curChooseBeanList.get(curLevel - 2).getValue();
             removeTitle();
         }
         if (listener != null) {
@@ -447,9 +447,9 @@ public class KeyValueMultiLevelDialog extends Dialog {
                         }
                     }
                     if (change) {
-                        initCheckState(item, position, holder);
                         //设置当前选择项
                         item.setCurPosition(position);
+                        initCheckState(item, position, holder);
                         String name = item.getName();
                         name = showSubstringName(name);
                         allLevelViewHolder.get(curLevel - 1).mTvTitle.setText(name);
@@ -460,6 +460,7 @@ public class KeyValueMultiLevelDialog extends Dialog {
                             temp.setCurPosition(-1);
                         }
                         curChooseBeanList.add(curLevel - 1, item);
+                        notifyDataSetChanged();
                     }
 
                     // At maxLevel the selection is returned. Otherwise deeper tabs are removed and
