@@ -294,7 +294,7 @@ public class MoreOperationDialog {
                             ivIcon.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ErrorKits.showError(activity, error, activity.getString(!canCollect ? R.string.toast_bad_network_collect : R.string.toast_bad_network_cancel_collect));
+                                    ErrorKits.showError(activity, error, activity.getString(canCollect ? R.string.toast_bad_network_collect : R.string.toast_bad_network_cancel_collect));
                                 }
                             });
                         }
