@@ -4,6 +4,9 @@ import android.text.TextUtils;
 import android.util.Size;
 import android.view.View;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -35,30 +38,40 @@ public class NewsListVideo extends NewsListItem {
 	@BindView(R.id.videoView)
 	ListVideoView mVideoView;
 
+	// News of each currently bound row, keyed by its video URL.
+	private static final Map<String, UINews> sNewsByUrl = new HashMap<>();
+	private String mBoundUrl;
+
 	@Override protected int layoutId() {
 		return R.layout.layout_list_news_video;
 	}
 
 
 	@Override public void setNews(final UINews news, String keyword, int flag) {
+		if (mBoundUrl != null && sNewsByUrl.get(mBoundUrl) == mNews) {
+			sNewsByUrl.remove(mBoundUrl);
+		}
 		super.setNews(news, keyword, flag);
 
 		UINewsMedia medias = news.getMedias();
 		UIVideo video = medias.getFirstVideo();
 		// With no video, an empty URL is passed and the duration below is formatted from 0.
-		mVideoView.setUpWithTitle(video == null ? "" : video.getUrl(), 1, news.getTitle());
+		mBoundUrl = video == null ? "" : video.getUrl();
+		sNewsByUrl.put(mBoundUrl, news);
+		mVideoView.setUpWithTitle(mBoundUrl, 1, news.getTitle());
 		//设置视频截帧
 		ImageLoadKits.loadImage(rootView.getContext(), medias.getVideoPic(),
 				mVideoView.thumbImageView, R.drawable.def_big_video, true);
 		//视频长度
 		mVideoView.setVideoDuration(TimeKits.formatDuration(video == null ? 0L : video.getDuration(), 2));
 		// This is called through the class, so it sets a static listener. The installed listener
-		// captures this row's news for the statistics call, and only event type 101 is counted.
+		// looks up the news by the played URL for the statistics call, and only event type 101 is counted.
 		ListVideoView.setJcUserAction(new JCUserAction() {
 			@Override
 			public void onEvent(int type, String url, int screen, Object... objects) {
-				if (type == 101 ) {
-					EMStatistics.playNewsMedia(news.getId());
+				UINews played = sNewsByUrl.get(url);
+				if (type == 101 && played != null) {
+					EMStatistics.playNewsMedia(played.getId());
 				}
 
 			}
