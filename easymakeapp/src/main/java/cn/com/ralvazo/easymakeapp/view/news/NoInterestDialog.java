@@ -85,6 +85,7 @@ public class NoInterestDialog {
                 UITag liyou = this.liyous.get(i);
                 tvLiyou.setText(liyou.getName());
                 tvLiyou.setTag(liyou);
+                tvLiyou.setVisibility(View.VISIBLE);
             } else {
                 tvLiyou.setVisibility(View.INVISIBLE);
             }
@@ -174,14 +175,14 @@ public class NoInterestDialog {
 
         autoSize();
 
-        // Tapping the dimmed area dismisses. The listener then detaches itself, so further taps
-        // during the exit animation do nothing.
+        // Tapping the dimmed area dismisses. Taps after dismiss() has begun are ignored, so further
+        // taps during the exit animation do nothing.
         mRootView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+                if (!isShow) return;
                 dismiss();
-                mRootView.setOnClickListener(null);
             }
         });
         // This consumes taps inside the content so they never reach the root and dismiss it.
@@ -318,6 +319,7 @@ public class NoInterestDialog {
         if (isUp) {
             LogUtils.d(LOG_TAG, "下面可以显示开");
             anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, mAninX, Animation.RELATIVE_TO_SELF, 0.0f);
+            mIvArrow.setScaleY(1);
             lpArrowRL.topMargin = 0;
             lpContentRL.topMargin = lpArrowRL.height;
         } else {
