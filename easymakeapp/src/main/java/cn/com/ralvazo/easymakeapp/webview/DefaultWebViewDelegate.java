@@ -38,6 +38,9 @@ public class DefaultWebViewDelegate extends WebViewDelegate {
                     }
                 }
             }));
+        }else if(mActivity != null && mActivity.get() != null){
+            // The web view activity is no BaseActivity, so the follow is sent without a callback.
+            JinYunModel.attentionJinyun(id, attentioned, null);
         }
     }
 }
