@@ -557,6 +557,7 @@ public abstract class BaseLiveActivity extends BaseNewsDetailActivity implements
             // The dialog is dropped so the next showPresentDialog builds a new one with the
             // current gift list and room level.
             if (presentDialog != null) {
+                presentDialog.dismiss();
                 presentDialog = null;
             }
         }
