@@ -106,11 +106,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (clickListener != null) {
+                    final int position = getAdapterPosition();
+                    if (clickListener != null && position != RecyclerView.NO_POSITION) {
                         // getAdapterPosition is read at click time so the item matches the row's
-                        // current place after inserts. While clickListener is null, clicks are
-                        // dropped.
-                        clickListener.onChatItemClicked(v, getAdapterPosition(), chatItems.get(getAdapterPosition()));
+                        // current place after inserts. While clickListener is null or the position
+                        // is not yet known, clicks are dropped.
+                        clickListener.onChatItemClicked(v, position, chatItems.get(position));
                     }
                 }
             });
@@ -371,6 +372,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Example: replying to "Li" with content "hi" gives "@Li    hi", and only
                     // "@Li" is recoloured.
                     final String text = "@" + replayName + "    " + chatMsg.getContent();
+                    if (screenOrientation == ScreenOrientation.HORIZONTAL) {
+                        normalBaseViewHolder.tv_chatcontent.setTextColor(ContextCompat.getColor(context, R.color.textColor_back));
+                    } else {
+                        normalBaseViewHolder.tv_chatcontent.setTextColor(ContextCompat.getColor(context, android.R.color.white));
+                    }
                     normalBaseViewHolder.tv_chatcontent.setText(text);
 
                     final String replyingName = "@" + replayName;
