@@ -319,6 +319,7 @@ public class ChatUtils implements ConnectionListener{
             // Only the local part of username is used, so username must be a bare JID with a local
             // part; a plain name parses as a domain and yields null.
             accountManager.createAccount(JidCreate.bareFrom(builder.username).getLocalpartOrNull(), builder.password);
+            builder.callback.registSuccess();
         } catch (SmackException.NoResponseException | SmackException.NotConnectedException | XmppStringprepException | InterruptedException e) {
             String errorMsg = e.getMessage();
             ENLog.e(TAG, "XMPP创建用户失败："+errorMsg);
