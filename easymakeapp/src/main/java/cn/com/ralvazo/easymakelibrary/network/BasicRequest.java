@@ -70,7 +70,7 @@ public abstract class BasicRequest<Request extends BasicRequest, Response> imple
             retryCount--;
             this.timestamp = System.currentTimeMillis();
             this.requestId = UUID.randomUUID().toString();
-            this.asyncRequest();
+            this.cancelable = this.asyncRequest();
             return;
         }
         // A timeout maps to ERROR_CODE_TIMEOUT; every other failure maps to
@@ -126,7 +126,8 @@ public abstract class BasicRequest<Request extends BasicRequest, Response> imple
                 return this.response;
             }
         } catch (IOException e) {
-            onFailure(this, e);
+            ENLog.e(this, "onFailure", e);
+            this.error = new NetWorkError(e instanceof SocketTimeoutException ? NetWorkError.ERROR_CODE_TIMEOUT : NetWorkError.ERROR_CODE_NOT_NETWORK, e);
         }
         onComplete();
         return null;
