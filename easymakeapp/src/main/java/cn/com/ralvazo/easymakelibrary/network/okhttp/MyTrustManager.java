@@ -75,6 +75,7 @@ public class MyTrustManager implements X509TrustManager {
             trustManagers = trustManagerFactory.getTrustManagers();
         } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | IOException e) {
             e.printStackTrace();
+            throw new RuntimeException("Couldn't initialize", e);
         }
         for (int i = 0; i < trustManagers.length; i++) {
             TrustManager trustManager = trustManagers[i];
