@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Hashtable;
@@ -71,14 +72,14 @@ public class OkHttpImpl extends ENHttp {
         Log.d("Proxy", " 异步请求request(三个参数): ");
         final Request okRequest = createRequest(request);
         // Cookies are keyed by host alone and shared with the shared client through cookiePool.
-        // Each response replaces the host's whole list, even with an empty one.
+        // Each response's cookies are merged into the host's list.
         OkHttpClient.Builder builder = new OkHttpClient.Builder().cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                 if (url == null) {
                     return;
                 }
-                cookiePool.put(url.host(), cookies);
+                mergeCookies(url.host(), cookies);
             }
 
             @Override
@@ -198,7 +199,7 @@ public class OkHttpImpl extends ENHttp {
     /**
      * Builds one client on first use and hands the same instance to every later caller.
      */
-    OkHttpClient httpClient(boolean isHttps) {
+    synchronized OkHttpClient httpClient(boolean isHttps) {
         if (client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder().cookieJar(new CookieJar() {
                 @Override
@@ -206,7 +207,7 @@ public class OkHttpImpl extends ENHttp {
                     if (url == null) {
                         return;
                     }
-                    cookiePool.put(url.host(), cookies);
+                    mergeCookies(url.host(), cookies);
                 }
 
                 @Override
@@ -232,6 +233,33 @@ public class OkHttpImpl extends ENHttp {
             client = builder.build();
         }
         return client;
+    }
+
+    private void mergeCookies(String host, List<Cookie> cookies) {
+        synchronized (cookiePool) {
+            List<Cookie> merged = new ArrayList<>();
+            List<Cookie> old = cookiePool.get(host);
+            if (old != null) {
+                for (Cookie c : old) {
+                    boolean replaced = false;
+                    for (Cookie n : cookies) {
+                        if (n.name().equals(c.name()) && n.domain().equals(c.domain()) && n.path().equals(c.path())) {
+                            replaced = true;
+                        }
+                    }
+                    if (!replaced) {
+                        merged.add(c);
+                    }
+                }
+            }
+            long now = System.currentTimeMillis();
+            for (Cookie n : cookies) {
+                if (n.expiresAt() > now) {
+                    merged.add(n);
+                }
+            }
+            cookiePool.put(host, merged);
+        }
     }
 
     /**
@@ -288,6 +316,7 @@ public class OkHttpImpl extends ENHttp {
             if (execute.code() == 200) {
                 return execute.body().byteStream();
             }
+            execute.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -295,10 +324,10 @@ public class OkHttpImpl extends ENHttp {
     }
 
     Request postRequest(final ENRequest request) {
-        // mUrl is an instance field, overwritten by every post request built through this object.
-        mUrl = request.host() + request.path();
-        LogUtils.d("Proxy", " postRequest " + mUrl);
-        return createBuilder(request).url(mUrl).post(new PostRequestBody(request)).build();
+        // The URL is held in a local variable, separate for every post request.
+        String url = request.host() + request.path();
+        LogUtils.d("Proxy", " postRequest " + url);
+        return createBuilder(request).url(url).post(new PostRequestBody(request)).build();
     }
 
     @Override
