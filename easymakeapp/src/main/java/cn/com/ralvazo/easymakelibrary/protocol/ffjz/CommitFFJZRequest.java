@@ -2,6 +2,7 @@ package cn.com.ralvazo.easymakelibrary.protocol.ffjz;
 
 import cn.com.ralvazo.easymakelibrary.network.BasicRequest;
 import cn.com.ralvazo.easymakelibrary.network.ENResponse;
+import cn.com.ralvazo.easymakelibrary.network.NetWorkError;
 import cn.com.ralvazo.easymakelibrary.protocol.ResultError;
 import cn.com.ralvazo.easymakelibrary.tools.ENLog;
 import cn.com.ralvazo.easymakelibrary.tools.JsonKits;
@@ -148,6 +149,7 @@ public class CommitFFJZRequest extends BasicRequest<CommitFFJZRequest, CommitFFJ
             }
         } catch (IOException e) {
             e.printStackTrace();
+            this.setError(new NetWorkError(NetWorkError.ERROR_CODE_IO, e));
         }
         return null;
     }
