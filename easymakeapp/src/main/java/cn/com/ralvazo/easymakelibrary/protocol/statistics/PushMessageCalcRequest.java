@@ -15,6 +15,7 @@ import cn.com.ralvazo.easymakelibrary.user.UserManager;
 import cn.com.ralvazo.widget.tools.DeviceUtils;
 import cn.com.ralvazo.widget.tools.PermissionKits;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -67,8 +68,8 @@ public class PushMessageCalcRequest extends NeedCheckRequest<PushMessageCalcRequ
         // Both coordinate keys are left out when no location is found. Each value has eight
         // decimals, so 117.2 is sent as "117.20000000".
         if (location != null) {
-            params.put("longitude", String.format("%.8f", location.getLongitude()));
-            params.put("latitude", String.format("%.8f", location.getLatitude()));
+            params.put("longitude", String.format(Locale.US, "%.8f", location.getLongitude()));
+            params.put("latitude", String.format(Locale.US, "%.8f", location.getLatitude()));
         }
         params.put("brand", Build.MANUFACTURER);
         params.put("deviceId", DeviceUtils.getDeviceId(EMSdk.getAppContext()));
