@@ -55,6 +55,7 @@ public class ApiRecord extends EventListener implements IRecord {
             try {
                 Buffer buffer = new Buffer();
                 request.body().writeTo(buffer);
+                return buffer.readUtf8();
             } catch (IOException e) {
                 e.printStackTrace();
             }
