@@ -197,7 +197,7 @@ public class LogRecord {
                 }
                 try {
                     RecordFile recordFile = RecordFile.getRecordFile(record.startDate(),
-                            MODE_API, record.userId);
+                            MODE_WEB, record.userId);
                     if (recordFile != null) {
                         recordFile.writeRecord(record);
                     }
@@ -209,8 +209,8 @@ public class LogRecord {
     }
 
     /**
-     * Deletes the files of one mode whose names start with the hour of ts; a ts in hour 14 gives a
-     * prefix ending in "14", so files of earlier hours stay.
+     * Deletes the files of one mode whose names start with the mode and the hour of ts; a ts in
+     * hour 14 gives a prefix ending in "14", so files of earlier hours stay.
      */
     static void removeFile(final String mode, final long ts) {
         static_executor.execute(new Runnable() {
@@ -225,7 +225,7 @@ public class LogRecord {
                     if (file == null) {
                         continue;
                     }
-                    if (file.getName().startsWith(s)) {
+                    if (file.getName().startsWith(mode + "-" + s)) {
                         file.delete();
                     }
                 }
@@ -257,7 +257,7 @@ public class LogRecord {
         if (updateRequest != null) {
             return;
         }
-        if (SystemClock.elapsedRealtime() - lastUpdateConfig < 3600000) {
+        if (lastUpdateConfig != 0 && SystemClock.elapsedRealtime() - lastUpdateConfig < 3600000) {
             return;
         }
         updateRequest = new RecordLogAccessKeyRequest().queue(
@@ -338,13 +338,17 @@ public class LogRecord {
         }
     }
 
+    private static final Object uploadLock = new Object();
+
     /**
-     * Holds the class lock for the whole upload, so it and the config callback never run at the
-     * same time.
+     * Holds a lock of its own for the whole upload, so two uploads never overlap and the class
+     * lock stays free for the main thread.
      */
-    synchronized static void upload() {
-        LogUploader uploader = new LogUploader(System.currentTimeMillis());
-        uploader.syncTryUpload();
+    static void upload() {
+        synchronized (uploadLock) {
+            LogUploader uploader = new LogUploader(System.currentTimeMillis());
+            uploader.syncTryUpload();
+        }
     }
 
     static long webviewTimeThreshold() {
