@@ -25,7 +25,7 @@ public class LogUploader {
         List<File> uploads = new ArrayList<>();
         for (File file : dir.listFiles()) {
             try {
-                String date = file.getName().split("-")[0];
+                String date = file.getName().split("-")[1];
                 long fileTs = format.parse(date).getTime();
                 if (curTs - fileTs > 60 * 60 * 1000) {
                     uploads.add(file);
