@@ -124,7 +124,7 @@ public enum Config {
     }
 
     public String getUserCenterHost() {
-        return "http://svc.site-e.example:8170/user_center  ";
+        return "http://svc.site-e.example:8170/user_center";
     }
 
     public String getPoliticsHost() {
