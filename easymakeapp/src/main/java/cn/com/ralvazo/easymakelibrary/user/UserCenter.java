@@ -89,12 +89,13 @@ public class UserCenter {
                         // never sees a null bitmap together with a null error for that case.
                         error = new ServiceError(200, "");
                     } else {
-                        // If decoding throws, the callback still runs, with a null bitmap and the
-                        // error left null.
+                        // If decoding throws, the callback still runs, with a null bitmap and a
+                        // ServiceError(200, "") as the error.
                         try {
                             bitmap = MediaUtils.base64ToBitmap(result.getBase64());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            error = new ServiceError(200, "");
                         }
                     }
                 }
