@@ -201,12 +201,15 @@ public class UserManager {
             loadUserRequest = registerRequest;
         }
         UserResult.UserResponse registerResponse = registerRequest.request();
-        if (loadUserRequest == registerRequest || registerResponse == null || registerResponse.getCode() != 1) {
+        if (loadUserRequest != registerRequest || registerResponse == null || registerResponse.getCode() != 1) {
             synchronized (this) {
                 loadUserRequest = null;
             }
             User user = getUser();
             return user != null ? user.getApiToken() : null;
+        }
+        synchronized (this) {
+            loadUserRequest = null;
         }
         User user = registerResponse.getUser();
         resetUser(user);
@@ -235,7 +238,7 @@ public class UserManager {
             @Override
             public void onRequestDone(BindThirdPlatformRequest request, EmptyResponse result, IError error) {
                 // 更新本地缓存
-                if (error == null) {
+                if (error == null && mUser != null) {
                     mUser.setThird(platform, openId);
                     resetUser(mUser);
                     if (userChangeCallback != null) {
