@@ -34,13 +34,15 @@ public class VolunteerManager {
      */
     public VolunteerInfoResponse.VolunteerInfoResult getVolunteerInfoCache() {
         // A missing or empty entry leaves the field null, so later calls read preferences again.
-        if (cacheVolunteerInfo == null) {
-            String json = getSpCache(CACHE_VOLUNTEER_INFO);
-            if (!TextUtils.isEmpty(json)) {
-                cacheVolunteerInfo = JsonKits.fromJson(json, VolunteerInfoResponse.VolunteerInfoResult.class);
+        synchronized (this) {
+            if (cacheVolunteerInfo == null) {
+                String json = getSpCache(CACHE_VOLUNTEER_INFO);
+                if (!TextUtils.isEmpty(json)) {
+                    cacheVolunteerInfo = JsonKits.fromJson(json, VolunteerInfoResponse.VolunteerInfoResult.class);
+                }
             }
+            return cacheVolunteerInfo;
         }
-        return cacheVolunteerInfo;
     }
 
     /**
