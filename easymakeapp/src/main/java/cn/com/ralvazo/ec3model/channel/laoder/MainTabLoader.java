@@ -65,7 +65,7 @@ public class MainTabLoader implements ENCancelable {
     public void loadMainTypes(final Callback<UITab> callback) {
         this.callback = callback;
         loadCount++;
-        EMNews.loadCategoryChildren("0", 1, new Callback<CategoryList>() {
+        requests.add(EMNews.loadCategoryChildren("0", 1, new Callback<CategoryList>() {
             @Override
             public void onComplete(CategoryList categoryList, IError error) {
                 if (error != null || categoryList == null) {
@@ -85,7 +85,7 @@ public class MainTabLoader implements ENCancelable {
                 }
                 end();
             }
-        });
+        }));
     }
 
     // only politics and media tabs load their children separately
@@ -103,7 +103,7 @@ public class MainTabLoader implements ENCancelable {
         } else {
             return;
         }
-        EMNews.loadCategoryChildren(category, posId, new Callback<CategoryList>() {
+        requests.add(EMNews.loadCategoryChildren(category, posId, new Callback<CategoryList>() {
             @Override
             public void onComplete(CategoryList categoryList, IError error) {
                 if (error != null || categoryList == null) {
@@ -119,7 +119,7 @@ public class MainTabLoader implements ENCancelable {
                 }
                 end();
             }
-        });
+        }));
     }
 
 }
