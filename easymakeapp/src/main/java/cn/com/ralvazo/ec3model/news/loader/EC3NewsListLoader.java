@@ -56,9 +56,11 @@ public class EC3NewsListLoader implements INewsListLoader{
                 if (callback != null) {
                     callback.onComplete(news != null ? new EC3News(news) : null, error);
                 }
-                // Runs after the callback and also when news is null, that is after an error or an
-                // empty list, so the cached value follows the latest reply.
-                ENDiskCache.getCache("ai_tuijian_news",News.class).cache(news);
+                // Runs after the callback. Only a non-null item is cached, so an error or an
+                // empty list keeps the last good cached value.
+                if (news != null) {
+                    ENDiskCache.getCache("ai_tuijian_news",News.class).cache(news);
+                }
             }
         });
     }
