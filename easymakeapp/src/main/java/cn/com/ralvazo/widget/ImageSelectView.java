@@ -234,7 +234,7 @@ public class ImageSelectView extends RecyclerView {
                     // returns. For example, 9 images become 10 entries, then after the removal 8
                     // images plus the button. notifyDataSetChanged rebinds all items, so each
                     // captured position is refreshed.
-                    if (imgs.size() == builder.maxImgNum && !TextUtils.equals(imgs.get(imgs.size() - 1), "")) {
+                    if (builder.showAddBtn && imgs.size() == builder.maxImgNum && !TextUtils.equals(imgs.get(imgs.size() - 1), "")) {
                         imgs.add("");
                     }
                     imgs.remove(position);
@@ -283,6 +283,8 @@ public class ImageSelectView extends RecyclerView {
             ImageLoad.loadImage(getContext(), img, mIvImg, builder.defaultImgRes, false);
 
             mCbImgCheck.setBackgroundResource(builder.checkBtnDrawable);
+            mCbImgCheck.setOnCheckedChangeListener(null);
+            mCbImgCheck.setChecked(checkedImgs.contains(img));
             mCbImgCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Without imageOperClickListener, checks are neither tracked in checkedImgs
