@@ -96,9 +96,9 @@ public class LettersSlideBar extends View {
                 isTouched = true;
                 break;
         }
-        // Fires only when the touch enters a different letter. choose changes only when a listener
-        // is set and c is in range.
-        if (oldChoose != c) {
+        // Fires when the touch enters a different letter or is lifted. choose changes only when a
+        // listener is set and c is in range.
+        if (oldChoose != c || event.getAction() == MotionEvent.ACTION_UP) {
             if (listenner != null) {
                 if (c >= 0 && c < letters.length) {
                     choose = c;
@@ -106,6 +106,9 @@ public class LettersSlideBar extends View {
                     invalidate();
                 }
             }
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            choose = -1;
         }
         // Consuming every event keeps the whole gesture in this view.
         return true;
