@@ -130,6 +130,7 @@ public class ENDiskCache<CacheType> {
             return;
         }
         try {
+            cacheDir.mkdirs();
             file.createNewFile();
         } catch (IOException e) {
             LogUtils.e2(this, "cache", e);
