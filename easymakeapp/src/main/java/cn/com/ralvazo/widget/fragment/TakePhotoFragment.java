@@ -76,6 +76,7 @@ public class TakePhotoFragment extends Fragment {
                 startActivityForResult(intent, REQUEST_CODE);
             } catch (Exception e) {
                 e.printStackTrace();
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         }
     }
