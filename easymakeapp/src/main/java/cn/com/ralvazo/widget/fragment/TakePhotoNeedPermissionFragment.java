@@ -72,6 +72,7 @@ public class TakePhotoNeedPermissionFragment extends Fragment {
                 startActivityForResult(intent, REQUEST_CODE);
             } catch (Exception e) {
                 e.printStackTrace();
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         }
     }
