@@ -74,6 +74,10 @@ public class TakeVideoFragment extends Fragment {
                 startActivityForResult(intent, REQUEST_CODE);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mCameraPath != null) {
+                    new File(mCameraPath).delete();
+                }
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         }
     }
