@@ -31,6 +31,7 @@ public class JCMediaManager implements TextureView.SurfaceTextureListener, Playe
     public SimpleExoPlayer simpleExoPlayer;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean prepared;
+    private Surface videoSurface;
 
     public static JCMediaManager instance() {
         if (manager == null) {
@@ -44,7 +45,8 @@ public class JCMediaManager implements TextureView.SurfaceTextureListener, Playe
         prepared = false;
         simpleExoPlayer = (SimpleExoPlayer) ExoPlayerKits.createPlayer(textureView.getContext().getApplicationContext());
         simpleExoPlayer.addListener(this);
-        simpleExoPlayer.setVideoSurface(new Surface(savedSurfaceTexture));
+        videoSurface = new Surface(savedSurfaceTexture);
+        simpleExoPlayer.setVideoSurface(videoSurface);
         simpleExoPlayer.prepare(ExoPlayerKits.buildMediaSource(textureView.getContext(), Uri.parse(CURRENT_PLAYING_URL), mainHandler, null));
         simpleExoPlayer.setPlayWhenReady(true);
     }
@@ -53,6 +55,10 @@ public class JCMediaManager implements TextureView.SurfaceTextureListener, Playe
         if (simpleExoPlayer != null) {
             simpleExoPlayer.release();
             simpleExoPlayer = null;
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
         }
     }
 
