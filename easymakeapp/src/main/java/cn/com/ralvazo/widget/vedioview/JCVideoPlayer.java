@@ -314,6 +314,10 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         onEvent(JCUserAction.ON_AUTO_COMPLETE);
         setUiWitStateAndScreen(CURRENT_STATE_AUTO_COMPLETE);
         JCMediaManager.instance().releaseMediaPlayer();
+        Activity activity = JCUtils.scanForActivity(getContext());
+        if (activity != null) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 
     @Override
@@ -321,6 +325,10 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         setUiWitStateAndScreen(CURRENT_STATE_ERROR);
         if (isCurrentJcvd()) {
             JCMediaManager.instance().releaseMediaPlayer();
+            Activity activity = JCUtils.scanForActivity(getContext());
+            if (activity != null) {
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
         }
     }
 
