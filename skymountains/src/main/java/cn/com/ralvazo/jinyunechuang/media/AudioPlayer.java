@@ -95,7 +95,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         mNextState = STATE_PAUSED;
     }
 
-    public void release() {
+    public synchronized void release() {
         // Read before the state reset, because isPlaying depends on mState.
         boolean isPlaying = isPlaying();
 
@@ -178,21 +178,35 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             mState = STATE_PREPARING;
             try {
                 // MediaPlayer.create 同步完成准备，失败时返回 null
-                mMediaPlayer = MediaPlayer.create(JinYunApplication.getInstance(), Uri.parse(mUrl));
+                MediaPlayer mp = MediaPlayer.create(JinYunApplication.getInstance(), Uri.parse(mUrl));
                 // If create returned null, this throws NullPointerException, and the catch reports
                 // it as an error.
-                mMediaPlayer.setOnPreparedListener(this);
-                mMediaPlayer.setOnCompletionListener(this);
-                if (mState == STATE_PREPARING) {
-                    mState = STATE_PREPARED;
-                }
+                mp.setOnPreparedListener(this);
+                mp.setOnCompletionListener(this);
+                mp.setOnErrorListener(this);
+                synchronized (this) {
+                    // release() ran while the stream was opening, so this player is no longer used.
+                    if (mState == STATE_IDLE) {
+                        mp.release();
+                        return;
+                    }
+                    mMediaPlayer = mp;
+                    if (mState == STATE_PREPARING) {
+                        mState = STATE_PREPARED;
+                    }
 
-                if (mNextState == STATE_PLAYING) {
-                    start();
+                    if (mNextState == STATE_PLAYING) {
+                        start();
+                    }
                 }
             } catch (Exception e) {
                 _onError();
-                release();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        release();
+                    }
+                });
             }
         }
 
