@@ -420,6 +420,9 @@ public class CategoryMananger implements Listener{
     public void updateJcAccountLastTime(String accountId, JcAccountLastTime lastTime){
         JCAViewTimeVo accountTime = jcAccountLastTime.get(accountId);
         if(accountTime == null){
+            accountTime = DBKits.queryJCAccount(accountId);
+        }
+        if(accountTime == null){
             accountTime = new JCAViewTimeVo(accountId);
         }
         accountTime.updateLastNews(lastTime);
@@ -434,6 +437,9 @@ public class CategoryMananger implements Listener{
      */
     public void updateJcAccountLastViewTime(String accountId, long viewTime){
         JCAViewTimeVo accountTime = jcAccountLastTime.get(accountId);
+        if(accountTime == null){
+            accountTime = DBKits.queryJCAccount(accountId);
+        }
         if(accountTime == null){
             accountTime = new JCAViewTimeVo(accountId);
         }
