@@ -35,7 +35,7 @@ public class GetCollectNewsByTypeRequest extends CmsRequest<CategoryNewsListBean
     protected void onResult(CategoryNewsListBean result) {
         if (result.getCode() == 1) {
             postResult(result);
-        } else if (result.getCode() == -1) {
+        } else {
             postError(result.getCode(), "");
         }
     }
