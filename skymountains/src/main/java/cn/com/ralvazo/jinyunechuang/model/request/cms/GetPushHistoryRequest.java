@@ -32,7 +32,7 @@ public class GetPushHistoryRequest extends CmsRequest<PushHistoryBean> {
 	@Override
 	protected void initParmas(Map<String, String> params) {
 		params.put("userId", AccountMananger.getInstance().getToken());
-		params.put("lastPushDate", "");
+		params.put("lastPushDate", lastPushDate == null ? "" : lastPushDate);
 	}
 
 	@Override
@@ -65,6 +65,7 @@ public class GetPushHistoryRequest extends CmsRequest<PushHistoryBean> {
 				onResult(result);
 			}
 		} else {
+			response.close();
 			onError(response.code(), null, null);
 		}
 	}
