@@ -35,7 +35,7 @@ public class ThirdPartAccountBindRequest extends AccountBaseRequest<ThirdPartAcc
         params.put("thirdPartId", thirdPartId);
         params.put("thirdPartName", thirdPartName);
         params.put("thirdPartType", thirdPartType);
-        params.put("thirdPartJson","");
+        params.put("thirdPartJson", thirdPartJson);
         return params;
     }
 
