@@ -101,7 +101,7 @@ public class AccountMananger {
 			userId = userInfo.getUserId();
 		}else {
 			userInfo = getSavedSharePrefrencedUser();
-			userId = userInfo.getUserId();
+			userId = userInfo == null ? null : userInfo.getUserId();
 		}
 		return userId;
 	}
