@@ -3,6 +3,7 @@ package cn.com.ralvazo.jinyunechuang.tools;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -185,7 +186,7 @@ public class CommonUtils {
      * 返回图片url
      */
     public static String getImageUrl(String url, int w, int h) {
-        return TextUtils.isEmpty(url) || TextUtils.isEmpty("http://images.example:7070/eimage/") ? url : "http://images.example:7070/eimage/" + "get?fit=true" + "&url=" + url + "&w=" + w
+        return TextUtils.isEmpty(url) || TextUtils.isEmpty("http://images.example:7070/eimage/") ? url : "http://images.example:7070/eimage/" + "get?fit=true" + "&url=" + Uri.encode(url) + "&w=" + w
                 + "&h=" + h;
     }
 
