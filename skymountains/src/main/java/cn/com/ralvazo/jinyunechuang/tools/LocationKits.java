@@ -74,10 +74,11 @@ public class LocationKits {
             locationManager.requestLocationUpdates(provider, 60 * 1000, 50, gpsListener);
         }catch(Exception e){
             e.printStackTrace();
+            gpsListener = null;
         }
 
         // 获取最近一次已知位置
-        Location location = locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, true));
+        Location location = provider == null ? null : locationManager.getLastKnownLocation(provider);
         if (location != null) {
             curLocation = location;
         }
