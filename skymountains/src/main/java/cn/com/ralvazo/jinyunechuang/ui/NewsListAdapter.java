@@ -117,6 +117,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // 4105: item holding a list of news
             if (4105 == newsItem.viewType) {
                 newsHolder.getNewsView().setNewsList(newsItem.newsList);
+            } else if (holder instanceof MyHolder) {
+                ((MyHolder) holder).setNews(newsItem.news);
             } else {
                 newsHolder.getNewsView().setNews(newsItem.news);
             }
