@@ -79,8 +79,10 @@ public class TuijianAdapter extends RecyclerView.Adapter {
     public void updateFirstList(Category category) {
         List<NewsGuide> guides = category.getGuideList();
         mFirstList.clear();
-        if (guides == null || guides.isEmpty())
+        if (guides == null || guides.isEmpty()) {
+            notifyDataSetChanged();
             return;
+        }
         NewsGuide firstGuide = guides.get(0);
         mFirstList.addAll(createList(firstGuide.getNewsList()));
         int len = guides.size();
@@ -156,7 +158,7 @@ public class TuijianAdapter extends RecyclerView.Adapter {
             return NewsItemView.checkNoImage(mActivity, mFirstList.get(position).viewType);
         } else {
             position -= mFirstList.size();
-            if (position > mNewsList.size()) {
+            if (position < mNewsList.size()) {
                 return NewsItemView.checkNoImage(mActivity, mNewsList.get(position).viewType);
             } else {
                 return mNewsList.get(position).viewType;
