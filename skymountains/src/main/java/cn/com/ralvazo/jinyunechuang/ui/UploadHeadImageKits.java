@@ -27,6 +27,7 @@ import cn.com.ralvazo.jinyunechuang.widget.selectimgs.SelectImageActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -225,7 +226,7 @@ public class UploadHeadImageKits {
                 case REQUEST_CROP:
                     Bitmap bitmap = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(mCropUri));
+                        bitmap = decodeCropStream();
                         if (onSelectImageListener != null) {
                             // The listener gets whatever the decode returns, which can be null if
                             // the cropped file cannot be decoded.
@@ -263,8 +264,7 @@ public class UploadHeadImageKits {
     public Bitmap decodeUriAsBitmap() {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().
-                    openInputStream(mCropUri));
+            bitmap = decodeCropStream();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -287,6 +287,21 @@ public class UploadHeadImageKits {
             }
         }
         return "";
+    }
+
+    private Bitmap decodeCropStream() throws FileNotFoundException {
+        InputStream in = activity.getContentResolver().openInputStream(mCropUri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     public interface OnSelectImageListener {
