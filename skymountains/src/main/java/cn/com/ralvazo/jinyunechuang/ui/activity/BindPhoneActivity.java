@@ -120,6 +120,12 @@ public class BindPhoneActivity extends BaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
@@ -181,7 +187,7 @@ public class BindPhoneActivity extends BaseActivity{
             return;
         }
 
-        // Stays disabled until one of the check-request branches in onError re-enables it. A
+        // Stays disabled until a check or set-user-info branch in onError re-enables it. A
         // successful check leads to finish() instead.
         btnCommit.setClickable(false);
         AccountBaseRequest request;
@@ -262,6 +268,7 @@ public class BindPhoneActivity extends BaseActivity{
                 LogUtils.d(LOG_TAG,"设置用户信息错误");
                 showMessage(message);
             }
+            btnCommit.setClickable(true);
         }else if(request instanceof  SendSMSRequest){
             if(errorCode==-1){
                 LogUtils.d(LOG_TAG,"发送验证码错误");
