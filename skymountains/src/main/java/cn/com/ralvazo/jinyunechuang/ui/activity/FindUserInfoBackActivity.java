@@ -140,6 +140,12 @@ public class FindUserInfoBackActivity extends BaseActivity {
         }, 3000);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public void onSendSMSCodeFindUserRequest(SendSMSCodeFindUserBean response) {
 
         // The phone field is locked while a code is pending, so the code is checked against the
