@@ -67,6 +67,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             mIndicatorRoot.addView(view, lp);
         }
         mVpGuide.setOffscreenPageLimit(3);
+        mVpGuide.setOnPageChangeListener(this);
         mVpGuide.setAdapter(new GuideAdapter());
         mVpGuide.setCurrentItem(0);
         
@@ -127,6 +128,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (mCaEnterHome && position == mGuideImages.size() - 1 && positionOffsetPixels == 0) {
+            mCaEnterHome = false;
+            enterHome();
+        }
     }
 
     @Override public void onPageSelected(int position) {
