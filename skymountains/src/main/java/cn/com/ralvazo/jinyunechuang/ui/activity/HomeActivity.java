@@ -59,6 +59,7 @@ public class HomeActivity extends BaseActivity{
     }
     public static void startMe(Context context, Intent refIntent) {
         Intent intent = new Intent(context, HomeActivity.class);
+        intent.putExtras(refIntent);
         context.startActivity(intent);
     }
     /**
