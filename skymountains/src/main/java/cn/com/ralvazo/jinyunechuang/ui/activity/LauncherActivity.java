@@ -250,10 +250,13 @@ public class LauncherActivity extends BaseActivity implements DownloadUtils.OnDo
         // than -65535 clears the stored user and starts login again.
         if(request instanceof UserAutoRegisterRequest){
             DeviceUtils.clearDeviceId(this);
+            entherHome(MASK_READY_USER);
         }else if(request instanceof GetUserDetailRefreshTokenRequest){
             if(-65535 != errorCode){
                 AccountMananger.getInstance().clearUserInfo();
                 autoLoginRequest();
+            }else {
+                entherHome(MASK_READY_USER);
             }
         }
     }
