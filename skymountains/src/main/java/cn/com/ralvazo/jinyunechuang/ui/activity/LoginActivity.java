@@ -107,6 +107,8 @@ public class LoginActivity extends BaseActivity {
     public void onSendSMSCode2LoginRequest(SendSMSCode2LoginBean bean) {
         showMessage(getString(R.string.jy_send_success));
         mEditPhone.setEnabled(false);
+        mTvSendSMSCode.setClickable(false);
+        timer.start();
     }
 
     /**
@@ -126,6 +128,12 @@ public class LoginActivity extends BaseActivity {
     public void onCheckSMSCode2LoginRequest(CheckSMSCode2LoginBean bean) {
         showMessage("登录成功");
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 
