@@ -28,6 +28,7 @@ import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -121,6 +122,9 @@ public class MessageHistoryActivity extends BaseActivity {
      */
     public void onGetPushHistoryRequest(PushHistoryBean bean) {
         ptrFrameLayout.refreshComplete();
+        if (ptrFrameLayout.isLoadingMore()) {
+            ptrFrameLayout.loadMoreComplete(true);
+        }
         HashMap<String, List<PushHistoryBean.PushNewsBean>> map =  bean.getResult();
         mEpListView.setAdapter(mAdapter);
         mAdapter.setMessageMap(map);
@@ -147,8 +151,8 @@ public class MessageHistoryActivity extends BaseActivity {
         HashMap<String, List<PushHistoryBean.PushNewsBean>> messageMap = new HashMap<>();
         ArrayList<String> dayTagList  = new ArrayList<>();
         /**
-         * Group order follows the map's iteration order, and HashMap guarantees none. dayTagList
-         * must therefore be rebuilt whenever the map is replaced.
+         * Group order is the day keys sorted newest first, since HashMap guarantees no order.
+         * dayTagList must therefore be rebuilt whenever the map is replaced.
          */
         public void setMessageMap(HashMap<String, List<PushHistoryBean.PushNewsBean>> messageMap) {
             this.messageMap = messageMap;
@@ -157,6 +161,7 @@ public class MessageHistoryActivity extends BaseActivity {
                 String key = item.getKey();
                 dayTagList.add(key);
             }
+            Collections.sort(dayTagList, Collections.reverseOrder());
         }
 
         @Override
