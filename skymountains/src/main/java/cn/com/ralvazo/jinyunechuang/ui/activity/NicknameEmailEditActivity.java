@@ -62,6 +62,9 @@ public class NicknameEmailEditActivity extends BaseActivity {
      * The fragment is added rather than replaced, always under the same tag.
      */
     private void setContentFragment(BaseFragment fragment) {
+        if (getSupportFragmentManager().findFragmentByTag("EditUserInfo") != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment_content, fragment, "EditUserInfo");
         fragmentTransaction.commit();
