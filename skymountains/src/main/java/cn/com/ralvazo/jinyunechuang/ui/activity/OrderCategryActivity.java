@@ -293,10 +293,14 @@ public class OrderCategryActivity extends BaseActivity {
                     // subscribed entry. That entry is the locked cell, which neither the delete
                     // button nor the click handler ever removes, so index 0 still exists here.
                     curID = displayCategorys.get(0).getCategoryId();
-                    view.setSelected(false);
+                    if (null != view) {
+                        view.setSelected(false);
+                    }
                     int index = indexOf(displayCategorys.get(0));
                     View view1 = layoutManager.findViewByPosition(index);
-                    view1.setSelected(true);
+                    if (null != view1) {
+                        view1.setSelected(true);
+                    }
                 }
                 // Only ids that were subscribed when the list was loaded are sent as removals. A
                 // freshly added id is just dropped from addSubs.
@@ -894,6 +898,8 @@ public class OrderCategryActivity extends BaseActivity {
         super.onError(errorCode, message, request);
         if (request instanceof InteractRequest) {
             curID = realCurID;//失败了，也要修改回来
+            addSubs.clear();
+            removeSubs.clear();
             updateSub();
             // The subscription list is also fetched again, because a failed request leaves the
             // server state unknown.
