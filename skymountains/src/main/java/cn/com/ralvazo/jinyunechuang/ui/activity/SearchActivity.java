@@ -669,6 +669,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
             final List<UISearchItem> items = mSearchResult.searchItems;
             for (UISearchItem item : items) {
                 if (item.item.getTypeId() == bean.getTypeId()) {
+                    item.loadingMore = false;
                     if (item.newsList == null) {
                         item.newsList = new ArrayList<>();
                     }
@@ -697,6 +698,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
             final List<UISearchItem> items = mSearchResult.searchItems;
             for (UISearchItem item : items) {
                 if (item.item.getTypeId() == bean.getTypeId()) {
+                    item.loadingMore = false;
                     if (item.categories == null) {
                         item.categories = new ArrayList<>();
                     }
