@@ -48,6 +48,7 @@ public class ShowImagesActivity extends BaseActivity implements ViewPager.OnPage
 	private TextView mTvAbs;
 	private ArrayList<ImageItem> imageItems;
 	ImageAdapter mAdapter;
+	private Target mSaveTarget;
 	static final String EXTRA_IMAGES = "images";
 
 	public static void startMe(Context context, JSONArray ary) {
@@ -152,7 +153,7 @@ public class ShowImagesActivity extends BaseActivity implements ViewPager.OnPage
 		iOSPupopMenu.addMenu(new MenuItem("保存图片", 0xff666666, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				 Picasso.with(ShowImagesActivity.this).load(path).into(new Target() {
+				 Picasso.with(ShowImagesActivity.this).load(path).into(mSaveTarget = new Target() {
 					 @Override
 					 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 							// This local path is the value returned by insertImage and hides the
@@ -160,6 +161,7 @@ public class ShowImagesActivity extends BaseActivity implements ViewPager.OnPage
 							// millis, and the title is stored as its description.
 							String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "jinyun_" + System.currentTimeMillis(), title);
 							LogUtils.e("mylog","path==>"+path);
+							if (path == null) return;
 						 	JinYunDialog jinYunDialog = new JinYunDialog(ShowImagesActivity.this);
 						 	jinYunDialog.setContent(View.inflate(ShowImagesActivity.this, R.layout.layout_save_image_success, null),
 								 				UIKits.dip2Px(ShowImagesActivity.this,145),UIKits.dip2Px(ShowImagesActivity.this,93));
