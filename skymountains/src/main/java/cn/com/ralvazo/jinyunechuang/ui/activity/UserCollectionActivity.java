@@ -259,6 +259,7 @@ public class UserCollectionActivity extends BaseActivity {
                 }
             }
         }
+        ft.commitAllowingStateLoss();
         if (llCategoryTag.getChildCount() == 0) {
         }
 
