@@ -41,7 +41,8 @@ public class UserHobbyManageActivity extends BaseActivity {
     private ArrayList<UserHobbyBean.Like> dislike = new ArrayList<>();
     private ArrayList<UserHobbyBean.Like> like = new ArrayList<>();
     /**
-     * Tag ids removed locally but not yet sent. Cleared only after the delete request succeeds.
+     * Tag ids removed locally but not yet sent. Cleared after the delete request succeeds or when a
+     * fetch replaces the local lists.
      */
     private ArrayList<String> removeList = new ArrayList<>();
 
@@ -89,6 +90,7 @@ public class UserHobbyManageActivity extends BaseActivity {
             // ClassCastException.
             dislike = (ArrayList<UserHobbyBean.Like>) bean.getResult().getDislike();
             like = (ArrayList<UserHobbyBean.Like>) bean.getResult().getLike();
+            removeList.clear();
             refreshView();
         }
     }
