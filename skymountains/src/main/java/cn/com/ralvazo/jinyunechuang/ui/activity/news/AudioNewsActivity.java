@@ -164,7 +164,7 @@ public class AudioNewsActivity extends NewsDetailActivity implements SeekBar.OnS
 
     void updateController() {
         AudioPlayer player = AudioManager.getInstance().getCurPlayer();
-        if (player != null && !player.checkNews(mNews)) {
+        if (player != null && player.checkNews(mNews)) {
             mControllerView.setVisibility(View.VISIBLE);
             int duration = player.getDuration();
             int position = player.getCurrentPosition();
