@@ -44,6 +44,7 @@ public class ImageNewsActivity extends NewsDetailActivity implements ViewPager.O
     private ImageView mIvCIcon;
     private TextView mTvCName;
     private ScrollView mAbsView;
+    private Target mSaveTarget;
 
 
     public static void startMe(Context context, News news) {
@@ -116,7 +117,7 @@ public class ImageNewsActivity extends NewsDetailActivity implements ViewPager.O
                         // The image is loaded again as a bitmap and inserted into the system image
                         // store. It is titled "jinyun_" plus the current millis, with the news
                         // title as description. A failed load shows nothing.
-                        Picasso.with(ImageNewsActivity.this).load(path).into(new Target() {
+                        Picasso.with(ImageNewsActivity.this).load(path).into(mSaveTarget = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 String saveResult = MediaStore.Images.Media.insertImage(
@@ -125,6 +126,9 @@ public class ImageNewsActivity extends NewsDetailActivity implements ViewPager.O
                                         "jinyun_" + System.currentTimeMillis(),
                                         mNews.getTitle());
                                 LogUtils.e("mylog", "path==>" + saveResult);
+                                if (saveResult == null) {
+                                    return;
+                                }
                                 View customView = View.inflate(ImageNewsActivity.this, R.layout.layout_save_image_success, null);
                                 JinYunDialog dialog = new JinYunDialog(ImageNewsActivity.this);
                                 dialog.setContent(customView, UIKits.dip2Px(ImageNewsActivity.this, 145), UIKits.dip2Px(ImageNewsActivity.this, 93));
