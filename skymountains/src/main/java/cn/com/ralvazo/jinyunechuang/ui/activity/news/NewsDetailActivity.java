@@ -185,18 +185,18 @@ public abstract class NewsDetailActivity extends BaseActivity {
         super.onInteractRequest(bean);
         // Operation 1 is praise and 2 is collect, and set 1 means switched on. The praise count is
         // moved by one locally, so a count of 10 shows 11 after praising and 9 after undoing. This
-        // needs both mNews and mNewsInteraction to be loaded.
+        // needs mNewsInteraction to be loaded; the count is moved only once mNews is loaded.
         if (1 == bean.getOperation()) {
             if (1 == bean.getSet()) {
                 mNewsInteraction.setPraise(true);
-                mNews.offsetFabulousCount(1);
+                if (mNews != null) mNews.offsetFabulousCount(1);
                 mBtnZan.setSelected(true);
             } else {
                 mNewsInteraction.setPraise(false);
-                mNews.offsetFabulousCount(-1);
+                if (mNews != null) mNews.offsetFabulousCount(-1);
                 mBtnZan.setSelected(false);
             }
-            mTvZanCount.setText(String.valueOf(mNews.getFabulousCount()));
+            if (mNews != null) mTvZanCount.setText(String.valueOf(mNews.getFabulousCount()));
         } else if (2 == bean.getOperation()) {
             mNewsInteraction.setCollect(1 == bean.getSet());
             if (1 == bean.getSet()) {
