@@ -433,7 +433,7 @@ public class NormalNewsActivity extends NewsDetailActivity{
                 // change applies a new size.
                 String content = String.format(FORMAT_HTML, mNews.getContent(), SettingTextSizeActivity.getFontSize(NormalNewsActivity.this));
                 LogUtils.d(LOG_TAG, content);
-                mWebView.loadData(content, "text/html; charset=UTF-8", null);
+                mWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             }
         }
     }
