@@ -209,7 +209,9 @@ public class GuanzhuFragment extends RootPageFragment implements AbsListView.OnS
     void setHaveMore(boolean enable) {
         haveMore = enable;
         if (enable) {
-            mLvGuanzhu.addFooterView(initMoreView());
+            if (mLvGuanzhu.getFooterViewsCount() == 0) {
+                mLvGuanzhu.addFooterView(initMoreView());
+            }
             mLvGuanzhu.setOnScrollListener(this);
         } else {
             mLvGuanzhu.setOnScrollListener(null);
