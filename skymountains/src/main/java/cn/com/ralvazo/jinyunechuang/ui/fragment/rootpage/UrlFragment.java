@@ -81,7 +81,7 @@ public class UrlFragment extends RootPageFragment implements WebSchemeDelegate
 		public boolean onJsAlert(WebView view, final String url, String message, final JsResult result)
 		{
 			result.cancel();
-			return super.onJsAlert(view, url, message, result);
+			return true;
 		}
 	}
 
