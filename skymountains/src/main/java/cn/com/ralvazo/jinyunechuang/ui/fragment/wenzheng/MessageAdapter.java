@@ -12,6 +12,7 @@ import cn.com.ralvazo.jinyunechuang.R;
 import cn.com.ralvazo.jinyunechuang.model.data.ZMQustion;
 import cn.com.ralvazo.jinyunechuang.ui.activity.zm.ZMMessageActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,6 +39,9 @@ public class MessageAdapter extends BaseAdapter{
 	 */
 	public void addQustions(List<ZMQustion> qustions){
 		if(qustions != null){
+			if(this.qustions == null){
+				this.qustions = new ArrayList<ZMQustion>();
+			}
 			for (ZMQustion qustion : qustions) {
 				boolean have = false;
 				for (ZMQustion q : this.qustions) {
