@@ -34,6 +34,7 @@ public class MinshengFragment extends BaseFragment {
 	private static List<Class<? extends BaseFragment>> fragmentsCls = new ArrayList<>();
 
 	public MinshengFragment(){
+		fragmentsCls.clear();
 		fragmentsCls.add(NewMessageFragment.class);
 		fragmentsCls.add(DictionaryFragment.class);
 		fragmentsCls.add(RankFragment.class);
