@@ -307,7 +307,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener{
         private Map<String, List<RankItem>> ranksPool = new HashMap<>();
 
         public void setRanksWithHuifu(String deptId, List<MSHuifulv> huifulvs){
-            ranks = new ArrayList<>();
+            List<RankItem> ranks = new ArrayList<>();
             if (huifulvs != null){
                 for (MSHuifulv huifulv : huifulvs){
                     ranks.add(new HuifuRank(huifulv));
@@ -317,7 +317,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener{
         }
 
         public void setRanksWithManyi(String deptId, List<MSManyidu> manyidus){
-            ranks = new ArrayList<>();
+            List<RankItem> ranks = new ArrayList<>();
             if (manyidus != null){
                 for (MSManyidu manyidu : manyidus){
                     ranks.add(new ManyiRank(manyidu));
