@@ -156,7 +156,7 @@ public class UserCollectionFragment extends BaseFragment implements NewsItemView
     }
 
     public void onGetCollectNewsByTypeRequest(CategoryNewsListBean bean) {
-        if (bean.getResult().size() == 0){
+        if (bean.getResult().size() == 0 && (isPullDown || mAdapter.getItemCount() == 0)){
             ((UserCollectionActivity)getActivity()).removeCurrentFragment(currentTypeId);
         }
         if (isPullDown) {
@@ -167,7 +167,9 @@ public class UserCollectionFragment extends BaseFragment implements NewsItemView
         // After each response the counter points at the next page. After a refresh page 1 is
         // loaded and the counter is 2.
         mAdapter.setPageNumber(mAdapter.getPageNumber() + 1);
-        mRvNews.setAdapter(new RecyclerAdapterWithHF(mAdapter));
+        if (mRvNews.getAdapter() == null) {
+            mRvNews.setAdapter(new RecyclerAdapterWithHF(mAdapter));
+        }
         ptrFrameLayout.refreshComplete();
         // Load-more is offered only after a full page: 20 results enable it, 19 disable it.
         setLoadMoreEnable(bean.getResult().size() >= PAGE_SIZE);
