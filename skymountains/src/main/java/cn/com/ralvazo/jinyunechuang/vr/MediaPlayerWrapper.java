@@ -56,7 +56,7 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
 
     Context context;
 
-    SimpleExoPlayer simpleExoPlayer;
+    volatile SimpleExoPlayer simpleExoPlayer;
 
     TrackSelector trackSelector;
 
@@ -97,20 +97,23 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
     public boolean isPlaying() {
         // Reports the requested state (playWhenReady), so this is true while the player is still
         // buffering.
-        return simpleExoPlayer == null ? false : simpleExoPlayer.getPlayWhenReady();
+        SimpleExoPlayer player = simpleExoPlayer;
+        return player == null ? false : player.getPlayWhenReady();
     }
 
     @Override
     public void start() {
-        if (simpleExoPlayer != null && !simpleExoPlayer.getPlayWhenReady()) {
-            simpleExoPlayer.setPlayWhenReady(true);
+        SimpleExoPlayer player = simpleExoPlayer;
+        if (player != null && !player.getPlayWhenReady()) {
+            player.setPlayWhenReady(true);
         }
     }
 
     @Override
     public void pause() {
-        if (simpleExoPlayer != null && simpleExoPlayer.getPlayWhenReady()) {
-            simpleExoPlayer.setPlayWhenReady(false);
+        SimpleExoPlayer player = simpleExoPlayer;
+        if (player != null && player.getPlayWhenReady()) {
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -122,18 +125,21 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
 
     @Override
     public long getDuration() {
-        return simpleExoPlayer == null ? -1 : simpleExoPlayer.getDuration();
+        SimpleExoPlayer player = simpleExoPlayer;
+        return player == null ? -1 : player.getDuration();
     }
 
     @Override
     public long getCurrentPosition() {
-        return simpleExoPlayer == null ? -1 : simpleExoPlayer.getCurrentPosition();
+        SimpleExoPlayer player = simpleExoPlayer;
+        return player == null ? -1 : player.getCurrentPosition();
     }
 
     @Override
     public void seekTo(long time) {
-        if (simpleExoPlayer != null) {
-            simpleExoPlayer.seekTo(time);
+        SimpleExoPlayer player = simpleExoPlayer;
+        if (player != null) {
+            player.seekTo(time);
         }
     }
 
@@ -201,6 +207,11 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
             super.handleMessage(msg);
             switch (msg.what) {
                 case WHAT_PREPARE: {
+                    if (simpleExoPlayer != null) {
+                        SimpleExoPlayer oldPlayer = simpleExoPlayer;
+                        simpleExoPlayer = null;
+                        oldPlayer.release();
+                    }
                     // 1. Create a default TrackSelector
                     ExoTrackSelection.Factory videoTrackSelectionFactory =
                             new AdaptiveVideoTrackSelection.Factory(BANDWIDTH_METER);
@@ -233,9 +244,10 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
                 case WHAT_RELEASE:
                     // A release that arrives with no player is a no-op. Clearing the field is what
                     // makes isInit() return false.
-                    if (simpleExoPlayer != null)
-                        simpleExoPlayer.release();
+                    SimpleExoPlayer player = simpleExoPlayer;
                     simpleExoPlayer = null;
+                    if (player != null)
+                        player.release();
                     break;
             }
         }
