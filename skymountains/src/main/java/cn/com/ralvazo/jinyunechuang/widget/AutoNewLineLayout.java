@@ -177,7 +177,7 @@ public class AutoNewLineLayout extends LinearLayout implements ViewTreeObserver.
 
             if (!waiteAddText.isEmpty()) {
                 for (View tv : waiteAddText) {
-                    addLayoutView(tv);
+                    addLayoutView(tv, tv.getLayoutParams().width, tv.getLayoutParams().height);
                 }
             }
             // isShow is already true, so the addLayoutView calls above append directly and never
