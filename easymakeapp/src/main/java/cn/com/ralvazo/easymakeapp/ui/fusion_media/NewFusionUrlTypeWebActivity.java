@@ -146,6 +146,8 @@ public class NewFusionUrlTypeWebActivity extends BaseActivity {
     mPostion = postion;
     Intent intent = new Intent();
     intent.setClass(context, NewFusionUrlTypeWebActivity.class);
+    intent.putExtra("url", Url);
+    intent.putExtra("postion", postion);
     context.startActivity(intent);
 
   }
@@ -163,13 +165,16 @@ public class NewFusionUrlTypeWebActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    loadUrl();
 
 
   }
 
   @Override
   protected void setupLayout(Bundle savedInstanceState) {
+    if (mURL == null) {
+      mURL = getIntent().getStringExtra("url");
+      mPostion = getIntent().getIntExtra("postion", mPostion);
+    }
 
     emaction_new_fusion_url_web.setBackgroundColor(getResources().getColor(R.color.new_fusion_url_web_bg));
 
