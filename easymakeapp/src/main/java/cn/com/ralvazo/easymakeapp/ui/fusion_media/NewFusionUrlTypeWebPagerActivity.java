@@ -101,13 +101,13 @@ public class NewFusionUrlTypeWebPagerActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         x5_wb_url.loadUrl("");
-        x5_wb_url.destroy();
+        x5_wb_url.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-
+        x5_wb_url.onResume();
         x5_wb_url.loadUrl(pagerUrl);
     }
 
