@@ -36,8 +36,8 @@ public class QuestionDetailActivity extends BaseActivity {
     private String url;
 
     /**
-     * Starts true and is set false by either error callback. Only a reload resets it, so any error
-     * reported during a load marks the whole load as failed.
+     * Starts true and is set false by either error callback for the main frame. Only a reload
+     * resets it, so any such error reported during a load marks the whole load as failed.
      */
     private boolean isSuccess = true;
     @OnClick({R.id.bar_back})
@@ -88,6 +88,9 @@ public class QuestionDetailActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                if (!webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 isSuccess = false;
                 mIvLoading.loadError();
                 mWvQuestionDetail.setVisibility(View.GONE);
