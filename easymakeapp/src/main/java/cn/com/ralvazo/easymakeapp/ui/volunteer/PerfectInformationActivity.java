@@ -74,6 +74,7 @@ public class PerfectInformationActivity extends BaseActivity {
     SparseIntArray dialogTitleMap;
 
     ENCancelable uploadPhotoRequest;
+    CropImageSelector.OnSelectImageListener selectImageListener;
 
     boolean youthVolunteerRelationshipNeedBeChosen;
     boolean redCrossSpecialUnitNeedBeChosen;
@@ -173,6 +174,13 @@ public class PerfectInformationActivity extends BaseActivity {
 
     @Override protected int contentLayoutId() {
         return R.layout.activity_perfect_information;
+    }
+
+    @Override protected void onDestroy() {
+        if (isFinishing() && CropImageSelector.selectImageListener == selectImageListener) {
+            CropImageSelector.selectImageListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override protected void setupLayout(Bundle bundle) {
@@ -432,7 +440,7 @@ public class PerfectInformationActivity extends BaseActivity {
             // The crop output size is 175 by 227.
             CropImageSelector cropImageSelector = new CropImageSelector(175, 227);
             // The listener is a static field, so it is assigned before show opens the selector.
-            CropImageSelector.selectImageListener = new CropImageSelector.OnSelectImageListener() {
+            CropImageSelector.selectImageListener = selectImageListener = new CropImageSelector.OnSelectImageListener() {
                 @Override public void onCropBitmap(String imagePath) {
                     // The extension is the text after the last dot. For example, "/a/b.jpg" gives
                     // "jpg". A path without a dot yields the whole path, since lastIndexOf returns
