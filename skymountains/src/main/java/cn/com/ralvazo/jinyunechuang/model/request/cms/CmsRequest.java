@@ -118,6 +118,7 @@ public abstract class CmsRequest<T extends BaseBean> extends AppRequest {
             }
         } else {
             LogUtils.d(LOG_TAG, "response error==>" + response.code() + ("  " + response.message()));
+            response.close();
             onError(response.code(), null, null);
         }
         super.onResponse(call, response);
