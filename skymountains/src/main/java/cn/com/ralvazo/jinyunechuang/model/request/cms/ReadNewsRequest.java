@@ -10,6 +10,7 @@ import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 import cn.com.ralvazo.jinyunechuang.tools.DeviceUtils;
 import cn.com.ralvazo.jinyunechuang.tools.LocationKits;
 
+import java.util.Locale;
 import java.util.Map;
 
 @CheckSumKeys(checkSunKeys = {"appId","devId","during","ip","newsId","percentNum","startDate"})
@@ -49,8 +50,8 @@ public class ReadNewsRequest extends CmsRequest<BaseBean> {
 		if (null != location) {
 			// Coordinates are sent with 8 decimals, e.g. 39.1 becomes "39.10000000"; index 0 is
 			// latitude and index 1 is longitude.
-			params.put("lat", String.format("%.8f", location[0]));
-			params.put("lng", String.format("%.8f", location[1]));
+			params.put("lat", String.format(Locale.US, "%.8f", location[0]));
+			params.put("lng", String.format(Locale.US, "%.8f", location[1]));
 		}
 		String phoneName = DeviceUtils.getHostname();
 		if(!TextUtils.isEmpty(phoneName)) {
