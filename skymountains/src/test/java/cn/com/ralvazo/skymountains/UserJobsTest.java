@@ -107,6 +107,15 @@ public class UserJobsTest extends JobsBase {
         assertShows("推送历史", "2024-05-20", "城市更新三年行动启动", "老街夜市重新开张", "2024-05-18", "地铁2号线西延段开通运营");
     }
 
+    /** A1-13: the push history shows the newest day first, each day with its news. */
+    @Test
+    public void pushHistoryNewestDayFirst() throws Exception {
+        start();
+        login();
+        act("tap 消息");
+        assertInOrder("2024-05-20", "城市更新三年行动启动", "2024-05-18", "地铁2号线西延段开通运营");
+    }
+
     /** A1-15: a tip without text is refused; text, phone and two gallery photos go to the server as one multipart post. */
     @Test
     public void newsTipWithPhotos() throws Exception {
