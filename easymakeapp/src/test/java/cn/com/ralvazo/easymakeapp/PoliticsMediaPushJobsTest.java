@@ -1,6 +1,7 @@
 package cn.com.ralvazo.easymakeapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import cn.com.ralvazo.easymakeapp.iptv.RadioKits;
 import cn.com.ralvazo.easymakeapp.media.AudioPlayer;
 import cn.com.ralvazo.easymakeapp.tswebview.WebViewActivity;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.easymakeapp.ui.fusion_media.NewFusionUrlTypeWebPagerActivity;
 import cn.com.ralvazo.easymakeapp.ui.iptv.RadioActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.ServiceDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.politics.AskSuccessActivity;
@@ -109,6 +111,26 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         Adapter programmes = first(ListView.class).getAdapter();
         assertEquals(7, programmes.getCount());
         assertEquals("午间新闻", ((Program) programmes.getItem(3)).getText());
+    }
+
+    /** A2-12: the paper page shows its page again, in a live web view, once a screen that opened over it (a pushed news item) closes. */
+    @Test
+    public void paperPageShowsAgainAfterAScreenOverIt() throws Exception {
+        start();
+        act("tap 融媒", "tap 读报纸");
+        assertShows("天山日报");
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(app.getPackageName())
+                .putExtra("content", "{\"_id\":\"N1004\",\"title\":\"地铁2号线东延段完成轨道铺设\"}"));
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(PushDialogActivity.class, device.current().getClass());
+        act("tap 忽略");
+        assertEquals(NewFusionUrlTypeWebPagerActivity.class, device.current().getClass());
+        assertShows("天山日报");
+        WebView page = first(WebView.class);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://m.news.example/rongmeiti/dubaozhi/ribao.html"));
+        assertFalse("the page's web view was destroyed", shadowOf(page).wasDestroyCalled());
     }
 
     /** A2-14: the 服务 tab's portal leads to a service page whose report link opens the fund-raising report; the form refuses an empty report, the server one with a wrong picture code, and keeps a full one with its photo. */
