@@ -10,6 +10,7 @@ import cn.com.ralvazo.appmodel.news.NewsModel;
 import cn.com.ralvazo.appmodel.news.bean.UINews;
 import cn.com.ralvazo.appmodel.news.bean.UINewsGroup;
 import cn.com.ralvazo.easymakeapp.JobsBase;
+import cn.com.ralvazo.easymakeapp.utils.TextKits;
 import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.news.NewsOperationRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.user.RefreshTokenRequest;
@@ -81,6 +82,12 @@ public class LibraryRulesTest extends JobsBase {
         assertEquals(expected.subList(0, 10), ids(page1.get()));
         assertEquals(expected.subList(10, expected.size()), ids(page2.get()));
         assertEquals(ids(page1.get()), ids(cache.get()));
+    }
+
+    /** A count from ten thousand up shows in ten thousands (W) with one decimal, rounded half up. */
+    @Test
+    public void countsFromTenThousandRoundHalfUpInTenThousands() {
+        assertEquals("1.1W", TextKits.formatCommentCount(10500));
     }
 
     static List<String> ids(List<UINewsGroup> groups) {
