@@ -485,10 +485,14 @@ public class Device {
 
     /** The window on top: a dialog the current activity shows, else the activity's own. */
     private View window() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        Context c = d == null || !d.isShowing() ? null : d.getContext();
-        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-        return (c == current() ? d.getWindow() : current().getWindow()).getDecorView();
+        // the last shown dialog of the current activity that still shows (one shown after it may have closed)
+        Dialog d = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            Context c = shown.isShowing() ? shown.getContext() : null;
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (c == current()) d = shown;
+        }
+        return (d != null ? d.getWindow() : current().getWindow()).getDecorView();
     }
 
     /** The view and its visible views, in drawing order. */
