@@ -174,8 +174,7 @@ public class PresentDialog extends Dialog {
 
 
     /**
-     * Expects giveGiftCountLevel to have at least one entry and the pager to have built at least
-     * one page.
+     * Expects giveGiftCountLevel to have at least one entry.
      */
     public void reset() {
         mTvPresentNum.setText(String.valueOf(giveGiftCountLevel[0]));
@@ -259,11 +258,10 @@ public class PresentDialog extends Dialog {
 
     /**
      * One page per group of showGiftNumPerPage gifts. Each page holds its own grid adapter, and
-     * the field keeps the one created last.
+     * adapters keeps those of the pages that currently exist.
      */
     class PresentPagerAdapter extends PagerAdapter {
 
-        PresentItemAdapter adapter;
         private final SparseArray<PresentItemAdapter> adapters = new SparseArray<>();
 
         @Override
@@ -285,7 +283,7 @@ public class PresentDialog extends Dialog {
             View view = getLayoutInflater().inflate(R.layout.item_present_gridview, null);
             PresentPagerHolder holder = new PresentPagerHolder(view);
             holder.mRvPresent.setLayoutManager(new GridLayoutManager(context, 4));
-            adapter = new PresentItemAdapter(position);
+            PresentItemAdapter adapter = new PresentItemAdapter(position);
             adapters.put(position, adapter);
             holder.mRvPresent.setAdapter(adapter);
             container.addView(view);

@@ -19,7 +19,6 @@ import cn.com.ralvazo.appmodel.user.UserModel;
 import cn.com.ralvazo.appmodel.user.bean.UIUser;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
-import cn.com.ralvazo.easymakeapp.ui.jinyun.JinYunDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.mine.SettingActivity;
 import cn.com.ralvazo.easymakeapp.ui.news.Cell;
 import cn.com.ralvazo.easymakeapp.ui.news.NewsAdapter;

@@ -163,13 +163,6 @@ public class NewFusionUrlTypeWebActivity extends BaseActivity {
   }
 
   @Override
-  protected void onResume() {
-    super.onResume();
-
-
-  }
-
-  @Override
   protected void setupLayout(Bundle savedInstanceState) {
     if (mURL == null) {
       mURL = getIntent().getStringExtra("url");

@@ -48,7 +48,6 @@ public class OkHttpImpl extends ENHttp {
 
     OkHttpClient client;
     Map<String, List<Cookie>> cookiePool = new Hashtable<>();
-    private String mUrl;
 
     private Request createRequest(final ENRequest request) {
         // 1: form post, 2: multipart, anything else: get
