@@ -52,7 +52,7 @@ public class LauncherImageKits {
                     }else if(error.errorType()==3){
                         cache().cache(null);
                     }
-                    if(callbacks!=null && callbacks.length>=1 && callbacks[0]!=null) callbacks[0].onComplete(cache().loadCache(),error);
+                    if(callbacks!=null && callbacks.length>=1 && callbacks[0]!=null) callbacks[0].onComplete(loadCache(),error);
                 }
             });
             return null;

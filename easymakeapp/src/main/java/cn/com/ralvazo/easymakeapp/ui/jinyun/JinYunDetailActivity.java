@@ -252,6 +252,11 @@ public class JinYunDetailActivity extends BaseActivity implements JinYunModel.Ji
         }
     }
 
+    /**
+     * Counts of 10000 or more are shown in units of 10000 with one decimal, rounded half up, e.g.
+     * 12345 -> 1.2345 -> "1.2W" (the W is a literal suffix). 9999 shows "9999", and a negative
+     * count shows "0".
+     */
     private String formatFansCount(float followed) {
         if (followed < 0) return "0";
         if (followed < 10000) return String.valueOf((int) followed);
@@ -265,25 +270,7 @@ public class JinYunDetailActivity extends BaseActivity implements JinYunModel.Ji
         mTvName.setText(mDetail.getName());
         mTvAbs.setText(mDetail.getDescription());
         final UIChannelInteractive interactive = mDetail.getInteractive();
-        // Counts of 10000 or more are shown in units of 10000 with one decimal, e.g. 12345 ->
-        // 1.2345 -> "1.2W". 9999 shows "9999", and a negative count shows "0".
-        float followed = interactive.getFollowedCount();
-        if (followed >= 0) {
-            if (followed >= 10000) {
-                double curHot = followed / 10000;
-                BigDecimal bd = new BigDecimal(curHot);
-                // Rounds half up to one place before formatting, e.g. 1.25 -> 1.3.
-                bd = bd.setScale(1,BigDecimal.ROUND_HALF_UP);
-                curHot = bd.doubleValue();
-                // The W is a literal suffix in the pattern.
-                java.text.DecimalFormat df = new java.text.DecimalFormat("0.0W");
-                mTvFansCount.setText(df.format(curHot));
-            } else {
-                mTvFansCount.setText(String.valueOf((int) followed));
-            }
-        } else {
-            mTvFansCount.setText("0");
-        }
+        mTvFansCount.setText(formatFansCount(interactive.getFollowedCount()));
         mBtnAttention.setVisibility(View.VISIBLE);
         if (interactive.isFollowed()) {
             mBtnAttention.setSelected(true);

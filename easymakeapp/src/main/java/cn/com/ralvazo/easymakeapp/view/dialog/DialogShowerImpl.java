@@ -109,9 +109,7 @@ public class DialogShowerImpl implements IDialogShower {
 
     @Override
     public void dismissProgress(String id) {
-        if (mLoadingDialog != null) {
-            mLoadingDialog.dismiss();
-        }
+        dismissProgress();
     }
     
     @Override
