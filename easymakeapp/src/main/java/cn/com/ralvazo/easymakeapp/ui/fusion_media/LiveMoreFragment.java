@@ -125,7 +125,8 @@ public class LiveMoreFragment extends MainTabFragment{
 
     /**
      * Ends both the refresh and load-more indicators, then replaces or appends items. If nothing
-     * live is left and no more pages remain, it shows the empty state; otherwise it fetches the next page.
+     * live is left, it shows the empty state when no more pages remain, or else fetches the next
+     * page.
      */
     synchronized void onLoadNewsList(String lastId, List<UINewsGroup> list){
         mPtr.refreshComplete();

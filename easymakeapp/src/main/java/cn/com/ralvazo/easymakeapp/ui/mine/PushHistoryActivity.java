@@ -57,8 +57,8 @@ public class PushHistoryActivity extends BaseActivity {
      */
     static final int VIEW_TYPE_DATE = -1;
     /**
-     * Paging cursor for loadMore: the push date of the last dated entry in the most recent page. It is
-     * updated only when a page adds cells.
+     * Paging cursor for loadMore: the push date of the last dated entry in the most recent page.
+     * It is updated only when a page adds cells.
      */
     String mLastDate;
 

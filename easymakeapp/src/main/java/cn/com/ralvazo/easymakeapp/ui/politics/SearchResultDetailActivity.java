@@ -34,8 +34,8 @@ public class SearchResultDetailActivity extends BaseActivity {
 
     private String htmlUrl;
     /**
-     * Any main-frame load error sets this to false, and a reload resets it to true. When progress reaches
-     * 100, it decides between the page and the error view.
+     * Any main-frame load error sets this to false, and a reload resets it to true. When progress
+     * reaches 100, it decides between the page and the error view.
      */
     private boolean isSuccess = true;
     private View.OnClickListener reloadListener = new View.OnClickListener() {

@@ -59,7 +59,8 @@ public class ScanCodeLoginActivity extends BaseActivity {
     }
 
     public void clickBack(View view) {
-        // Tells the server the login is cancelled before leaving, when a cancel is still needed. Null means no answer is awaited.
+        // Tells the server the login is cancelled before leaving, when a cancel is still needed.
+        // Null means no answer is awaited.
         if (needCancel) {
             UserCenter.cancelQRCodeLogin(code, null);
         }

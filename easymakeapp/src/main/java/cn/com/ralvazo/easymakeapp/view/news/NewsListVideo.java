@@ -65,7 +65,8 @@ public class NewsListVideo extends NewsListItem {
 		//视频长度
 		mVideoView.setVideoDuration(TimeKits.formatDuration(video == null ? 0L : video.getDuration(), 2));
 		// This is called through the class, so it sets a static listener. The installed listener
-		// looks up the news by the played URL for the statistics call, and only event type 101 is counted.
+		// looks up the news by the played URL for the statistics call, and only event type 101 is
+		// counted.
 		ListVideoView.setJcUserAction(new JCUserAction() {
 			@Override
 			public void onEvent(int type, String url, int screen, Object... objects) {

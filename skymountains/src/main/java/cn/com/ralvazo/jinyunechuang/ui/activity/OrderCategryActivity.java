@@ -824,8 +824,8 @@ public class OrderCategryActivity extends BaseActivity {
     public boolean enterEdit() {
         if (!isEditing) {
             // Editing cannot start while addSubs or removeSubs is non-empty. After commit, those
-            // lists hold requests still in flight until onInteractRequest clears them. This
-            // returns false in that case and true if already editing.
+            // lists hold requests still in flight until onInteractRequest, or onError on a
+            // failure, clears them. This returns false in that case and true if already editing.
             if (addSubs.isEmpty() && removeSubs.isEmpty()) {
                 isEditing = true;
 

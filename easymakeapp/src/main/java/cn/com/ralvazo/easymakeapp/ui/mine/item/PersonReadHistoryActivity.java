@@ -56,8 +56,9 @@ public class PersonReadHistoryActivity extends BaseActivity {
         Box<ReadedNews> newsBox = ObjectBox.get().boxFor(ReadedNews.class);
 
         // Newest first, ordered by readTime. Built once and run again on every resume.
-        if (build == null)
+        if (build == null) {
             build = newsBox.query().order(ReadedNews_.readTime, QueryBuilder.DESCENDING).build();
+        }
         List<ReadedNews> find = build.find();
 
         // On an empty result the list keeps any adapter set by an earlier load. Only the loading

@@ -30,7 +30,7 @@ public class ThirdPartAccountBindRequest extends AccountBaseRequest<ThirdPartAcc
 
     @Override
     protected Map<String, String> initParama(Map<String, String> params) {
-        // The current token is sent along with the third-party id, name and type.
+        // The current token is sent along with the third-party id, name, type and JSON.
         params.put("api_token", AccountMananger.getInstance().getToken());
         params.put("thirdPartId", thirdPartId);
         params.put("thirdPartName", thirdPartName);

@@ -189,14 +189,20 @@ public abstract class NewsDetailActivity extends BaseActivity {
         if (1 == bean.getOperation()) {
             if (1 == bean.getSet()) {
                 mNewsInteraction.setPraise(true);
-                if (mNews != null) mNews.offsetFabulousCount(1);
+                if (mNews != null) {
+                    mNews.offsetFabulousCount(1);
+                }
                 mBtnZan.setSelected(true);
             } else {
                 mNewsInteraction.setPraise(false);
-                if (mNews != null) mNews.offsetFabulousCount(-1);
+                if (mNews != null) {
+                    mNews.offsetFabulousCount(-1);
+                }
                 mBtnZan.setSelected(false);
             }
-            if (mNews != null) mTvZanCount.setText(String.valueOf(mNews.getFabulousCount()));
+            if (mNews != null) {
+                mTvZanCount.setText(String.valueOf(mNews.getFabulousCount()));
+            }
         } else if (2 == bean.getOperation()) {
             mNewsInteraction.setCollect(1 == bean.getSet());
             if (1 == bean.getSet()) {
