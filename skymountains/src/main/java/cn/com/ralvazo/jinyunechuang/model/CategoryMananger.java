@@ -124,10 +124,11 @@ public class CategoryMananger implements Listener{
 
     public void requestSub(boolean force){
         // force has an effect only while a request is pending. The cached list is dropped and that
-        // request is cancelled.
+        // request is cancelled, so a new one is sent.
         if(force && getSubRequest != null) {
             subCategorys = null;
             getSubRequest.cancel();
+            getSubRequest = null;
         }
         _requestSub();
     }
