@@ -120,6 +120,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinCompa
     @Override
     protected void onDestroy() {
         DialogKits.destroy(this);
+        PermissionKits.destroy(this);
         releaseCallbacks();
         super.onDestroy();
     }

@@ -1,11 +1,9 @@
 package cn.com.ralvazo.widget.tools;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -102,7 +100,6 @@ public class PermissionKits {
         PermissionKits kits = get(activity);
         if (kits == null) {
             kits = new PermissionKits(activity);
-            releaseOnDestroy(activity);
         }
         phPool.put(activity, kits);
         return kits;
@@ -132,44 +129,14 @@ public class PermissionKits {
         return activity.get();
     }
 
-    private static void releaseOnDestroy(Activity activity) {
-        final WeakReference<Activity> ref = new WeakReference<>(activity);
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityDestroyed(Activity a) {
-                if (a == ref.get()) {
-                    PermissionKits kits = phPool.remove(a);
-                    if (kits != null) {
-                        kits.listeners.clear();
-                    }
-                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-            }
-        });
+    /**
+     * Called when the host activity is destroyed: its instance and pending listeners go.
+     */
+    public static void destroy(Activity activity) {
+        PermissionKits kits = phPool.remove(activity);
+        if (kits != null) {
+            kits.listeners.clear();
+        }
     }
 
     public void onRequestPermissionsResult(int requestCode,
