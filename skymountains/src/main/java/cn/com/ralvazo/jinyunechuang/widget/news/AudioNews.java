@@ -89,6 +89,9 @@ public class AudioNews extends NewsItemView implements OnClickListener,
 		// Unregistering here stops the manager from calling back into a view that has left the
 		// window.
 		AudioManager.getInstance().unregistListener(this);
+		// The progress loop restarts from updateAudio when the row is attached again.
+		isPlaying = false;
+		seekHandler.removeCallbacks(mSeekRunnable);
 
 		super.onDetachedFromWindow();
 	}
