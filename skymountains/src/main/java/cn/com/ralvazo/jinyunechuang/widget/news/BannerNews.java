@@ -60,9 +60,9 @@ public class BannerNews extends NewsItemView implements ViewPager.OnPageChangeLi
 			@Override
 			public void onSingleTouch() {
 				int position = mVpBanner.getCurrentItem();
-				// Positions past the end of newsList are ignored instead of opening anything.
-				if (newsList != null && position < newsList.size()) {
-					NewsKits.showNewsDetail(getContext(), null, newsList.get(position));
+				// Pager positions map to news through getRealItem, which needs a non-empty list.
+				if (newsList != null && !newsList.isEmpty() && mAdapter != null) {
+					NewsKits.showNewsDetail(getContext(), null, mAdapter.getRealItem(position));
 				}
 			}
 		});
