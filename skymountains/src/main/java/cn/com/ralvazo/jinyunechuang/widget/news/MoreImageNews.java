@@ -73,6 +73,7 @@ public class MoreImageNews extends NewsItemView {
                 imageWidth = (lw - lp.leftMargin*4)/3;
                 imageHeight = imageWidth * originImgHeight / originImgWidth;
             }
+            lp.width = imageWidth;
             lp.height = imageHeight;
         }
     }
