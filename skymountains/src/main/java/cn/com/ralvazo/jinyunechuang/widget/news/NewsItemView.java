@@ -458,6 +458,9 @@ public abstract class NewsItemView extends RelativeLayout {
 		}
 	}
 
+	/** Holds the cache warm-up target strongly while Picasso loads it. */
+	private Target badgeCacheTarget;
+
 	/** 加载新闻角标（仅缓存） */
 	public void loadNewsBadge() {
 		if (mNews != null) {
@@ -466,7 +469,7 @@ public abstract class NewsItemView extends RelativeLayout {
 				File dir = FileUtils.getNewsBadgeDir();
 				File file = new File(dir, newsBadg + ".png");
 				if (file.exists()) {
-					Picasso.with(getContext()).load(file).into(new Target() {
+					badgeCacheTarget = new Target() {
 						@Override
 						public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 							
@@ -481,7 +484,8 @@ public abstract class NewsItemView extends RelativeLayout {
 						public void onPrepareLoad(Drawable placeHolderDrawable) {
 
 						}
-					});
+					};
+					Picasso.with(getContext()).load(file).into(badgeCacheTarget);
 				} else {
 					DownloadUtils.downloadFile(
 							"http://media.example:7070/pub/appcloud/img/icon/" + newsBadg + ".png",
