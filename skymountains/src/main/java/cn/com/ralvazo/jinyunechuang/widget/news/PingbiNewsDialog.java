@@ -95,8 +95,9 @@ public class PingbiNewsDialog {
             public void onClick(View v) {
                 // The root fills the whole window, so a tap anywhere outside the card lands here
                 // and closes the popup.
-                dismiss();
-                mRootView.setOnClickListener(null);
+                if (isShow) {
+                    dismiss();
+                }
             }
         });
         // This consumes taps inside the card so they never reach the root listener and close the
@@ -245,6 +246,7 @@ public class PingbiNewsDialog {
                     NewsTag tag = liyous.get(i);
                     tv.setText(tag.getText());
                     tv.setTag(tag);
+                    tv.setVisibility(View.VISIBLE);
                 } else {
                     tv.setVisibility(View.INVISIBLE);
                 }
@@ -297,6 +299,7 @@ public class PingbiNewsDialog {
                         , Animation.RELATIVE_TO_SELF, mAninX, Animation.RELATIVE_TO_SELF, 0);
                 // Below the button the arrow sits on top with the card under it, and the pivot Y
                 // of 0 makes it grow from the top.
+                mIvArrow.setScaleY(1);
                 arrowLp.topMargin = 0;
                 mlp.topMargin = arrowLp.height;
             } else {
