@@ -64,6 +64,9 @@ public class DialogProgressBar  extends BasicProgressBar {
     @Override
     public void onDestory() {
         id = null;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = null;
         activity = null;
     }
