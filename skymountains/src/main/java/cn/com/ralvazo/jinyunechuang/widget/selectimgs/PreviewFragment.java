@@ -120,6 +120,7 @@ public class PreviewFragment extends Fragment implements ViewPager.OnPageChangeL
         int position = curruntPosition;
         mViewPager.setOnPageChangeListener(this);
         mViewPager.setCurrentItem(position, false);
+        onPageSelected(position);
         // Shown 1-based, e.g. the third of five reads 3/5.
         mTvLocal.setText((curruntPosition+1)+"/"+paths.size());
         super.onViewCreated(view, savedInstanceState);
@@ -214,6 +215,7 @@ public class PreviewFragment extends Fragment implements ViewPager.OnPageChangeL
             }
             mTvLocal.setText((curruntPosition + 1) + "/" + paths.size());
             mViewPager.setCurrentItem(curruntPosition, false);
+            onPageSelected(curruntPosition);
         }
     }
 
