@@ -105,6 +105,18 @@ public class CustomChildViewPager extends ViewPager {
         mRolling = false;
         removeCallbacks(roolingRunnable);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoRolling();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoRolling();
+        super.onDetachedFromWindow();
+    }
     private long lastRoll;// 上一次滚动
     private Runnable roolingRunnable = new Runnable() {
 
