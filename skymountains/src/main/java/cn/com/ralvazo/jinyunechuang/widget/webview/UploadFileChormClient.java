@@ -111,6 +111,12 @@ public abstract class UploadFileChormClient extends ProgressWebChormClient {
                 // 被禁止授权
                 if (TextUtils.equals(Manifest.permission.READ_EXTERNAL_STORAGE, name)) {
                     // 其权限授权被禁止，则取消当前选择
+                    if (mUploadMessage != null) {
+                        mUploadMessage.onReceiveValue(null);
+                    }
+                    if (mUploadMessageForAndroid5 != null) {
+                        mUploadMessageForAndroid5.onReceiveValue(null);
+                    }
                     mUploadMessage = null;
                     mUploadMessageForAndroid5 = null;
                 }
@@ -120,7 +126,7 @@ public abstract class UploadFileChormClient extends ProgressWebChormClient {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode==REQUEST_CODE_CHOOSE) {
+        if(requestCode==REQUEST_CODE_CHOOSE && mUploadMessage != null) {
             Uri result = data == null ? null : data.getData();
             if (result == null) {
                 mUploadMessage.onReceiveValue(null);
@@ -130,7 +136,7 @@ public abstract class UploadFileChormClient extends ProgressWebChormClient {
             mUploadMessage = null;
         }
 
-        if(requestCode==REQUEST_CODE_CHOOSE_5) {
+        if(requestCode==REQUEST_CODE_CHOOSE_5 && mUploadMessageForAndroid5 != null) {
             Uri result = data == null ? null : data.getData();
             if (result == null) {
                 mUploadMessageForAndroid5.onReceiveValue(new Uri[0]);
