@@ -27,6 +27,9 @@ public class BaoLiaoActivity extends BaseActivity {
 
     @Override
     protected void setupLayout(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment is tagged with its class name, so findFragmentByTag can use that name to
