@@ -25,6 +25,9 @@ public class RegistActivity extends BaseActivity {
 
     private void initInputPart() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fl_edit_part_ts) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Added without a tag, so this fragment can only be found by its container id
         // R.id.fl_edit_part_ts.
