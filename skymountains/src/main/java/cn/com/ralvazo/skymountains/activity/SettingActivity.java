@@ -25,7 +25,9 @@ public class SettingActivity extends BaseActivity {
         isOnlyWifiLoad = AppConfig.isNoImage(this);
         JinYunActionBar jActionBar = (JinYunActionBar) findViewById(R.id.ab_setting);
         jActionBar.initBackActoinBar("设置");
-        initSettingItems();
+        if (savedInstanceState == null) {
+            initSettingItems();
+        }
     }
 
     private void initSettingItems() {
