@@ -191,6 +191,9 @@ public class TXSerachActivity extends BaseActivity {
             // Clears the flag once any search request completes, so the footer can start another
             // load.
             loadingMore = false;
+            if (mNewsAdapter != null && mNewsAdapter.moreHolder != null) {
+                mNewsAdapter.moreHolder.updateContent(null, true);
+            }
         }
     }
 
@@ -297,6 +300,7 @@ public class TXSerachActivity extends BaseActivity {
             // footer row starts loading the next page, so scrolling to the bottom loads more
             // without a tap.
             if (holder instanceof NewsAdapter.MoreHolder) {
+                ((NewsAdapter.MoreHolder) holder).updateContent(null, position == getItemCount() - 1);
                 loadMore();
             } else if (holder instanceof NewsAdapter.NewsHolder) {
                 if (position < result.size()) {
