@@ -85,7 +85,7 @@ public class PersonalFragment extends RootPageFragment implements View.OnClickLi
         mTvFollow = (TextView)view.findViewById(R.id.tv_follow);
         mTvFollow.setOnClickListener(this);
         mIVHeadImg.setOnClickListener(this);
-        // Runs on every view creation, so each new view gets its own child settings fragment.
+        // Runs on every view creation; the child settings fragment is added only if not already present.
         initPersonalSetting();
         getUserHeadImg();
     }
@@ -131,6 +131,9 @@ public class PersonalFragment extends RootPageFragment implements View.OnClickLi
 
     private void initPersonalSetting() {
         // The child fragment manager ties the settings fragment to this fragment's lifecycle.
+        if (getChildFragmentManager().findFragmentById(R.id.fl_personal_setting) != null) {
+            return;
+        }
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.add(R.id.fl_personal_setting, BaseFragment.newInstance(PersonalSettingFragment.class, PersonalSettingFragment.class.getName())).commit();
     }
