@@ -149,6 +149,15 @@ public class AudioNewsActivity extends NewsDetailActivity implements SeekBar.OnS
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Playback goes on after the screen closes, so the screen leaves the player's listeners
+        // and stops its refresh loop.
+        AudioManager.getInstance().unregistListenerWithContext(this);
+        mMyHandler.removeCallbacks(seekRunnable);
+        super.onDestroy();
+    }
+
     // Refreshes the controller every 100 ms unless the user is dragging the seek bar
     private Runnable seekRunnable = new Runnable() {
         @Override
@@ -157,7 +166,7 @@ public class AudioNewsActivity extends NewsDetailActivity implements SeekBar.OnS
                 updateController();
             }
             // Reposts itself every time. Only the removeCallbacks calls in the player listener
-            // stop the loop.
+            // and in onDestroy stop the loop.
             mMyHandler.postDelayed(this, 100);
         }
     };
