@@ -142,6 +142,18 @@ public class CustomChildViewPager extends ViewPager {
         removeCallbacks(roolingRunnable);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoRolling();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoRolling();
+        super.onDetachedFromWindow();
+    }
+
     private Runnable roolingRunnable = new Runnable() {
         @Override
         public void run() {
