@@ -91,6 +91,15 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals(link, shadowOf(first(WebView.class)).getLastLoadedUrl());
     }
 
+    /** A1-3: a news with several pictures shows three side by side, each a third of the row. */
+    @Test
+    public void picturesNewsShowsThreeEqualPictures() throws Exception {
+        start();
+        View first = device.find("iv_news_images_1");
+        assertTrue(first.getWidth() > 0);
+        assertEquals(first.getWidth(), device.find("iv_news_images_2").getWidth());
+    }
+
     /** A1-3: the recommended page (the default home page's first tab) lists the newest news and the quick news. */
     @Test
     public void recommendedNews() throws Exception {

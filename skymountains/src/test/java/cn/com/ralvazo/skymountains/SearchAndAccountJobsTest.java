@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 import cn.com.ralvazo.jinyunechuang.database.DBKits;
 import cn.com.ralvazo.jinyunechuang.ui.activity.JcAccountActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.SearchActivity;
@@ -14,6 +18,7 @@ import cn.com.ralvazo.skymountains.activity.TXSerachActivity;
 import cn.com.ralvazo.skymountains.activity.TsWebNewsActivity;
 import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import stubs.backend.A1Backend;
 
 /** Searching news and a media account's page (A1-10, A1-18). */
@@ -49,6 +54,19 @@ public class SearchAndAccountJobsTest extends JobsBase {
         }
         assertEquals(44, list.getAdapter().getItemCount());
         assertShows("活动：亲子阅读周");
+    }
+
+    /** A1-10: a next page that can't load (the network is down) leaves the footer ready for another try. */
+    @Test
+    public void failedNextPageLeavesTheFooterReady() throws Exception {
+        start();
+        act("tap iv_navigation_left");
+        search("。");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (int i = 0; i < 5 && device.find("tv_more") == null; i++) {
+            act("scroll rv_news");
+        }
+        assertEquals("加载更多", ((TextView) device.find("tv_more")).getText().toString());
     }
 
     /** A1-10 on the search screen the default home page opens: suggestions while typing, results by type, an account found opens its page. */

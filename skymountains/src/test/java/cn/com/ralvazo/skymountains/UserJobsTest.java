@@ -136,6 +136,15 @@ public class UserJobsTest extends JobsBase {
         assertTrue(tip.get("file2").getAsString().startsWith("IMG_2.png"));
     }
 
+    /** A1-15: the preview of the chosen photos opens on the first one, checked as chosen. */
+    @Test
+    public void photoPreviewOpensOnAChosenPhoto() throws Exception {
+        start();
+        login();
+        act("tap 投稿", "tap item_imageView", "tap 从相册选择", "tap 个文件", "tap check_box", "tap preview");
+        assertTrue(device.find("check_preview").isSelected());
+    }
+
     /** A1-16: feedback without content is refused; a complete one is kept by the server and closes the form. */
     @Test
     public void feedback() throws Exception {
