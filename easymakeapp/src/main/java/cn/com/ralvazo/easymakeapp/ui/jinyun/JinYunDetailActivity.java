@@ -28,6 +28,7 @@ import cn.com.ralvazo.easymakeapp.ui.news.Cell;
 import cn.com.ralvazo.easymakeapp.ui.news.NewsAdapter;
 import cn.com.ralvazo.easymakeapp.ui.news.ViewTypeAdapter;
 import cn.com.ralvazo.easymakeapp.utils.CommonKits;
+import cn.com.ralvazo.easymakeapp.utils.TextKits;
 import cn.com.ralvazo.easymakeapp.utils.imageloader.ImageLoadKits;
 import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
 import cn.com.ralvazo.easymakeapp.view.SelfProgressButton;
@@ -42,7 +43,6 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -253,15 +253,11 @@ public class JinYunDetailActivity extends BaseActivity implements JinYunModel.Ji
     }
 
     /**
-     * Counts of 10000 or more are shown in units of 10000 with one decimal, rounded half up, e.g.
-     * 12345 -> 1.2345 -> "1.2W" (the W is a literal suffix). 9999 shows "9999", and a negative
-     * count shows "0".
+     * Shown as TextKits.formatCommentCount shows counts, e.g. 12345 -> "1.2W" and 9999 -> "9999";
+     * a negative count shows "0".
      */
-    private String formatFansCount(float followed) {
-        if (followed < 0) return "0";
-        if (followed < 10000) return String.valueOf((int) followed);
-        BigDecimal bd = new BigDecimal(followed / 10000).setScale(1, BigDecimal.ROUND_HALF_UP);
-        return new java.text.DecimalFormat("0.0W").format(bd.doubleValue());
+    private String formatFansCount(int followed) {
+        return followed < 0 ? "0" : TextKits.formatCommentCount(followed);
     }
 
     void updateJinyu() {
