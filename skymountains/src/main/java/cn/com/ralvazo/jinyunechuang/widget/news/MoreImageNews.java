@@ -65,7 +65,6 @@ public class MoreImageNews extends NewsItemView {
                 int originImgWidth = lp.width;
                 int originImgHeight = lp.height;
                 //图片宽为 内容宽的3分之一
-                lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 // Three images and four margins share the content width. Example: lw 1000 and
                 // leftMargin 10 give (1000-40)/3 = 320. An XML size of 100x75 then gives a height
                 // of 240. The first image needs a positive fixed width in the layout, since 0

@@ -121,8 +121,6 @@ public class PreviewFragment extends Fragment implements ViewPager.OnPageChangeL
         mViewPager.setOnPageChangeListener(this);
         mViewPager.setCurrentItem(position, false);
         onPageSelected(position);
-        // Shown 1-based, e.g. the third of five reads 3/5.
-        mTvLocal.setText((curruntPosition+1)+"/"+paths.size());
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -144,6 +142,7 @@ public class PreviewFragment extends Fragment implements ViewPager.OnPageChangeL
         }else{
             mCheck.setSelected(false);
         }
+        // Shown 1-based, e.g. the third of five reads 3/5.
         mTvLocal.setText((i+1)+"/"+paths.size());
     }
 
@@ -213,7 +212,6 @@ public class PreviewFragment extends Fragment implements ViewPager.OnPageChangeL
             if(curruntPosition>= paths.size()){
                 curruntPosition = paths.size() - 1;
             }
-            mTvLocal.setText((curruntPosition + 1) + "/" + paths.size());
             mViewPager.setCurrentItem(curruntPosition, false);
             onPageSelected(curruntPosition);
         }
