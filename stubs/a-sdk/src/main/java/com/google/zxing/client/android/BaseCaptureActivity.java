@@ -2,6 +2,7 @@
 package com.google.zxing.client.android;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.SurfaceView;
@@ -49,7 +50,7 @@ public abstract class BaseCaptureActivity extends FragmentActivity {
 
     private void addInput() {
         LinearLayout bar = new LinearLayout(this);
-        bar.setBackgroundColor(0xFFFFFFFF);
+        bar.setBackgroundColor(Color.WHITE);
         input = new EditText(this);
         input.setId(android.R.id.input);
         input.setHint("二维码内容");
