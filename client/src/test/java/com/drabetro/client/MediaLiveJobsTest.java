@@ -21,9 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BBackend;
 
-/** B-13 to B-15: self-media, official accounts, live. */
+/** Self-media, official accounts, live. */
 public class MediaLiveJobsTest extends JobsBase {
-    /** B-15: a live room shows its chat; a signed-in viewer's message comes back over the live chat socket into the chat list; a chat message is reported. */
+    /** A live room shows its chat; a signed-in viewer's message comes back over the live chat socket into the chat list; a chat message is reported. */
     @Test
     public void liveChatMessageComesBackOverTheSocket() throws Exception {
         startMain();
@@ -46,7 +46,7 @@ public class MediaLiveJobsTest extends JobsBase {
         assertEquals("lm2", BBackend.data.getAsJsonArray("reports").get(0).getAsJsonObject().get("msg_id").getAsString());
     }
 
-    /** B-15: the live channels list their rooms and open them; a trailer booked in its room is listed with its start in my bookings. */
+    /** The live channels list their rooms and open them; a trailer booked in its room is listed with its start in my bookings. */
     @Test
     public void liveChannelsOpenTheirRooms() throws Exception {
         startMain();
@@ -68,7 +68,7 @@ public class MediaLiveJobsTest extends JobsBase {
         assertShows("防汛演练直播预告", "2030-06-01 20:00 开始");
     }
 
-    /** B-14: the official-account page of the bottom bar builds its tabs from the OA home and lists its accounts' contents under 精选, and once each under 最新. */
+    /** The official-account page of the bottom bar builds its tabs from the OA home and lists its accounts' contents under 精选, and once each under 最新. */
     @Test
     public void officialAccountPageListsAccountContents() throws Exception {
         startMain();
@@ -81,7 +81,7 @@ public class MediaLiveJobsTest extends JobsBase {
         assertEquals(3, device.screen().split("探访城市乐队排练室").length);
     }
 
-    /** B-13: the follow list of a signed-in user shows the self-media catalogs; one lists its own accounts. */
+    /** The follow list of a signed-in user shows the self-media catalogs; one lists its own accounts. */
     @Test
     public void followListCatalogsFilterTheAccounts() throws Exception {
         startMain();
@@ -93,7 +93,7 @@ public class MediaLiveJobsTest extends JobsBase {
         assertFalse(device.screen().contains("社区之声"));
     }
 
-    /** B-13: a blogger publishes a video through BlogReleaseService (uploads, then video/create) and it shows with the other works on the blogger's own page, opened from the mine hub; another blogger's page is followed. */
+    /** A blogger publishes a video through BlogReleaseService (uploads, then video/create) and it shows with the other works on the blogger's own page, opened from the mine hub; another blogger's page is followed. */
     @Test
     public void publishedVideoShowsOnTheBloggersPage() throws Exception {
         startMain();

@@ -32,9 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BBackend;
 
-/** B-16 to B-23: courses, location news, scan, mini-programs, update, push, forms. */
+/** Courses, location news, scan, mini-programs, update, push, forms. */
 public class OtherJobsTest extends JobsBase {
-    /** B-21: the newer version on the server shows the update dialog at the start; updating downloads the package in the service. */
+    /** The newer version on the server shows the update dialog at the start; updating downloads the package in the service. */
     @Test
     public void newerVersionOffersUpdateAndDownloadsIt() throws Exception {
         start();
@@ -48,7 +48,7 @@ public class OtherJobsTest extends JobsBase {
         assertEquals("application/vnd.android.package-archive", device.outside.get(device.outside.size() - 1).getType());
     }
 
-    /** B-22: a push from the Getui cloud shows as a notification; its tap opens the content; the settings with notifications on report the push task. */
+    /** A push from the Getui cloud shows as a notification; its tap opens the content; the settings with notifications on report the push task. */
     @Test
     public void pushedItemOpensItsDetail() throws Exception {
         startMain();
@@ -67,7 +67,7 @@ public class OtherJobsTest extends JobsBase {
         assertTrue(BBackend.stats.getOrDefault("task/openpush", 0) > 0);
     }
 
-    /** B-18: the scanner gets the camera; a scanned link opens as a page, a mini-program code opens the mini-program, other text shows as text. */
+    /** The scanner gets the camera; a scanned link opens as a page, a mini-program code opens the mini-program, other text shows as text. */
     @Test
     public void scannedTextOpensByItsForm() throws Exception {
         startMain();
@@ -91,7 +91,7 @@ public class OtherJobsTest extends JobsBase {
         return device.current();
     }
 
-    /** B-19: a mini-program channel's mini-program is asked of the server, its package downloaded, unpacked and opened; a disabled one says so. */
+    /** A mini-program channel's mini-program is asked of the server, its package downloaded, unpacked and opened; a disabled one says so. */
     @Test
     public void miniProgramOpensThroughUniApp() throws Exception {
         startMain();
@@ -105,7 +105,7 @@ public class OtherJobsTest extends JobsBase {
         assertFalse(MainActivity.mUniMPCaches.containsKey("__UNI__BUS00001"));
     }
 
-    /** B-17: the header's LBS channel offers the places of the server and the one it locates the device in; picking another shows that place's news. */
+    /** The header's LBS channel offers the places of the server and the one it locates the device in; picking another shows that place's news. */
     @Test
     public void locationChannelShowsTheNewsOfThePlacePicked() throws Exception {
         startMain();
@@ -120,7 +120,7 @@ public class OtherJobsTest extends JobsBase {
         assertFalse(device.screen().contains("北京市启动夏季防汛演练"));
     }
 
-    /** B-16: a course shows its brief and classes; a participant who signs in learns a class (no 继续学习 while it plays), the seconds reach the server and the learning center lists the course. */
+    /** A course shows its brief and classes; a participant who signs in learns a class (no 继续学习 while it plays), the seconds reach the server and the learning center lists the course. */
     @Test
     public void courseClassIsLearnedBySignedInParticipant() throws Exception {
         startMain();
@@ -147,7 +147,7 @@ public class OtherJobsTest extends JobsBase {
         assertShows("新媒体写作入门");
     }
 
-    /** B-16: the course card of the mine hub opens its course's classes. */
+    /** The course card of the mine hub opens its course's classes. */
     @Test
     public void courseCardOpensItsCourse() throws Exception {
         startMain();
@@ -159,7 +159,7 @@ public class OtherJobsTest extends JobsBase {
         assertShows("第一课 什么是好选题", "第二课 采访提纲");
     }
 
-    /** B-23: my activities list the forms the signed-in user signed up for; one opens as its H5 page. */
+    /** My activities list the forms the signed-in user signed up for; one opens as its H5 page. */
     @Test
     public void signedUpFormOpensAsItsPage() throws Exception {
         startMain();

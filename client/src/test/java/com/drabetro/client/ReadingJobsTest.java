@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.BBackend;
 
-/** B-1 to B-6 and B-20: the reading jobs, each from B's start through its own screens. A tall screen shows whole lists. */
+/** The reading jobs, each from B's start through its own screens. A tall screen shows whole lists. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class ReadingJobsTest extends JobsBase {
 
@@ -82,7 +82,7 @@ public class ReadingJobsTest extends JobsBase {
         throw new AssertionError("no page " + menuId);
     }
 
-    /** B-1: agreement, guest sign-in, menu, start ad with its stat, IP location; switching the site sends the next requests to its api. */
+    /** Agreement, guest sign-in, menu, start ad with its stat, IP location; switching the site sends the next requests to its api. */
     @Test
     public void splashSignsInShowsTheAdAndSwitchesTheSite() throws Exception {
         start();
@@ -115,7 +115,7 @@ public class ReadingJobsTest extends JobsBase {
         throw new AssertionError(postId);
     }
 
-    /** B-2: sections (newsflash, kongo) over each channel's list; a channel pages on and refreshes to what is new. */
+    /** Sections (newsflash, kongo) over each channel's list; a channel pages on and refreshes to what is new. */
     @Test
     public void homeChannelsPageAndRefresh() throws Exception {
         for (int i = 1; i <= 20; i++) {
@@ -142,7 +142,7 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals(first, list.getAdapter().getItemCount());
     }
 
-    /** B-3: each content type opens its screen with the content; reading is reported. */
+    /** Each content type opens its screen with the content; reading is reported. */
     @Test
     public void eachContentTypeOpensItsDetail() throws Exception {
         home();
@@ -173,7 +173,7 @@ public class ReadingJobsTest extends JobsBase {
         assertTrue(BBackend.stats.get("task/read") > 0);
     }
 
-    /** B-4: a like, a collection (after the one-click sign-in it asks for) and a follow of the author are kept and shown on reopening; a share with a poster is reported. */
+    /** A like, a collection (after the one-click sign-in it asks for) and a follow of the author are kept and shown on reopening; a share with a poster is reported. */
     @Test
     public void likeCollectShareAndFollowAreKept() throws Exception {
         home();
@@ -208,7 +208,7 @@ public class ReadingJobsTest extends JobsBase {
         assertTrue(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).getKeyBooleanValue("detail_is_follow", false));
     }
 
-    /** B-4: a like the server refuses leaves the shown like count as it was. */
+    /** A like the server refuses leaves the shown like count as it was. */
     @Test
     public void refusedLikeKeepsTheCount() throws Exception {
         home();
@@ -220,7 +220,7 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals("12", ((TextView) device.find("tvZan")).getText().toString());
     }
 
-    /** B-3: an article whose content is HTML keeps the fields read after it: source, view count, disclaimer. */
+    /** An article whose content is HTML keeps the fields read after it: source, view count, disclaimer. */
     @Test
     public void detailWithHtmlContentKeepsTheFieldsAfterIt() {
         NewsDetailEntity entity = NewsDetailEntity.createNewsDetailEntityFromJson(JSON.parseObject("{\"post_id\":\"1001\",\"content_type\":\"article\","
@@ -228,7 +228,7 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals("本台 3210 仅供参考", entity.source + " " + entity.viewCount + " " + entity.disclaimer);
     }
 
-    /** B-2: a group whose entry has no extra, component or title still gives its menu and the item's later fields. */
+    /** A group whose entry has no extra, component or title still gives its menu and the item's later fields. */
     @Test
     public void groupWithoutExtraKeepsTheRestOfTheItem() {
         NewsItemEntity item = NewsItemEntity.createNewsItemEntityFromJson(JSON.parseObject(
@@ -238,7 +238,7 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals(7, item.commentCount);
     }
 
-    /** B-2: a kongo component without icons shows nothing instead of ending the program. */
+    /** A kongo component without icons shows nothing instead of ending the program. */
     @Test
     public void kongoWithoutIconsShowsNothing() throws Exception {
         startMain();
@@ -251,7 +251,7 @@ public class ReadingJobsTest extends JobsBase {
         new KongoViewStyle10(device.current()).bindData(item);
     }
 
-    /** B-3: the short video's brief unfolds and folds; its share opens the share panel; its author is followed (after the one-click sign-in) and listed in my follows. */
+    /** The short video's brief unfolds and folds; its share opens the share panel; its author is followed (after the one-click sign-in) and listed in my follows. */
     @Test
     @Config(qualifiers = "w320dp-h1600dp") // the brief is cut at this width (400dp shows it whole)
     public void shortVideoUnfoldsSharesAndFollows() throws Exception {
@@ -286,7 +286,7 @@ public class ReadingJobsTest extends JobsBase {
         throw new AssertionError(postId);
     }
 
-    /** B-5: comments show under the content and are liked and replied to; an empty one is refused; a posted one is listed on reopening. */
+    /** Comments show under the content and are liked and replied to; an empty one is refused; a posted one is listed on reopening. */
     @Test
     public void commentsAreListedLikedRepliedAndPosted() throws Exception {
         home();
@@ -335,7 +335,7 @@ public class ReadingJobsTest extends JobsBase {
         }
     }
 
-    /** B-6: hot words; a search fills each tab (all, videos, short videos, users, official accounts, live) from the data by keyword; a word nothing holds shows the empty state; a live found opens. */
+    /** Hot words; a search fills each tab (all, videos, short videos, users, official accounts, live) from the data by keyword; a word nothing holds shows the empty state; a live found opens. */
     @Test
     public void searchFindsByKeywordInEachTab() throws Exception {
         home();
@@ -364,7 +364,7 @@ public class ReadingJobsTest extends JobsBase {
         assertOn(LiveDetailActivity.class);
     }
 
-    /** B-20: the timeline shows today's contents; its calendar takes only days with contents (a tap on another leaves it open), and a chosen day lists its own. */
+    /** The timeline shows today's contents; its calendar takes only days with contents (a tap on another leaves it open), and a chosen day lists its own. */
     @Test
     public void timelinePicksADayWithContents() throws Exception {
         home();

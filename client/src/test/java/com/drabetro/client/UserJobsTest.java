@@ -20,9 +20,9 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.BBackend;
 
-/** B-7 to B-12: sign-in, profile, the mine hub, the task center, settings, reports. */
+/** Sign-in, profile, the mine hub, the task center, settings, reports. */
 public class UserJobsTest extends JobsBase {
-    /** B-7: a code sent by SMS signs in (a wrong one is refused with the server's message); the sign-in outlives a restart until logout. */
+    /** A code sent by SMS signs in (a wrong one is refused with the server's message); the sign-in outlives a restart until logout. */
     @Test
     public void smsCodeSignsInAcrossARestartUntilLogout() throws Exception {
         startMain();
@@ -49,7 +49,7 @@ public class UserJobsTest extends JobsBase {
         assertTrue(BBackend.requests.contains("POST n-api.customer.example/peony/v1/account/logout"));
     }
 
-    /** B-7: a wrong password is refused; the password set anew through the settings with a code signs in after logout. */
+    /** A wrong password is refused; the password set anew through the settings with a code signs in after logout. */
     @Test
     public void wrongPasswordIsRefusedAndAResetOneSignsIn() throws Exception {
         startMain();
@@ -74,7 +74,7 @@ public class UserJobsTest extends JobsBase {
     }
 
     /**
-     * B-7: the carrier's one-click sign-in signs in the SIM's number; a WeChat account new to the server binds a phone number
+     * The carrier's one-click sign-in signs in the SIM's number; a WeChat account new to the server binds a phone number
      * with a code first, then signs in at once; the account cancelled with a code is gone.
      */
     @Test
@@ -111,7 +111,7 @@ public class UserJobsTest extends JobsBase {
         assertTrue(BBackend.data.getAsJsonArray("accounts").toString(), !BBackend.data.getAsJsonArray("accounts").toString().contains("13900000009"));
     }
 
-    /** B-7: the agreement ticked on one one-click page does not carry to the next: there the WeChat button asks for it again. */
+    /** The agreement ticked on one one-click page does not carry to the next: there the WeChat button asks for it again. */
     @Test
     public void agreementTickedOnceIsAskedAgainOnTheNextAuthPage() throws Exception {
         startMain();
@@ -129,7 +129,7 @@ public class UserJobsTest extends JobsBase {
         assertShows("本机号码一键登录");
     }
 
-    /** B-7: a space typed after the first digits of the phone number is dropped; the sign-in screen stays. */
+    /** A space typed after the first digits of the phone number is dropped; the sign-in screen stays. */
     @Test
     public void aSpaceTypedInThePhoneNumberIsDropped() throws Exception {
         startMain();
@@ -145,7 +145,7 @@ public class UserJobsTest extends JobsBase {
         assertEquals("12", field.getText().toString());
     }
 
-    /** B-8: nickname, signature, gender, birthday and a photo picked from the gallery as avatar are kept by the server and shown again after a restart. */
+    /** Nickname, signature, gender, birthday and a photo picked from the gallery as avatar are kept by the server and shown again after a restart. */
     @Test
     public void profileEditsAndAPickedAvatarAreKept() throws Exception {
         startMain();
@@ -179,7 +179,7 @@ public class UserJobsTest extends JobsBase {
         assertShows("读报人", "每天读报", "女", "1991-01-01");
     }
 
-    /** B-9: the mine hub lists the user's messages, history, subscriptions, follows, bookings, degree and courses from the server. */
+    /** The mine hub lists the user's messages, history, subscriptions, follows, bookings, degree and courses from the server. */
     @Test
     public void mineHubListsTheUsersThings() throws Exception {
         startMain();
@@ -213,7 +213,7 @@ public class UserJobsTest extends JobsBase {
         assertShows("新媒体写作入门");
     }
 
-    /** B-9: the mine hub's collection, comment, feedback and points mall entries open their H5 pages. */
+    /** The mine hub's collection, comment, feedback and points mall entries open their H5 pages. */
     @Test
     public void mineHubOpensItsPages() throws Exception {
         startMain();
@@ -226,7 +226,7 @@ public class UserJobsTest extends JobsBase {
         }
     }
 
-    /** B-10: the task center signs in once a day, shows the sign-in task done once today, and the points it grants show in the points log. */
+    /** The task center signs in once a day, shows the sign-in task done once today, and the points it grants show in the points log. */
     @Test
     public void dailySignInGrantsPointsShownInTheLog() throws Exception {
         startMain();
@@ -243,7 +243,7 @@ public class UserJobsTest extends JobsBase {
         assertEquals(1, BBackend.requests.stream().filter(r -> r.endsWith("/taskcenter/signin")).count());
     }
 
-    /** B-11: font size, autoplay and language are kept and applied to the screens; the push switch, privacy page and cache clearing work. */
+    /** Font size, autoplay and language are kept and applied to the screens; the push switch, privacy page and cache clearing work. */
     @Test
     public void settingsAreKeptAndApplied() throws Exception {
         startMain();
@@ -275,7 +275,7 @@ public class UserJobsTest extends JobsBase {
         assertEquals("ug", device.current().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    /** B-12: a report of an article with a type chosen and a text is kept by the server; without a type none is sent. */
+    /** A report of an article with a type chosen and a text is kept by the server; without a type none is sent. */
     @Test
     public void reportWithAChosenTypeIsKept() throws Exception {
         startMain();
