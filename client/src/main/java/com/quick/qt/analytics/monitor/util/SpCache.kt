@@ -202,7 +202,7 @@ object SpCache {
         mode: Int
     ): SharedPreferences {
         var app: Context = context
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 app = context.createDeviceProtectedStorageContext()
             } catch (t: Throwable) {

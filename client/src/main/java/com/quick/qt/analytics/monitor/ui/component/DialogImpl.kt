@@ -115,7 +115,7 @@ class DialogImpl(private val dialog: DialogView, index: Int) {
             val yhide = rootHeight - boxContent.height
             ObjectAnimator.ofFloat(boxContent, "y", boxContent.y, yhide).apply {
                 duration = 300
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     setAutoCancel(true)
                 }
                 interpolator = DecelerateInterpolator(2f)

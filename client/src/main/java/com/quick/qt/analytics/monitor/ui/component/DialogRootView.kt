@@ -43,7 +43,7 @@ class DialogRootView constructor(
     @SuppressLint("ObsoleteSdkInt")
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Only back key release is intercepted, and only while attached.
-        if (Build.VERSION.SDK_INT >= 19 && isAttachedToWindow) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && isAttachedToWindow) {
             if (event.action == KeyEvent.ACTION_UP) {
                 if (event.keyCode == KeyEvent.KEYCODE_BACK) {
                     // 返回true 为拦截事件

@@ -117,7 +117,7 @@ class LogViewer : BaseDialogView {
         val layoutTransition = contentContainer.layoutTransition
         // The body container must already have a LayoutTransition. Enabling the CHANGING type
         // needs API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         }
         // initSearch must run before the reset button can be clicked, because reset clears the
@@ -240,7 +240,7 @@ class LogViewer : BaseDialogView {
                     writer.println(out)
                 }
                 writer.close()
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     // Install a default VM policy before handing the file out
                     val builder = StrictMode.VmPolicy.Builder()
                     StrictMode.setVmPolicy(builder.build())
