@@ -25,9 +25,9 @@ object SpCache {
 
     fun init(context: Context) {
         contextRef = WeakReference(context)
-        metaSp = context.getSharedPreferences(APPLOG_DEVTOOLS_META_CACHE_NAME, 0)
-        abSp = context.getSharedPreferences(APPLOG_DEVTOOLS_AB_CONFIG_CACHE_NAME, 0)
-        sp = context.getSharedPreferences(APPLOG_DEVTOOLS_CONFIG_CACHE_NAME, 0)
+        metaSp = context.getSharedPreferences(APPLOG_DEVTOOLS_META_CACHE_NAME, Context.MODE_PRIVATE)
+        abSp = context.getSharedPreferences(APPLOG_DEVTOOLS_AB_CONFIG_CACHE_NAME, Context.MODE_PRIVATE)
+        sp = context.getSharedPreferences(APPLOG_DEVTOOLS_CONFIG_CACHE_NAME, Context.MODE_PRIVATE)
     }
 
     /**
