@@ -227,7 +227,7 @@ class NetworkRxAdaptor : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             newChild.setTextColor(Color.parseColor(color))
             newChild.textSize = 14F
             newChild.text = text
-            val layout = ViewGroup.MarginLayoutParams(-1, -2)
+            val layout = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // The margin is set in raw pixels, not dp.
             layout.bottomMargin = 4
             newChild.layoutParams = layout
