@@ -1,6 +1,7 @@
 package com.quick.qt.analytics.monitor.listener
 
 import android.content.Context
+import android.content.res.Configuration
 import android.view.OrientationEventListener
 import android.view.WindowManager
 
@@ -12,7 +13,7 @@ internal class OrientationListener(var context: Context) : OrientationEventListe
      * 0 means not yet known, 1 vertical and 2 horizontal. Because it starts at 0, the first
      * callback always reports.
      */
-    private var value = 0
+    private var value = Configuration.ORIENTATION_UNDEFINED
     override fun onOrientationChanged(orientation: Int) {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
         val display = windowManager?.defaultDisplay
@@ -23,15 +24,15 @@ internal class OrientationListener(var context: Context) : OrientationEventListe
             // The orientation comes from the display size rather than the sensor angle. A square
             // display counts as vertical.
             if (width > height) {
-                if (value != 2) {
+                if (value != Configuration.ORIENTATION_LANDSCAPE) {
                     UiModel.instance().setOrientation("horizontal")
                 }
-                value = 2
+                value = Configuration.ORIENTATION_LANDSCAPE
             } else {
-                if (value != 1) {
+                if (value != Configuration.ORIENTATION_PORTRAIT) {
                     UiModel.instance().setOrientation("vertical")
                 }
-                value = 1
+                value = Configuration.ORIENTATION_PORTRAIT
             }
         }
     }
