@@ -227,7 +227,7 @@ class FloatingView {
             // saved position replaces it.
             gravity = Gravity.BOTTOM or Gravity.START
             setMargins(
-                20f.toInt(),
+                MARGIN_EDGE.toInt(),
                 topMargin,
                 rightMargin,
                 500

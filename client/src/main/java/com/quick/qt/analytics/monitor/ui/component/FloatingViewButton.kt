@@ -48,7 +48,7 @@ class FloatingViewButton(
      * Anything released within 150 ms of touch-down counts as a click, however far it moved.
      */
     private fun isOnClickEvent(): Boolean {
-        return System.currentTimeMillis() - mLastTouchDownTime < 150
+        return System.currentTimeMillis() - mLastTouchDownTime < TOUCH_TIME_THRESHOLD
     }
 
     fun setViewListener(listener: FloatingViewListener) {
@@ -129,8 +129,8 @@ class FloatingViewButton(
         if (newY < mStatusBarHeight) {
             newY = mStatusBarHeight.toFloat()
         }
-        y = if (newY > mScreenHeight - height - 20f)
-            mScreenHeight - height - 20f
+        y = if (newY > mScreenHeight - height - MARGIN_EDGE)
+            mScreenHeight - height - MARGIN_EDGE
         else
             newY
         onYChanged.onReceiveValue(y)
@@ -146,7 +146,7 @@ class FloatingViewButton(
 
     @JvmOverloads
     fun moveToEdge(isLeft: Boolean = isNearestLeft(), isLandscape: Boolean = false) {
-        val newX = 20f
+        val newX = MARGIN_EDGE
         val destinationX: Float = if (isLeft) newX else mScreenWidth - newX
         var moveY = y
 
