@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.quick.qt.analytics.monitor.QTSdkMonitor
 import com.quick.qt.analytics.monitor.ui.component.SortDirection
+import com.quick.qt.analytics.monitor.util.MAX_FLOATING_EVENT_SIZE
 import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArrayList
@@ -62,7 +63,7 @@ class EventModel : ViewModel() {
                 lastEvents.add(event) // 同时维护缓存列表
                 // The queue reaches 21 only briefly; poll drops the head, which is the oldest
                 // added event.
-                if (lastEvents.size > 20) lastEvents.poll() // 最新数据有限，维护长度不超过20
+                if (lastEvents.size > MAX_FLOATING_EVENT_SIZE) lastEvents.poll() // 最新数据有限，维护长度不超过20
             }
         }
         .run {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quick.qt.analytics.monitor.Config
 import com.quick.qt.analytics.monitor.R
 import com.quick.qt.analytics.monitor.ui.component.BaseDialogView
+import com.quick.qt.analytics.monitor.util.MAX_FLOATING_EVENT_SIZE
 
 class Settings : BaseDialogView(R.layout.applog_devtools_settings, "SdkMonitor") {
   private val items: MutableList<SettingsItem> = ArrayList()
@@ -20,7 +21,7 @@ class Settings : BaseDialogView(R.layout.applog_devtools_settings, "SdkMonitor")
         FloatShowEventListSwitchItem(Config.isFloatingButtonEventVisible),
         FloatShowEventListCountItem(
           Config.floatingButtonEventSize,
-          listOf("5", "10", "15", 20.toString())
+          listOf("5", "10", "15", MAX_FLOATING_EVENT_SIZE.toString())
         )
       )
     )
