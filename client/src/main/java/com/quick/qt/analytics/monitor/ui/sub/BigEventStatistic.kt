@@ -25,6 +25,7 @@ import com.quick.qt.analytics.monitor.track.DevToolsTracker
 import com.quick.qt.analytics.monitor.ui.component.BaseDialogView
 import com.quick.qt.analytics.monitor.ui.component.DialogView
 import com.quick.qt.analytics.monitor.ui.component.ValueGetCallback
+import com.quick.qt.analytics.monitor.ui.console.DEFAULT_BIG_SIZE_FILTER_MIN
 import com.quick.qt.analytics.monitor.util.SpCache
 import com.quick.qt.analytics.monitor.util.formatByteSize
 import com.quick.qt.analytics.monitor.util.tryHideKeyboard
@@ -41,7 +42,7 @@ class BigEventStatistic : BaseDialogView(R.layout.applog_devtools_event_big_stat
     /**
      * Default of 10240; onCreate replaces it with the persisted value.
      */
-    var minFilterSize = 1024L * 10
+    var minFilterSize = DEFAULT_BIG_SIZE_FILTER_MIN
 
     override fun onCreate(view: View) {
         minSizeTextView = view.findViewById(R.id.min_size)
@@ -78,7 +79,7 @@ class BigEventStatistic : BaseDialogView(R.layout.applog_devtools_event_big_stat
         })
 
         // The threshold persists across dialog openings and falls back to 10 * 1024 = 10240.
-        minFilterSize = SpCache.getLong("big_event_size_filter_min", 10*1024L)
+        minFilterSize = SpCache.getLong("big_event_size_filter_min", DEFAULT_BIG_SIZE_FILTER_MIN)
         formatMinSize()
         // The events observer is attached only after a non-null app key arrives.
         AppModel.filterAppKey.observeForever(appIdChangeObserver)
