@@ -10,7 +10,6 @@ import android.view.WindowManager
 
 import com.quick.qt.analytics.monitor.Config
 import com.quick.qt.analytics.monitor.QTSdkMonitor
-import com.quick.qt.analytics.monitor.ui.component.DialogImpl
 import com.quick.qt.analytics.monitor.ui.component.DialogView
 import com.quick.qt.analytics.monitor.ui.component.FloatingView
 import com.quick.qt.analytics.monitor.util.SpCache
@@ -45,7 +44,7 @@ internal class LifeCycleListener : Application.ActivityLifecycleCallbacks {
                     } else {
                         // When the keyboard goes away, focus returns to the topmost dialog.
                         if (!visible && DialogView.dialogs.isNotEmpty()) {
-                            (DialogView.dialogs.last() as DialogImpl).focus()
+                            DialogView.dialogs.last().focus()
                         }
                         keyboardShowing = visible
                     }

@@ -1,7 +1,6 @@
 package com.quick.qt.analytics.monitor.processor
 
 import android.text.TextUtils
-import androidx.lifecycle.MutableLiveData
 import com.quick.qt.analytics.middle.eventbus.EventBus
 import com.quick.qt.analytics.middle.eventbus.Subscription
 import com.quick.qt.analytics.monitor.model.AbModel
@@ -66,7 +65,7 @@ class AppInfoProcessor {
                         // only for a non-empty umid.
                         if (!TextUtils.isEmpty(obj.optString("umid"))) {
                             val appKey = obj.getBusEventAppKey()
-                            (AppModel.instance(appKey).configJson as JSONObject).put("设备ID", obj.optString("umid"))
+                            AppModel.instance(appKey).configJson.put("设备ID", obj.optString("umid"))
                         }
                         // Status is marked initialized whether or not a umid was present.
                         AppModel.instance(obj.getBusEventAppKey()).status.postValue("已初始化")
@@ -97,10 +96,7 @@ class AppInfoProcessor {
                     if (obj is JSONObject) {
                         if (isDevToolsBusEvent(obj)) return
                         val appKey = obj.getBusEventAppKey()
-                        // The cast only checks for MutableLiveData at runtime, because the
-                        // JSONObject type argument is erased.
-                        @Suppress("UNCHECKED_CAST")
-                        (AppModel.instance(appKey).timeSync as MutableLiveData<JSONObject>).postValue(obj)
+                        AppModel.instance(appKey).timeSync.postValue(obj)
                         SLog.i("DevTools.AppInfoProcessor", "[applog_info_server_time_sync] --- object = $obj")
                     }
                 }

@@ -215,7 +215,7 @@ internal class AppInfoViewer : BaseDialogView(R.layout.applog_devtools_fragment_
         var value: Any?
         var sub: ConfigInfoItemView
         while (keySet.hasNext()) {
-            key = keySet.next() as String
+            key = keySet.next()
             value = config.opt(key)
             sub = rootView.createConfigInfoItemView(key)
             // Booleans render as switches with on/off tips; every other type is shown as text.
@@ -242,7 +242,7 @@ internal class AppInfoViewer : BaseDialogView(R.layout.applog_devtools_fragment_
         var value: Any?
         var sub: ConfigInfoItemView
         while (keySet.hasNext()) {
-            key = keySet.next() as String
+            key = keySet.next()
             value = config.opt(key)
             sub = rootView.createConfigInfoItemView(key)
             if (value is Boolean) {
@@ -264,7 +264,7 @@ internal class AppInfoViewer : BaseDialogView(R.layout.applog_devtools_fragment_
         var value: Any?
         var sub: ConfigInfoItemView
         while (keySet.hasNext()) {
-            key = keySet.next() as String
+            key = keySet.next()
             value = config.opt(key)
             sub = rootView.createConfigInfoItemView(key)
             // Keys in SENSITIVE_HEADERS get a warning tip, but their value is still displayed.
@@ -328,7 +328,7 @@ internal class AppInfoViewer : BaseDialogView(R.layout.applog_devtools_fragment_
         var value: Any?
         var sub: ConfigInfoItemView
         while (keySet.hasNext()) {
-            key = keySet.next() as String
+            key = keySet.next()
             value = config.opt(key)
             sub = rootView.createConfigInfoItemView(key)
             if (value is Boolean) {

@@ -39,7 +39,7 @@ class SettingsRxAdaptor( private val items: List<SettingsItem>) : RecyclerView.A
       holder.switch.setOnCheckedChangeListener(null)
       holder.switch.isChecked = item.value
       holder.switch.setOnCheckedChangeListener { buttonView, isChecked ->
-        (item as SwitchSettingsItem).onSwitch(isChecked)
+        item.onSwitch(isChecked)
       }
     } else if (item is MenuSettingsItem) {
 
@@ -48,7 +48,7 @@ class SettingsRxAdaptor( private val items: List<SettingsItem>) : RecyclerView.A
       holder.menu.setItems(item.items)
 
       holder.menu.setOnSelectListener {
-        (item as MenuSettingsItem).onChange(it)
+        item.onChange(it)
       }
 
     }
