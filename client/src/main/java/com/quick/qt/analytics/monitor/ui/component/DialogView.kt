@@ -189,8 +189,7 @@ class DialogView(private val bindView: DialogBindView) {
             val root = rootFrameLayout!!.get()!!
             root.getGlobalVisibleRect(rect)
             //windowHeight示意屏幕真实高度，不包含虚拟功能键高度 包含通知栏
-            val appContext = context.resources
-            val windowHeight = appContext.displayMetrics.heightPixels
+            val windowHeight = resources.displayMetrics.heightPixels
             // For example, visible bottom 2400, heightPixels 2200 and status bar 80 give 120.
             val navigationBarHeight = rect.bottom - windowHeight - statusBarHeight
 
