@@ -17,7 +17,7 @@ class EventProcessor {
                 if (param1 is JSONObject) {
                     // Events without an app key, or from the dev tools, add nothing to the key
                     // list.
-                    handleEventAndReturnAppKeyIfDevtools(param1, EventProgress.COLLECTED)?.takeIf { it.isNotEmpty() }
+                    handleEventAndReturnAppKey(param1, EventProgress.COLLECTED)?.takeIf { it.isNotEmpty() }
                         ?.let { appKey ->
                             (EventModel.instance().receivedAppKeys.value ?: mutableListOf()).apply {
                                 if (!contains(appKey)) add(appKey)
@@ -35,7 +35,7 @@ class EventProcessor {
 
             EventBus.getInstance().register("applog_event_save_db") { param1: Any? ->
                 if (param1 is JSONObject) {
-                    handleEventAndReturnAppKeyIfDevtools(param1, EventProgress.DB_SAVED)?.takeIf { it.isNotEmpty() }
+                    handleEventAndReturnAppKey(param1, EventProgress.DB_SAVED)?.takeIf { it.isNotEmpty() }
                         ?.let { appKey ->
                             (EventModel.instance().savedAppKeys.value ?: mutableListOf()).apply {
                                 if (!contains(appKey)) add(appKey)
@@ -49,7 +49,7 @@ class EventProcessor {
             EventBus.getInstance().register("applog_event_pack") { param1: Any? ->
                 if (param1 is JSONObject) {
                     // Pack only records progress; the returned key is not tracked here.
-                    handleEventAndReturnAppKeyIfDevtools(param1, EventProgress.PACKED)
+                    handleEventAndReturnAppKey(param1, EventProgress.PACKED)
                 }
                 SLog.i(EVENT_INFO_TAG, "[applog_event_pack] --- object = ${param1.toString()}")
             }
@@ -67,7 +67,7 @@ class EventProcessor {
         }
 
         // Records the event in the model and returns its app key; events from the dev tools themselves yield null.
-        private fun handleEventAndReturnAppKeyIfDevtools(e: JSONObject, p: EventProgress): String? {
+        private fun handleEventAndReturnAppKey(e: JSONObject, p: EventProgress): String? {
             val appKey = e.optString("\$\$APP_KEY")
             if (appKey == DEVTOOLS_APP_KEY) return null
 
