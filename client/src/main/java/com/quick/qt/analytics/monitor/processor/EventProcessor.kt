@@ -13,11 +13,11 @@ const val EVENT_INFO_TAG = "DevTools.EventProcessor"
 class EventProcessor {
     companion object {
         fun init() {
-            EventBus.getInstance().register("applog_event_receive") { param1: Any? ->
-                if (param1 is JSONObject) {
+            EventBus.getInstance().register("applog_event_receive") { param: Any? ->
+                if (param is JSONObject) {
                     // Events without an app key, or from the dev tools, add nothing to the key
                     // list.
-                    handleEventAndReturnAppKey(param1, EventProgress.COLLECTED)?.takeIf { it.isNotEmpty() }
+                    handleEventAndReturnAppKey(param, EventProgress.COLLECTED)?.takeIf { it.isNotEmpty() }
                         ?.let { appKey ->
                             (EventModel.instance().receivedAppKeys.value ?: mutableListOf()).apply {
                                 if (!contains(appKey)) add(appKey)
@@ -26,43 +26,43 @@ class EventProcessor {
                         }
                     // Runs after the handler, which strips the $$ keys, so the log shows the
                     // cleaned object.
-                    SLog.i(EVENT_INFO_TAG, "[applog_event_receive] --- object = ${param1.toString()}")
+                    SLog.i(EVENT_INFO_TAG, "[applog_event_receive] --- object = ${param.toString()}")
                 }
             }
 
             // Registered with an empty handler, so this stage is seen but ignored.
             EventBus.getInstance().register("applog_event_process") { _: Any? -> }
 
-            EventBus.getInstance().register("applog_event_save_db") { param1: Any? ->
-                if (param1 is JSONObject) {
-                    handleEventAndReturnAppKey(param1, EventProgress.DB_SAVED)?.takeIf { it.isNotEmpty() }
+            EventBus.getInstance().register("applog_event_save_db") { param: Any? ->
+                if (param is JSONObject) {
+                    handleEventAndReturnAppKey(param, EventProgress.DB_SAVED)?.takeIf { it.isNotEmpty() }
                         ?.let { appKey ->
                             (EventModel.instance().savedAppKeys.value ?: mutableListOf()).apply {
                                 if (!contains(appKey)) add(appKey)
                                 EventModel.instance().savedAppKeys.postValue(this)
                             }
                         }
-                    SLog.i(EVENT_INFO_TAG, "[applog_event_save_db] --- object = ${param1.toString()}")
+                    SLog.i(EVENT_INFO_TAG, "[applog_event_save_db] --- object = ${param.toString()}")
                 }
             }
 
-            EventBus.getInstance().register("applog_event_pack") { param1: Any? ->
-                if (param1 is JSONObject) {
+            EventBus.getInstance().register("applog_event_pack") { param: Any? ->
+                if (param is JSONObject) {
                     // Pack only records progress; the returned key is not tracked here.
-                    handleEventAndReturnAppKey(param1, EventProgress.PACKED)
+                    handleEventAndReturnAppKey(param, EventProgress.PACKED)
                 }
-                SLog.i(EVENT_INFO_TAG, "[applog_event_pack] --- object = ${param1.toString()}")
+                SLog.i(EVENT_INFO_TAG, "[applog_event_pack] --- object = ${param.toString()}")
             }
 
-            EventBus.getInstance().register("applog_event_upload_eid") { param1: Any? ->
-                if (param1 is JSONObject) {
+            EventBus.getInstance().register("applog_event_upload_eid") { param: Any? ->
+                if (param is JSONObject) {
                     // optString yields "" when the key is absent, and the upload is still applied
                     // by local id.
-                    param1.optString("\$\$APP_KEY").let {
-                        handleEventUpload(it, param1)
+                    param.optString("\$\$APP_KEY").let {
+                        handleEventUpload(it, param)
                     }
                 }
-                SLog.i(EVENT_INFO_TAG, "[applog_event_upload_eid] --- object = ${param1.toString()}")
+                SLog.i(EVENT_INFO_TAG, "[applog_event_upload_eid] --- object = ${param.toString()}")
             }
         }
 
