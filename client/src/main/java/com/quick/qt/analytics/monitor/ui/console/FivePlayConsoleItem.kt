@@ -15,7 +15,7 @@ class FivePlayConsoleItem : ConsoleItem(R.drawable.applog_devtools_console_item_
     private var isCounting = false
     private var params = JSONObject()
 
-    private val tenCounter = object : CountDownTimer(5000, 1000) {
+    private val fiveSecondCounter = object : CountDownTimer(5000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             // Shows elapsed seconds: with 3400 ms left, 5 - 3 = 2, so the tip reads "2s".
             val seconds = 5 - (millisUntilFinished / 1000)
@@ -37,7 +37,7 @@ class FivePlayConsoleItem : ConsoleItem(R.drawable.applog_devtools_console_item_
         isCounting = true
         params = JSONObject()
         params.put("start_at", System.currentTimeMillis())
-        tenCounter.start()
+        fiveSecondCounter.start()
         Toast.makeText(view.context, "开始采集，5s后可重试", Toast.LENGTH_SHORT).show()
     }
 
