@@ -19,7 +19,7 @@ class ConsoleFragment(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     /**
      * Ten dp in pixels for this screen; at density 3.0 that is 30 px.
      */
-    private val padding20 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10F, resources.displayMetrics)
+    private val padding10 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10F, resources.displayMetrics)
     private val items = ConsoleItemSet.items
     /**
      * Declared before init so initLayout can attach it, since initializers run in declaration
@@ -52,7 +52,7 @@ class ConsoleFragment(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         gridView.layoutManager = gridLayoutManager
         gridView.adapter = adaptor
         // Span count must match the grid's 3 columns.
-        gridView.addItemDecoration(GridSpacingItemDecoration(3, padding20.toInt()))
+        gridView.addItemDecoration(GridSpacingItemDecoration(3, padding10.toInt()))
 
     }
 }
