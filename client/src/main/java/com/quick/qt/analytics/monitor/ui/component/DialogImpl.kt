@@ -112,8 +112,8 @@ class DialogImpl(private val dialog: DialogView, index: Int) {
         val rootHeight = DialogView.getRootHeight().toFloat()
         boxContent.y = rootHeight
         boxContent.post {
-            val yhide = rootHeight - boxContent.height
-            ObjectAnimator.ofFloat(boxContent, "y", boxContent.y, yhide).apply {
+            val shownY = rootHeight - boxContent.height
+            ObjectAnimator.ofFloat(boxContent, "y", boxContent.y, shownY).apply {
                 duration = 300
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     setAutoCancel(true)
