@@ -10,9 +10,9 @@ enum class AbHitType(val value: String) {
 
     companion object {
         fun getByValue(v: String): AbHitType? {
-            for (abStatus in values()) {
-                if (abStatus.value == v) {
-                    return abStatus
+            for (abHitType in values()) {
+                if (abHitType.value == v) {
+                    return abHitType
                 }
             }
             return null
