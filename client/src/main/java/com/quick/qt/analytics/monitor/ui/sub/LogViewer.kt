@@ -191,9 +191,9 @@ class LogViewer : BaseDialogView {
     }
 
     private fun hideKeyboard(v: View) {
-        val state = v.context.getSystemService(Context.INPUT_METHOD_SERVICE)
-        if (state is InputMethodManager) {
-            state.hideSoftInputFromWindow(v.windowToken, 0)
+        val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+        if (imm is InputMethodManager) {
+            imm.hideSoftInputFromWindow(v.windowToken, 0)
         }
     }
 
@@ -227,9 +227,9 @@ class LogViewer : BaseDialogView {
                 // This exports the unfiltered origin logs, so the current keyword, level and sort
                 // settings do not affect the shared file.
                 val allLogs = LogModel.instance().originLogs
-                for (allLog in allLogs) {
-                    var out = allLog.toString()
-                    val throwable = allLog.throwable
+                for (log in allLogs) {
+                    var out = log.toString()
+                    val throwable = log.throwable
                     if (throwable != null) {
                         // The stack trace is appended only when toString() does not already
                         // include one, so it is never written twice.
