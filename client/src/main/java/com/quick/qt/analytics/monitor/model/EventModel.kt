@@ -117,10 +117,10 @@ class EventModel : ViewModel() {
     @Synchronized
     private fun filterEvents(events: MutableList<EventInfo>) {
         // drop returns an empty list when subIndex is larger than the list.
-        val tmp = events.drop(subIndex).filter { !filterEvent(it) } // 经过筛选条件过滤的事件列表
+        val filtered = events.drop(subIndex).filter { !filterEvent(it) } // 经过筛选条件过滤的事件列表
         // sortedBy is stable, so events with equal time keep arrival order; DESC reverses the
         // whole list, putting them newest-added first.
-        val sorted = tmp.let { if (it.size > 1) it.sortedBy { event -> event.time } else it } // 排序事件
+        val sorted = filtered.let { if (it.size > 1) it.sortedBy { event -> event.time } else it } // 排序事件
             .let { if (sort == SortDirection.DESC) it.reversed() else it }
             .toMutableList()
         showEvents.postValue(sorted)

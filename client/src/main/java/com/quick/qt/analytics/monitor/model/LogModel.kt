@@ -69,8 +69,8 @@ class LogModel : ViewModel() {
 
     // 过滤并排序日志，通知界面刷新
     private fun filterLogs() {
-        val tmp = originLogs.drop(subIndex).filter { !filterLog(it) } // 经过筛选条件过滤的日志列表
-        val sorted = tmp.let {
+        val filtered = originLogs.drop(subIndex).filter { !filterLog(it) } // 经过筛选条件过滤的日志列表
+        val sorted = filtered.let {
             if (it.size > 1) it.sortedBy { log ->
                 log.time
             } else it

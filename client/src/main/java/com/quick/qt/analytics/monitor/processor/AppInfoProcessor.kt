@@ -241,16 +241,16 @@ class AppInfoProcessor {
                             val map = AppModel.instance(obj.getBusEventAppKey()).userProfile.value
                             // Builds a fresh object so the value currently held by the LiveData is
                             // not mutated in place.
-                            val map2 = JSONObject()
+                            val merged = JSONObject()
                             map?.let { jsonObject ->
                                 jsonObject.keys().forEach { key ->
-                                    map2.put(key, jsonObject.opt(key))
+                                    merged.put(key, jsonObject.opt(key))
                                 }
                             }
                             up.keys().forEach { key ->
-                                map2.put(key, up.opt(key))
+                                merged.put(key, up.opt(key))
                             }
-                            AppModel.instance(obj.getBusEventAppKey()).userProfile.postValue(map2)
+                            AppModel.instance(obj.getBusEventAppKey()).userProfile.postValue(merged)
                         }
                         SLog.i("DevTools.AppInfoProcessor", "[applog_info_set_user_profile] --- object = $obj")
                     }

@@ -232,23 +232,23 @@ class EventFragment constructor(context: Context, attrs: AttributeSet?) :
         val share: View = findViewById(R.id.share)
         share.setOnClickListener(object: OnClickListener {
             override fun onClick(v: View) {
-                val file = File(context.filesDir, "applog_devtools")
-                if (!file.exists()) {
-                    file.mkdirs()
+                val dir = File(context.filesDir, "applog_devtools")
+                if (!dir.exists()) {
+                    dir.mkdirs()
                 }
-                val eventFile = File(file.path, "event_log.txt");
+                val eventFile = File(dir.path, "event_log.txt");
 
                 try {
                     // FileOutputStream truncates, so each share overwrites the previous
                     // event_log.txt.
                     val out: OutputStream = FileOutputStream(eventFile);
-                    val w = PrintWriter(out)
+                    val writer = PrintWriter(out)
                     // This exports originEvents, not the filtered showEvents, so the file always
                     // holds every event whatever filters are set.
                     for (event in EventModel.instance().originEvents) {
-                        w.println(event.toJsonString())
+                        writer.println(event.toJsonString())
                     }
-                    w.close()
+                    writer.close()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         val builder = StrictMode.VmPolicy.Builder()
                         StrictMode.setVmPolicy(builder.build())

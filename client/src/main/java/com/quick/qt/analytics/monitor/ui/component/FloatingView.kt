@@ -113,7 +113,7 @@ class FloatingView {
             }
 
             mFloatingEventListView!!.setOnHeightChangeListener(ValueCallback<Int> {
-                mEnFloatingView?.let { it1 -> updateEventListViewY(it1.y) }
+                mEnFloatingView?.let { button -> updateEventListViewY(button.y) }
             })
 
             // restore the last saved button position once it has been laid out

@@ -48,10 +48,10 @@ class QrScanConsoleItem: ClickConsoleItem(R.drawable.applog_devtools_console_ite
 
     fun handleQrResult(content: String) {
         // Handlers added later get the first chance to consume the result
-        val temp = ArrayList<IScanResultHandler>()
-        temp.addAll(scanHandlers)
-        temp.apply { reverse() }
-        for (handler in temp) {
+        val handlers = ArrayList<IScanResultHandler>()
+        handlers.addAll(scanHandlers)
+        handlers.apply { reverse() }
+        for (handler in handlers) {
             val success = handler.handleResult(content)
             // The first handler to return true wins.
             if (success) {

@@ -102,8 +102,8 @@ class AbRxAdaptor(private val clickListener: OnItemClicked?) : RecyclerView.Adap
                         } else {
                             // Whole days remaining, rounded down by integer division: 200000
                             // seconds left gives 200000 / 86400 = 2 days.
-                            val ta: Int = (((endTimeLong - now) / 24) / 60 / 60).toInt()
-                            "剩余${ta}天"
+                            val days: Int = (((endTimeLong - now) / 24) / 60 / 60).toInt()
+                            "剩余${days}天"
                         }
                     } else {
                         "-"

@@ -82,19 +82,19 @@ class AbTest : BaseDialogView(R.layout.applog_devtools_sub_ab_test, "实验分�
     }
 
     private val appIdChangeObserver = Observer<String?> {
-        it?. let { it1 ->
+        it?. let { appId ->
             observedAppId?.let { old ->
                 AbModel.instance(old).showAbs.removeObserver(abListObserver)
                 AbModel.instance(old).loading.removeObserver(loadingObserver)
             }
-            observedAppId = it1
-            AbModel.instance(it1).also { model ->
+            observedAppId = appId
+            AbModel.instance(appId).also { model ->
                 model.reset()
                 // Clearing the box fires afterTextChanged, which applies an empty keyword filter
                 // to the new app's model. No search event is logged because the key is empty.
                 keyword.setText("")
                 // Shows the model's cached list right away, before observing it.
-                model.showAbs.value?. let {it2 -> abListObserver.onChanged(it2) }
+                model.showAbs.value?. let {abs -> abListObserver.onChanged(abs) }
                 model.showAbs.observeForever(abListObserver)
                 model.loading.observeForever(loadingObserver)
             }
