@@ -272,14 +272,14 @@ public class PVManager implements Application.ActivityLifecycleCallbacks {
                 Object activityThread = declaredField.get(null);
                 Field mActivitiesField = clazz.getDeclaredField("mActivities");
                 mActivitiesField.setAccessible(true);
-                Object obj = mActivitiesField.get(activityThread);
-                if (obj instanceof Map) {
-                    size = ((Map) obj).size();
+                Object activities = mActivitiesField.get(activityThread);
+                if (activities instanceof Map) {
+                    size = ((Map) activities).size();
                     Logger.i("app checkActivityThreadLastActivitie size:" + size);
                     if (size == 1) {
                         Method getActivity = clazz.getDeclaredMethod("getActivity", new Class[]{IBinder.class});
                         getActivity.setAccessible(true);
-                        Iterator it = ((Map) obj).entrySet().iterator();
+                        Iterator it = ((Map) activities).entrySet().iterator();
                         int i = 0;
                         while (it.hasNext()) {
                             i++;
