@@ -24,10 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.A1Backend;
 
-/** A news item: its detail by type, like and collect, comments, sharing and pushes (A1-7, A1-8, A1-9, A1-19). */
+/** A news item: its detail by type, like and collect, comments, sharing and pushes. */
 public class NewsDetailJobsTest extends JobsBase {
 
-    /** A1-7: each type opens its own screen: the web detail page, the gallery, the special with its sections, a link in the browser. */
+    /** Each type opens its own screen: the web detail page, the gallery, the special with its sections, a link in the browser. */
     @Test
     public void newsOpensByType() throws Exception {
         start();
@@ -55,7 +55,7 @@ public class NewsDetailJobsTest extends JobsBase {
         assertEquals("http://m.news.example/service/index.html", browser.getDataString());
     }
 
-    /** A1-7: like and collect are kept by the server and shown again on reopening, in the gallery and in the web detail; reading is counted. */
+    /** Like and collect are kept by the server and shown again on reopening, in the gallery and in the web detail; reading is counted. */
     @Test
     public void likeAndCollectAreKept() throws Exception {
         start();
@@ -72,7 +72,7 @@ public class NewsDetailJobsTest extends JobsBase {
         assertShows("取消收藏");
     }
 
-    /** A1-8: an empty comment is not sent; a comment sent appears in the comment list the server gives for the news item. */
+    /** An empty comment is not sent; a comment sent appears in the comment list the server gives for the news item. */
     @Test
     public void commentAppearsInTheList() throws Exception {
         start();
@@ -89,7 +89,7 @@ public class NewsDetailJobsTest extends JobsBase {
         assertTrue(list, list.contains("evaluate.html") && get(list).contains("小吃种类真多"));
     }
 
-    /** A1-9: the share panel hands the news title and link and a picture to the chosen platform, whose answer is reported. */
+    /** The share panel hands the news title and link and a picture to the chosen platform, whose answer is reported. */
     @Test
     public void shareHandsTheNewsToThePlatform() throws Exception {
         start();
@@ -101,7 +101,7 @@ public class NewsDetailJobsTest extends JobsBase {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.jy_share_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** A1-19: a pushed news item: tapping its notification reaches the program's JPush receiver, which opens the home screen, which opens the news. */
+    /** A pushed news item: tapping its notification reaches the program's JPush receiver, which opens the home screen, which opens the news. */
     @Test
     public void pushedNewsOpensItsDetail() throws Exception {
         start();

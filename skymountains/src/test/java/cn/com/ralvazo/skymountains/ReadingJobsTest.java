@@ -27,10 +27,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Reading jobs: the 新闻, 融媒体, 示例发布 and 服务 tabs and the events list (A1-3 .. A1-6, A1-14). */
+/** Reading jobs: the 新闻, 融媒体, 示例发布 and 服务 tabs and the events list. */
 public class ReadingJobsTest extends JobsBase {
 
-    /** A1-3: a channel pages on pull-up and starts over on pull-down; channels dragged into a new order keep it after a restart. */
+    /** A channel pages on pull-up and starts over on pull-down; channels dragged into a new order keep it after a restart. */
     @Test
     public void channelPagesRefreshesAndKeepsItsOrder() throws Exception {
         start();
@@ -54,7 +54,7 @@ public class ReadingJobsTest extends JobsBase {
         assertInOrder("要闻", "时政", "民生", "本地", "直播");
     }
 
-    /** A1-3: channels subscribed and reordered in the channel settings are kept by the server and SharedPreferences and shown after a restart. */
+    /** Channels subscribed and reordered in the channel settings are kept by the server and SharedPreferences and shown after a restart. */
     @Test
     public void subscribeAndReorderChannels() throws Exception {
         start();
@@ -78,7 +78,7 @@ public class ReadingJobsTest extends JobsBase {
         device.settle(Duration.ofSeconds(1));
     }
 
-    /** A1-3: a web channel (type 3) shows its page and opens the page's links in the web screen. */
+    /** A web channel (type 3) shows its page and opens the page's links in the web screen. */
     @Test
     public void webChannelShowsItsPageAndOpensLinks() throws Exception {
         start();
@@ -91,7 +91,7 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals(link, shadowOf(first(WebView.class)).getLastLoadedUrl());
     }
 
-    /** A1-3: a news with several pictures shows three side by side, each a third of the row. */
+    /** A news with several pictures shows three side by side, each a third of the row. */
     @Test
     public void picturesNewsShowsThreeEqualPictures() throws Exception {
         start();
@@ -100,7 +100,7 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals(first.getWidth(), device.find("iv_news_images_2").getWidth());
     }
 
-    /** A1-3: the recommended page (the default home page's first tab) lists the newest news and the quick news. */
+    /** The recommended page (the default home page's first tab) lists the newest news and the quick news. */
     @Test
     public void recommendedNews() throws Exception {
         start();
@@ -111,7 +111,7 @@ public class ReadingJobsTest extends JobsBase {
         assertShows("老街夜市重新开张", "交警提示：周末雨天注意行车安全", "要闻", "专题：乡村振兴看变化");
     }
 
-    /** A1-4: the 融媒体 tab lists its first channel and opens the others as second-level pages. */
+    /** The 融媒体 tab lists its first channel and opens the others as second-level pages. */
     @Test
     public void convergedMediaTab() throws Exception {
         start();
@@ -121,7 +121,7 @@ public class ReadingJobsTest extends JobsBase {
         assertShows("广播：交通之声早高峰路况");
     }
 
-    /** A1-5: the 示例发布 tab switches between its channels' lists. */
+    /** The 示例发布 tab switches between its channels' lists. */
     @Test
     public void publishTab() throws Exception {
         start();
@@ -132,7 +132,7 @@ public class ReadingJobsTest extends JobsBase {
         assertShows("政务：不动产登记一窗受理");
     }
 
-    /** A1-6: the 服务 page's links subscribe a channel (kept by the server, the page is told), open a channel, a news item, feedback and a page. */
+    /** The 服务 page's links subscribe a channel (kept by the server, the page is told), open a channel, a news item, feedback and a page. */
     @Test
     public void servicePageCallsTheApp() throws Exception {
         start();
@@ -159,7 +159,7 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals(NormalWebActivity.class, device.current().getClass());
     }
 
-    /** A1-14: 我 → 活动 lists the latest events. */
+    /** 我 → 活动 lists the latest events. */
     @Test
     public void latestEvents() throws Exception {
         start();

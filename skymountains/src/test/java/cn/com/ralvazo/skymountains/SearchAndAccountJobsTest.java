@@ -21,10 +21,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import stubs.backend.A1Backend;
 
-/** Searching news and a media account's page (A1-10, A1-18). */
+/** Searching news and a media account's page. */
 public class SearchAndAccountJobsTest extends JobsBase {
 
-    /** A1-10: search offers the hot words; a hot word or a typed word lists the matching news, or says there are none; a result opens its detail. */
+    /** Search offers the hot words; a hot word or a typed word lists the matching news, or says there are none; a result opens its detail. */
     @Test
     public void searchNews() throws Exception {
         start();
@@ -41,7 +41,7 @@ public class SearchAndAccountJobsTest extends JobsBase {
         assertEquals(TsWebNewsActivity.class, device.current().getClass());
     }
 
-    /** A1-10: scrolling the results to their end asks for the next page, until an empty page takes the footer away. */
+    /** Scrolling the results to their end asks for the next page, until an empty page takes the footer away. */
     @Test
     public void searchPagesOn() throws Exception {
         start();
@@ -56,7 +56,7 @@ public class SearchAndAccountJobsTest extends JobsBase {
         assertShows("活动：亲子阅读周");
     }
 
-    /** A1-10: a next page that can't load (the network is down) leaves the footer ready for another try. */
+    /** A next page that can't load (the network is down) leaves the footer ready for another try. */
     @Test
     public void failedNextPageLeavesTheFooterReady() throws Exception {
         start();
@@ -69,7 +69,7 @@ public class SearchAndAccountJobsTest extends JobsBase {
         assertEquals("加载更多", ((TextView) device.find("tv_more")).getText().toString());
     }
 
-    /** A1-10 on the search screen the default home page opens: suggestions while typing, results by type, an account found opens its page. */
+    /** On the search screen the default home page opens: suggestions while typing, results by type, an account found opens its page. */
     @Test
     public void searchByTypeWithSuggestions() throws Exception {
         start();
@@ -84,7 +84,7 @@ public class SearchAndAccountJobsTest extends JobsBase {
         assertEquals(JcAccountActivity.class, device.current().getClass());
     }
 
-    /** A1-18: the launch ad cached at an earlier start opens its media account, which lists its news; following it is kept by the server, the visit is counted and its time kept in the local database. */
+    /** The launch ad cached at an earlier start opens its media account, which lists its news; following it is kept by the server, the visit is counted and its time kept in the local database. */
     @Test
     public void mediaAccount() throws Exception {
         start();

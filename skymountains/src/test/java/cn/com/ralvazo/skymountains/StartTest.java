@@ -24,7 +24,7 @@ public class StartTest extends JobsBase {
         assertShows("新闻", "融媒体", "示例发布", "服务", "我", "要闻", "本地", "地铁2号线西延段开通运营");
     }
 
-    /** A1-1: when the device login fails (the network is down), the splash still opens the home screen. */
+    /** When the device login fails (the network is down), the splash still opens the home screen. */
     @Test
     public void launcherOpensHomeWhenTheDeviceLoginFails() {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -23,10 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.A1Backend;
 
-/** The user's own jobs (A1-11 .. A1-17) through the screens, against the backend stand-in. */
+/** The user's own jobs through the screens, against the backend stand-in. */
 public class UserJobsTest extends JobsBase {
 
-    /** A1-11: the 我 tab asks a guest to log in; a wrong password is refused, the right one opens the user's page and stays after a restart. */
+    /** The 我 tab asks a guest to log in; a wrong password is refused, the right one opens the user's page and stays after a restart. */
     @Test
     public void loginWithPassword() throws Exception {
         start();
@@ -44,7 +44,7 @@ public class UserJobsTest extends JobsBase {
         assertShows("示例用户");
     }
 
-    /** A1-11, A1-17: registering logs the new account in; after logout its password logs it in again; third-party login makes an account. */
+    /** Registering logs the new account in; after logout its password logs it in again; third-party login makes an account. */
     @Test
     public void registerLogoutAndThirdParty() throws Exception {
         start();
@@ -66,7 +66,7 @@ public class UserJobsTest extends JobsBase {
         assertTrue(device.screen(), device.screen().contains("\"Wechat用户"));
     }
 
-    /** A1-12: an avatar picked from the gallery is uploaded; after logout and login it comes back from the server. */
+    /** An avatar picked from the gallery is uploaded; after logout and login it comes back from the server. */
     @Test
     public void avatarIsKeptByTheServer() throws Exception {
         start();
@@ -77,7 +77,7 @@ public class UserJobsTest extends JobsBase {
         assertEquals(0xffd04040, BitmapFactory.decodeFile(MediaUtils.getUserHeadImgPath()).getPixel(5, 5));
     }
 
-    /** A1-12: a collected news is listed under its type; a channel subscribed on the 服务 page is counted and listed on the subscriptions page, whose link unsubscribes it. */
+    /** A collected news is listed under its type; a channel subscribed on the 服务 page is counted and listed on the subscriptions page, whose link unsubscribes it. */
     @Test
     public void collectionsAndSubscriptions() throws Exception {
         start();
@@ -98,7 +98,7 @@ public class UserJobsTest extends JobsBase {
         assertFalse(get(url).contains("科技"));
     }
 
-    /** A1-13: the push history lists the pushed news by day. */
+    /** The push history lists the pushed news by day. */
     @Test
     public void pushHistory() throws Exception {
         start();
@@ -107,7 +107,7 @@ public class UserJobsTest extends JobsBase {
         assertShows("推送历史", "2024-05-20", "城市更新三年行动启动", "老街夜市重新开张", "2024-05-18", "地铁2号线西延段开通运营");
     }
 
-    /** A1-13: the push history shows the newest day first, each day with its news. */
+    /** The push history shows the newest day first, each day with its news. */
     @Test
     public void pushHistoryNewestDayFirst() throws Exception {
         start();
@@ -116,7 +116,7 @@ public class UserJobsTest extends JobsBase {
         assertInOrder("2024-05-20", "城市更新三年行动启动", "2024-05-18", "地铁2号线西延段开通运营");
     }
 
-    /** A1-15: a tip without text is refused; text, phone and two gallery photos go to the server as one multipart post. */
+    /** A tip without text is refused; text, phone and two gallery photos go to the server as one multipart post. */
     @Test
     public void newsTipWithPhotos() throws Exception {
         start();
@@ -136,7 +136,7 @@ public class UserJobsTest extends JobsBase {
         assertTrue(tip.get("file2").getAsString().startsWith("IMG_2.png"));
     }
 
-    /** A1-15: the preview of the chosen photos opens on the first one, checked as chosen. */
+    /** The preview of the chosen photos opens on the first one, checked as chosen. */
     @Test
     public void photoPreviewOpensOnAChosenPhoto() throws Exception {
         start();
@@ -145,7 +145,7 @@ public class UserJobsTest extends JobsBase {
         assertTrue(device.find("check_preview").isSelected());
     }
 
-    /** A1-16: feedback without content is refused; a complete one is kept by the server and closes the form. */
+    /** Feedback without content is refused; a complete one is kept by the server and closes the form. */
     @Test
     public void feedback() throws Exception {
         start();
@@ -157,7 +157,7 @@ public class UserJobsTest extends JobsBase {
         assertEquals("希望增加夜间模式", A1Backend.data.getAsJsonArray("userFeedBack").get(0).getAsJsonObject().get("content").getAsString());
     }
 
-    /** A1-17: the chosen text size and Wi-Fi-only images reach the news page; push off stays off after a restart; the about page shows the version. */
+    /** The chosen text size and Wi-Fi-only images reach the news page; push off stays off after a restart; the about page shows the version. */
     @Test
     public void settings() throws Exception {
         start();
