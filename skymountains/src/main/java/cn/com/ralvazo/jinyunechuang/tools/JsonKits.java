@@ -24,7 +24,7 @@ public class JsonKits {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (T) result;
+        return result;
     }
 
     public static <T> T fromJson(String json, Type type) {
@@ -34,7 +34,7 @@ public class JsonKits {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (T) result;
+        return result;
     }
 
     /**
