@@ -57,9 +57,8 @@ public class UserHobbyManager {
 
 		String likeJson = SPUtils.getString(JinYunApplication.getInstance(), SP_NAME, SP_KEY_LIKE_LIST, "");
 
-		List<UserHobbyBean.Like> list = likeJson == "" ? null : JsonKits.jsonToArrayList(likeJson,
+		return likeJson == "" ? null : JsonKits.jsonToArrayList(likeJson,
 				UserHobbyBean.Like.class);
-		return list;
 	}
 
 	/**
@@ -73,8 +72,7 @@ public class UserHobbyManager {
 		// list.
 		String likeJson = SPUtils.getString(JinYunApplication.getInstance(), SP_NAME, SP_KEY_DISLIKE_LIST, "");
 
-		ArrayList<UserHobbyBean.Like> list = likeJson == "" ? null : JsonKits.jsonToArrayList(likeJson,
+		return likeJson == "" ? null : JsonKits.jsonToArrayList(likeJson,
 				UserHobbyBean.Like.class);
-		return list;
 	}
 }

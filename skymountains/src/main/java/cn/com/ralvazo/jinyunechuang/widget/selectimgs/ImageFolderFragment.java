@@ -65,8 +65,7 @@ public class ImageFolderFragment extends Fragment {
 
 
     public static ImageFolderFragment createFragment() {
-        ImageFolderFragment ret = new ImageFolderFragment();
-        return ret;
+        return new ImageFolderFragment();
     }
 
 
