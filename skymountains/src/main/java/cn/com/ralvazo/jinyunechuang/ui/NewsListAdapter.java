@@ -88,17 +88,17 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             rl.setPadding(0,0,0,mActivity.getResources().getDimensionPixelSize(R.dimen.margin_3));
             // 4097: advertisement view, added without content wrapper or badge
             if (4097 == viewType) {
-                rl.addView(newsItemView, new RelativeLayout.LayoutParams(-1, -2));
+                rl.addView(newsItemView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 LinearLayout ll = new LinearLayout(mActivity);
                 ll.setId(R.id.lilay_news_content);
                 ll.setOrientation(LinearLayout.VERTICAL);
                 ll.setBackgroundColor(Color.WHITE);
-                rl.addView(ll, new RelativeLayout.LayoutParams(-1, -2));
-                ll.addView(newsItemView, new LinearLayout.LayoutParams(-1, -2));
+                rl.addView(ll, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                ll.addView(newsItemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ImageView imageView = new ImageView(mActivity);
                 imageView.setId(R.id.iv_badge);
-                rl.addView(imageView, new RelativeLayout.LayoutParams(-2, -2));
+                rl.addView(imageView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 View line = new View(mActivity);
                 line.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.day_base_line));
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);

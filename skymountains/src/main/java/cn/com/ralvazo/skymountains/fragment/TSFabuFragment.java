@@ -86,11 +86,11 @@ public class TSFabuFragment extends RootPageFragment implements View.OnClickList
             // sliding highlight behind the selected tab
             swtichBg = new View(getContext());
             swtichBg.setBackgroundResource(R.drawable.background_swtich_item);
-            swtichView.addView(swtichBg, new RelativeLayout.LayoutParams(UIKits.dip2Px(getContext(), 90), -1));
+            swtichView.addView(swtichBg, new RelativeLayout.LayoutParams(UIKits.dip2Px(getContext(), 90), ViewGroup.LayoutParams.MATCH_PARENT));
 
             LinearLayout linearLayout = new LinearLayout(getContext());
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -1);
+            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
             swtichView.addView(linearLayout, rlp);
 
@@ -119,7 +119,7 @@ public class TSFabuFragment extends RootPageFragment implements View.OnClickList
                 tv.setTextSize(16);
                 tv.setTextColor(colorStateList);
                 tv.setEnabled(i != 0);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UIKits.dip2Px(getContext(), 90), -1);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UIKits.dip2Px(getContext(), 90), ViewGroup.LayoutParams.MATCH_PARENT);
                 if (i == 1) {
                     // The second tab overlaps the first by 20dp, so it starts at 90 - 20 = 70dp.
                     lp.leftMargin = -UIKits.dip2Px(getContext(), 20);

@@ -83,7 +83,7 @@ public class ThirdPartLoginFragment extends BaseFragment {
             if (i % 4 == 0) {
                 layout = new LinearLayout(getContext());
                 layout.setOrientation(LinearLayout.HORIZONTAL);
-                mThirdRoot.addView(layout, new LinearLayout.LayoutParams(-1, -2));
+                mThirdRoot.addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             final ShareUtils.SharePlatform platform = sharePlatforms.get(i);
             LinearLayout relayout = new LinearLayout(getContext());
@@ -91,10 +91,10 @@ public class ThirdPartLoginFragment extends BaseFragment {
             relayout.setGravity(Gravity.CENTER_HORIZONTAL);
             // Weight 1 splits the row evenly, so a last row with fewer than four icons spreads
             // them over the full width.
-            layout.addView(relayout, new LinearLayout.LayoutParams(-1, -2, 1));
+            layout.addView(relayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             ImageView imageView = new ImageView(getContext());
             imageView.setImageResource(getIcon(platform.platform.getName()));
-            relayout.addView(imageView, new LinearLayout.LayoutParams(-2, -2));
+            relayout.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -86,8 +87,8 @@ public class HomeActivity extends BaseActivity{
         // refers to.
         for (int i = 0; i < pageItems.size(); i++) {
             View tab = createTabBtn(i, pageItems.get(i));
-            // -1 is MATCH_PARENT; weight 1 gives every tab an equal share of the row.
-            mBottomRoot.addView(tab, new LinearLayout.LayoutParams(-1, -1, 1.0f));
+            // Weight 1 gives every tab an equal share of the row.
+            mBottomRoot.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
             if (i == 0) {
                 // A disabled tab means selected, so the first tab starts selected before its page
                 // is shown.

@@ -218,7 +218,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             fl.setPadding(UIKits.dip2Px(mContext, 15), UIKits.dip2Px(mContext, 15), UIKits.dip2Px(mContext, 15), 0);
 
             RelativeLayout layout = new RelativeLayout(mContext);
-            fl.addView(layout, new FrameLayout.LayoutParams(-1, -2));
+            fl.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             TextView tv = new TextView(mContext);
             // The id is needed so the two lines can be placed LEFT_OF and RIGHT_OF this text.
@@ -228,7 +228,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             tv.setTypeface(Typeface.DEFAULT_BOLD);
             tv.setText(R.string.jy_related_recommend);
 
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             lp.leftMargin = UIKits.dip2Px(mContext, 10);
             lp.rightMargin = UIKits.dip2Px(mContext, 10);
@@ -238,14 +238,14 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             left.setBackgroundColor(ContextCompat.getColor(mContext, R.color.day_base_line));
             // MATCH_PARENT width is capped by LEFT_OF, so the line fills the space beside the
             // text; it is 1px tall.
-            lp = new RelativeLayout.LayoutParams(-1, 1);
+            lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
             lp.addRule(RelativeLayout.LEFT_OF, R.id.tv_relate);
             lp.addRule(RelativeLayout.CENTER_VERTICAL);
             layout.addView(left, lp);
 
             View right = new View(mContext);
             right.setBackgroundColor(ContextCompat.getColor(mContext, R.color.day_base_line));
-            lp = new RelativeLayout.LayoutParams(-1, 1);
+            lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
             lp.addRule(RelativeLayout.RIGHT_OF, R.id.tv_relate);
             lp.addRule(RelativeLayout.CENTER_VERTICAL);
             layout.addView(right, lp);
@@ -264,12 +264,12 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
 
             newsView = new RightImageNews(mContext);
             newsView.setMode(1);
-            root.addView(newsView, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(newsView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             line = new View(mContext);
             line.setBackgroundColor(ContextCompat.getColor(mContext, R.color.day_base_line));
             // A 0.5dp divider, inset by margin_3 on both sides.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, UIKits.dip2Px(mContext, 0.5f));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIKits.dip2Px(mContext, 0.5f));
             lp.leftMargin = mContext.getResources().getDimensionPixelSize(R.dimen.margin_3);
             lp.rightMargin = mContext.getResources().getDimensionPixelSize(R.dimen.margin_3);
             root.addView(line, lp);
