@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -192,9 +193,8 @@ public class ZMWantAskActivity extends BaseActivity {
             if (null == convertView) {
                 btn = new AutoResizeTextView(ZMWantAskActivity.this);
 
-                // This is Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, so the text is
-                // centred both ways.
-                btn.setGravity(1 | 16);
+                // The text is centred both ways.
+                btn.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                 btn.setTextColor(0xff666666);
                 btn.setPadding(UIKits.dip2Px(ZMWantAskActivity.this, 5), 0,
                         UIKits.dip2Px(ZMWantAskActivity.this, 5), 0);
