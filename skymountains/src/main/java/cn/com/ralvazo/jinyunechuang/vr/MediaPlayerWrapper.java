@@ -261,7 +261,7 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
             int type = Util.inferContentType(uri);
             switch (type) {
                 // DASH
-                case 0:
+                case C.TYPE_DASH:
                     // The manifest is loaded without the bandwidth meter, while media chunks use
                     // it. Only chunk downloads feed the adaptive bandwidth estimate.
                     return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(
@@ -269,13 +269,13 @@ public class MediaPlayerWrapper implements IMediaPlayerWrapper, ExoPlayer.EventL
                                             new DefaultHttpDataSourceFactory(USER_AGENT, BANDWIDTH_METER))),
                             new DefaultDataSourceFactory(context, null, new DefaultHttpDataSourceFactory(USER_AGENT, null))).createMediaSource(MediaItem.fromUri(uri));
                 // SmoothStreaming
-                case 1:
+                case C.TYPE_SS:
                     return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(
                                     new DefaultDataSourceFactory(context, BANDWIDTH_METER,
                                             new DefaultHttpDataSourceFactory(USER_AGENT, BANDWIDTH_METER))),
                             new DefaultDataSourceFactory(context, null, new DefaultHttpDataSourceFactory(USER_AGENT, null))).createMediaSource(MediaItem.fromUri(uri));
                 // HLS
-                case 2:
+                case C.TYPE_HLS:
                     return new HlsMediaSource.Factory(new DefaultDataSourceFactory(context, BANDWIDTH_METER,
                             new DefaultHttpDataSourceFactory(USER_AGENT, BANDWIDTH_METER))).createMediaSource(MediaItem.fromUri(uri));
                 // other formats
