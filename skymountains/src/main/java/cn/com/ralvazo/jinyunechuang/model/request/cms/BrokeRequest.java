@@ -2,6 +2,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.cms;
 
 import cn.com.ralvazo.jinyunechuang.app.JinYunApplication;
 import cn.com.ralvazo.jinyunechuang.model.data.root.BaseBean;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 import cn.com.ralvazo.jinyunechuang.tools.DeviceUtils;
 
@@ -45,7 +46,7 @@ public class BrokeRequest extends CmsRequest<BaseBean> {
 
     @Override
     public int getMothed() {
-        return 3;
+        return HttpKits.MULTIPART;
     }
 
     @Override

@@ -5,6 +5,7 @@ import cn.com.ralvazo.jinyunechuang.model.data.root.BaseBean;
 import cn.com.ralvazo.jinyunechuang.model.data.root.ErrorBean;
 import cn.com.ralvazo.jinyunechuang.model.request.AppRequest;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 import cn.com.ralvazo.jinyunechuang.tools.Coder;
 import cn.com.ralvazo.jinyunechuang.tools.DeviceUtils;
@@ -48,7 +49,7 @@ public abstract class CmsRequest<T extends BaseBean> extends AppRequest {
 
     @Override
     public int getMothed() {
-        return 1;
+        return HttpKits.GET;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.com.ralvazo.jinyunechuang.model.data.root.UserFeedBackBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 
 import java.util.Map;
 
@@ -43,7 +44,7 @@ public class UserFeedBackRequest extends CmsRequest<UserFeedBackBean> {
 
     @Override
     public int getMothed() {
-        return 2;
+        return HttpKits.POST;
     }
 
     @Override

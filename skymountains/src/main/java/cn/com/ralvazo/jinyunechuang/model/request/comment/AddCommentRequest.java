@@ -3,6 +3,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.comment;
 import cn.com.ralvazo.jinyunechuang.app.JinYunApplication;
 import cn.com.ralvazo.jinyunechuang.model.data.comment.BaseBean;
 import cn.com.ralvazo.jinyunechuang.model.request.AppRequest;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 import cn.com.ralvazo.jinyunechuang.tools.DeviceUtils;
 import cn.com.ralvazo.jinyunechuang.tools.JsonKits;
@@ -34,7 +35,7 @@ public class AddCommentRequest extends AppRequest {
 
     @Override
     public int getMothed() {
-        return 2;
+        return HttpKits.POST;
     }
 
     @Override

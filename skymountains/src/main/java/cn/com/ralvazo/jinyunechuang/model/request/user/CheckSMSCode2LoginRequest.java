@@ -3,6 +3,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.user;
 import cn.com.ralvazo.jinyunechuang.model.CategoryMananger;
 import cn.com.ralvazo.jinyunechuang.model.data.user.CheckSMSCode2LoginBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 
 import java.util.Map;
@@ -53,7 +54,7 @@ public class CheckSMSCode2LoginRequest extends LoginBaseRequest<CheckSMSCode2Log
 
     @Override
     public int getMothed() {
-        return 2;
+        return HttpKits.POST;
     }
 
 }

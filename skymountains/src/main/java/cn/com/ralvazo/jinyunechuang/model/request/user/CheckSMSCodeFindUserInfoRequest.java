@@ -2,6 +2,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.user;
 
 import cn.com.ralvazo.jinyunechuang.model.data.user.CheckSMSCodeFindUserBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 
 import java.util.Map;
 
@@ -48,7 +49,7 @@ public class CheckSMSCodeFindUserInfoRequest extends AccountBaseRequest<CheckSMS
 
     @Override
     public int getMothed() {
-        return 2;
+        return HttpKits.POST;
     }
 
 }

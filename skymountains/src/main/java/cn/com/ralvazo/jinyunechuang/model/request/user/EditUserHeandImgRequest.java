@@ -2,6 +2,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.user;
 
 import cn.com.ralvazo.jinyunechuang.model.data.user.EditUserHeadImgBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 
 import java.util.Map;
@@ -47,7 +48,7 @@ public class EditUserHeandImgRequest extends AccountBaseRequest<EditUserHeadImgB
 
     @Override
     public int getMothed() {
-        return 2;
+        return HttpKits.POST;
     }
 
 }

@@ -3,6 +3,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.user;
 import cn.com.ralvazo.jinyunechuang.app.JinYunApplication;
 import cn.com.ralvazo.jinyunechuang.model.data.user.UserHeadImgBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 import cn.com.ralvazo.jinyunechuang.tools.FileUtils;
 import cn.com.ralvazo.jinyunechuang.tools.MediaUtils;
@@ -62,7 +63,7 @@ public class GetUserHeadIMGrequest extends AccountBaseRequest<UserHeadImgBean> {
 
     @Override
     public int getMothed() {
-        return 1;
+        return HttpKits.GET;
     }
 
 }

@@ -3,6 +3,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.user;
 import cn.com.ralvazo.jinyunechuang.model.data.user.UserHobbyBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
 import cn.com.ralvazo.jinyunechuang.model.request.cms.CmsRequest;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 
 import java.util.Map;
 
@@ -50,7 +51,7 @@ public class GetUserHobbyRequest extends CmsRequest<UserHobbyBean> {
 
     @Override
     public int getMothed() {
-        return 1;
+        return HttpKits.GET;
     }
 
 }

@@ -3,6 +3,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.user;
 import cn.com.ralvazo.jinyunechuang.app.JinYunApplication;
 import cn.com.ralvazo.jinyunechuang.model.data.user.UserDetailRefreshTokenBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 import cn.com.ralvazo.jinyunechuang.tools.DeviceUtils;
 
@@ -49,7 +50,7 @@ public class GetUserInfoRequest extends AccountBaseRequest<UserDetailRefreshToke
 
     @Override
     public int getMothed() {
-        return 1;
+        return HttpKits.GET;
     }
 
 }

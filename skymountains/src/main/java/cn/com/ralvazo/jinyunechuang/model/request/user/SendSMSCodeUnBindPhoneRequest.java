@@ -2,6 +2,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.user;
 
 import cn.com.ralvazo.jinyunechuang.model.data.user.SendSMSCodeUnBindPhoneBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 
 import java.util.Map;
@@ -54,7 +55,7 @@ public class SendSMSCodeUnBindPhoneRequest extends AccountBaseRequest<SendSMSCod
 
     @Override
     public int getMothed() {
-        return 2;
+        return HttpKits.POST;
     }
 
 }

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import cn.com.ralvazo.jinyunechuang.model.data.user.EditUserInfoBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 
 import java.util.Map;
@@ -62,7 +63,7 @@ public class SetUserInfoRequest extends AccountBaseRequest<EditUserInfoBean> {
 
     @Override
     public int getMothed() {
-        return 2;
+        return HttpKits.POST;
     }
 
 }

@@ -2,6 +2,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.user;
 
 import cn.com.ralvazo.jinyunechuang.model.data.user.ThirdPartAccountBindBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 
 import java.util.Map;
@@ -55,7 +56,7 @@ public class ThirdPartAccountBindRequest extends AccountBaseRequest<ThirdPartAcc
 
     @Override
     public int getMothed() {
-        return 2;
+        return HttpKits.POST;
     }
 
 }

@@ -3,6 +3,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.user;
 import cn.com.ralvazo.jinyunechuang.model.CategoryMananger;
 import cn.com.ralvazo.jinyunechuang.model.data.user.AutoRegisterBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 
 import java.util.Map;
@@ -66,6 +67,6 @@ public class ThirdPartLoginRequest extends AccountBaseRequest<AutoRegisterBean> 
 
     @Override
     public int getMothed() {
-        return 2;
+        return HttpKits.POST;
     }
 }

@@ -6,6 +6,7 @@ import cn.com.ralvazo.jinyunechuang.app.JinYunApplication;
 import cn.com.ralvazo.jinyunechuang.model.CategoryMananger;
 import cn.com.ralvazo.jinyunechuang.model.data.user.AutoRegisterBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 import cn.com.ralvazo.jinyunechuang.tools.DeviceUtils;
 import cn.com.ralvazo.jinyunechuang.tools.SPUtils;
@@ -68,7 +69,7 @@ public class UserAutoRegisterRequest extends AccountBaseRequest<AutoRegisterBean
 
     @Override
     public int getMothed() {
-        return 2;
+        return HttpKits.POST;
     }
 
 }

@@ -3,6 +3,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.user;
 import cn.com.ralvazo.jinyunechuang.model.CategoryMananger;
 import cn.com.ralvazo.jinyunechuang.model.data.user.AutoRegisterBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 
 import java.util.Map;
@@ -52,6 +53,6 @@ public class UserLoginRequest extends AccountBaseRequest<AutoRegisterBean> {
 
     @Override
     public int getMothed() {
-        return 2;
+        return HttpKits.POST;
     }
 }

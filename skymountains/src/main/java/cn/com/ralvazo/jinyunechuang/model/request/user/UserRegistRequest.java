@@ -2,6 +2,7 @@ package cn.com.ralvazo.jinyunechuang.model.request.user;
 
 import cn.com.ralvazo.jinyunechuang.model.data.user.AutoRegisterBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 
 import java.util.Map;
 
@@ -48,6 +49,6 @@ public class UserRegistRequest extends AccountBaseRequest<AutoRegisterBean> {
 
     @Override
     public int getMothed() {
-        return 2;
+        return HttpKits.POST;
     }
 }

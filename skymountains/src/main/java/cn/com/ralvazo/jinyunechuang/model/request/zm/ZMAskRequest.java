@@ -6,6 +6,7 @@ import cn.com.ralvazo.jinyunechuang.model.data.root.ZMAskBean;
 import cn.com.ralvazo.jinyunechuang.model.request.CheckSumKeys;
 import cn.com.ralvazo.jinyunechuang.model.request.Consts;
 import cn.com.ralvazo.jinyunechuang.model.request.cms.CmsRequest;
+import cn.com.ralvazo.jinyunechuang.net.HttpKits;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +63,7 @@ public class ZMAskRequest extends CmsRequest<ZMAskBean> {
 
     @Override
     public int getMothed() {
-        return 3;
+        return HttpKits.MULTIPART;
     }
 
     @Override
