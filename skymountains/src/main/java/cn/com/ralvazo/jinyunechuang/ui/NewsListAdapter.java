@@ -52,7 +52,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (guideList != null) {
                 for (NewsGuide newsGuide : guideList) {
                     List<News> newsList = newsGuide.getNewsList();
-                    if (480 == newsGuide.getGuideStyle()) {
+                    if (NewsGuide.GUIDE_STYLE_BANNER == newsGuide.getGuideStyle()) {
                         if (newsList != null && !newsList.isEmpty()) {
                             mNewsList.add(new NewsItem(NewsItemView.viewTypeWithGuide(newsGuide.getGuideStyle(), null), newsGuide.getGuideStyle(), newsList));
                         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.com.ralvazo.jinyunechuang.model.data.News;
+import cn.com.ralvazo.jinyunechuang.model.data.NewsGuide;
 import cn.com.ralvazo.jinyunechuang.widget.news.DefaultNewsViewAdapter;
 import cn.com.ralvazo.jinyunechuang.widget.news.NewsItemView;
 import cn.com.ralvazo.jinyunechuang.widget.news.NewsViewAdapter;
@@ -50,9 +51,9 @@ public class TXNewsViewAdapter implements NewsViewAdapter {
 
         // Guide 460 forces the single-image layout for every item. Guide 490 gives the multi-image
         // layout only to news of type "60000".
-        if (460 == guideId) {
+        if (NewsGuide.GUIDE_STYLE_BIG_IMAGE == guideId) {
             return 4097;
-        } else if (490 == guideId && null != news && TextUtils.equals("60000", news.getNewsType())) {
+        } else if (NewsGuide.GUIDE_STYLE_LIMAGE == guideId && null != news && TextUtils.equals("60000", news.getNewsType())) {
             return 4098;
         }
         return newsViewAdapter.viewTypeWithGuide(guideId, news);

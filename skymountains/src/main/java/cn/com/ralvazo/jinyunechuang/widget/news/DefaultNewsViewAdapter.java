@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.com.ralvazo.jinyunechuang.model.data.News;
+import cn.com.ralvazo.jinyunechuang.model.data.NewsGuide;
 
 public class DefaultNewsViewAdapter implements NewsViewAdapter{
     @Override
@@ -40,31 +41,31 @@ public class DefaultNewsViewAdapter implements NewsViewAdapter{
     @Override
     public int viewTypeWithGuide(int guideType, News news) {
         switch (guideType){
-            case 430:
+            case NewsGuide.GUIDE_STYLE_TEXT:
                 return 4101;
-            case 435:
+            case NewsGuide.GUIDE_STYLE_RIMAGE:
                 // Guide 435 shows a right image only if checkPic(news, 2) passes; otherwise it
                 // shows plain text.
                 if(NewsItemView.checkPic(news, 2))
                     return 4099;
                 else
                     return 4101;
-            case 440:
+            case NewsGuide.GUIDE_STYLE_IMAGES:
                 return 4098;
-            case 445:
+            case NewsGuide.GUIDE_STYLE_AUDIO:
                 return 4102;
-            case 450:
+            case NewsGuide.GUIDE_STYLE_VIDEO:
                 return 4103;
-            case 460:
+            case NewsGuide.GUIDE_STYLE_BIG_IMAGE:
                 if(NewsItemView.checkPic(news, 1))
                     return 4097;
                 else
                     return 4101;
-            case 470:
+            case NewsGuide.GUIDE_STYLE_VR:
                 return 4104;
-            case 480:
+            case NewsGuide.GUIDE_STYLE_BANNER:
                 return 4105;
-            case 490:
+            case NewsGuide.GUIDE_STYLE_LIMAGE:
                 // Guide 490 uses the three-image layout only for type "60000" with at least 3
                 // images. Other news that passes checkPic(news, 2) gets a left image; the rest get
                 // plain text.
@@ -76,9 +77,9 @@ public class DefaultNewsViewAdapter implements NewsViewAdapter{
                 }
                 else
                     return 4101;
-            case 500:
+            case NewsGuide.GUIDE_STYLE_BIG_IMAGE2:
                 return 4106;
-            case 510:
+            case NewsGuide.GUIDE_STYLE_ADVERTISEMENT:
                 return 4107;
             // Unlisted guide types follow the same rule as 435.
             default:
