@@ -171,10 +171,10 @@ public class TXAppDelegate implements IAppDelegate {
         // ret.size() gives each page its position, 0 to 4 in the order added, so moving a line
         // renumbers the pages. Tags must match the cases in getFragmentCls; "urlpage" is resolved
         // by the default delegate.
-        ret.add(new PageItem(ret.size(), "新闻", "list", "3_PARENT_4000000000000000", "search", "setting", 2));
-        ret.add(new PageItem(ret.size(), "融媒体", "list3", "3_PARENT_9000000000000000", "search", "setting", 2));
-        ret.add(new PageItem(ret.size(), "示例发布", "list2", "3_PARENT_10000000000000000", "search", "setting", 2));
-        ret.add(new PageItem(ret.size(), "服务", "urlpage", "http://m.news.example/service/index.html", "search", "setting", 2));
+        ret.add(new PageItem(ret.size(), "新闻", "list", "3_PARENT_4000000000000000", "search", "setting", PageItem.CNETER_TYPE_LOGO));
+        ret.add(new PageItem(ret.size(), "融媒体", "list3", "3_PARENT_9000000000000000", "search", "setting", PageItem.CNETER_TYPE_LOGO));
+        ret.add(new PageItem(ret.size(), "示例发布", "list2", "3_PARENT_10000000000000000", "search", "setting", PageItem.CNETER_TYPE_LOGO));
+        ret.add(new PageItem(ret.size(), "服务", "urlpage", "http://m.news.example/service/index.html", "search", "setting", PageItem.CNETER_TYPE_LOGO));
         // The last page passes only a null value and no button keys.
         ret.add(new PageItem(ret.size(), "我", "wode", null));
         return ret;

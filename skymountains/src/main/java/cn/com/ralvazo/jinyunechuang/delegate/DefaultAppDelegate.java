@@ -112,7 +112,7 @@ public class DefaultAppDelegate implements IAppDelegate {
         // list order. Inserting an entry shifts all later indexes.
         List<PageItem> ret = new ArrayList<>();
         // Only the home page carries a category id, and it is read from AppConfig on every call.
-        ret.add(new PageItem(ret.size(), "首页", "home", AppConfig.getHomeCategoryId(), null, null, 1));
+        ret.add(new PageItem(ret.size(), "首页", "home", AppConfig.getHomeCategoryId(), null, null, PageItem.CNETER_TYPE_SEARCH));
         ret.add(new PageItem(ret.size(), "问政", "wenzheng", null));
         ret.add(new PageItem(ret.size(), "关注", "guanzhu", null));
         ret.add(new PageItem(ret.size(), "我的", "wode", null));

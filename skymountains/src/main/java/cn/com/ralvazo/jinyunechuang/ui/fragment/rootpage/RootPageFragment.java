@@ -45,13 +45,13 @@ public class RootPageFragment extends BaseFragment
 		// bar as it is.
 		switch(pageItem.navCenterType)
 		{
-			case 0:
+			case PageItem.CNETER_TYPE_TITLE:
 				initTitleActionBar(actionBar);
 				break;
-			case 1:
+			case PageItem.CNETER_TYPE_SEARCH:
 				initSearchActionBar(actionBar);
 				break;
-			case 2:
+			case PageItem.CNETER_TYPE_LOGO:
 				initTitleActionBar(actionBar);
 				break;
 		}
@@ -75,7 +75,7 @@ public class RootPageFragment extends BaseFragment
 			navigation.setRightBtn(right.icon,right.onClickListener);
 		}
 
-		if(2 == pageItem.navCenterType)
+		if(PageItem.CNETER_TYPE_LOGO == pageItem.navCenterType)
 		{
 			navigation.setCenterLogo();
 		}
