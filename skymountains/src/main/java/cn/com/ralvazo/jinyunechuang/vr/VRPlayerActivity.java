@@ -213,14 +213,14 @@ public class VRPlayerActivity extends FragmentActivity implements View.OnClickLi
             if (duration > 0) {
                 // Clamps the -1 reported before the player exists.
                 long curPosition = Math.max(0, mMediaPlayerWrapper.getCurrentPosition());
-                String err = CommonUtils.formatDuration(duration / 1000);
-                String ert = CommonUtils.formatDuration(curPosition / 1000);
+                String durationText = CommonUtils.formatDuration(duration / 1000);
+                String curTimeText = CommonUtils.formatDuration(curPosition / 1000);
                 // pad the current time so it matches the duration's format
-                if (ert.length() < err.length()) {
-                    ert = "00:" + ert;
+                if (curTimeText.length() < durationText.length()) {
+                    curTimeText = "00:" + curTimeText;
                 }
-                mTvCurTime.setText(ert);
-                mTvDuration.setText(err);
+                mTvCurTime.setText(curTimeText);
+                mTvDuration.setText(durationText);
                 // 45000 ms of 90000 gives 500. The value is capped at 1000 in case the position
                 // passes the duration, and 1000L keeps the product in long.
                 mSbProgress.setProgress(Math.min(1000, (int) (1000L * curPosition / duration)));
