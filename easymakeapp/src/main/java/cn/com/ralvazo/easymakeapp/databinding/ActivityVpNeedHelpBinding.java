@@ -206,14 +206,14 @@ public abstract class ActivityVpNeedHelpBinding extends ViewDataBinding {
     public static ActivityVpNeedHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // This inflates R.layout.activity_vp_need_help. Root and attachToRoot behave as in
         // LayoutInflater.inflate.
-        return (ActivityVpNeedHelpBinding)android.databinding.ViewDataBinding.<ActivityVpNeedHelpBinding>inflateInternal(inflater, R.layout.activity_vp_need_help, root, attachToRoot, bindingComponent);
+        return android.databinding.ViewDataBinding.<ActivityVpNeedHelpBinding>inflateInternal(inflater, R.layout.activity_vp_need_help, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ActivityVpNeedHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent, the result is not attached and the root's layout params are not resolved
         // against a container.
-        return (ActivityVpNeedHelpBinding)android.databinding.ViewDataBinding.<ActivityVpNeedHelpBinding>inflateInternal(inflater, R.layout.activity_vp_need_help, null, false, bindingComponent);
+        return android.databinding.ViewDataBinding.<ActivityVpNeedHelpBinding>inflateInternal(inflater, R.layout.activity_vp_need_help, null, false, bindingComponent);
     }
     public static ActivityVpNeedHelpBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

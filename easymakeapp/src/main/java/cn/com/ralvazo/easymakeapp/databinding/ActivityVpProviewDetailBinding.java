@@ -73,13 +73,13 @@ public abstract class ActivityVpProviewDetailBinding extends ViewDataBinding {
     public static ActivityVpProviewDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // This inflates R.layout.activity_vp_proview_detail. Root and attachToRoot behave as in
         // LayoutInflater.inflate.
-        return (ActivityVpProviewDetailBinding)android.databinding.ViewDataBinding.<ActivityVpProviewDetailBinding>inflateInternal(inflater, R.layout.activity_vp_proview_detail, root, attachToRoot, bindingComponent);
+        return android.databinding.ViewDataBinding.<ActivityVpProviewDetailBinding>inflateInternal(inflater, R.layout.activity_vp_proview_detail, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ActivityVpProviewDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent, the result is never attached.
-        return (ActivityVpProviewDetailBinding)android.databinding.ViewDataBinding.<ActivityVpProviewDetailBinding>inflateInternal(inflater, R.layout.activity_vp_proview_detail, null, false, bindingComponent);
+        return android.databinding.ViewDataBinding.<ActivityVpProviewDetailBinding>inflateInternal(inflater, R.layout.activity_vp_proview_detail, null, false, bindingComponent);
     }
     public static ActivityVpProviewDetailBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

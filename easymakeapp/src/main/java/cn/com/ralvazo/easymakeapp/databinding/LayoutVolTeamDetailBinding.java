@@ -69,14 +69,14 @@ public abstract class LayoutVolTeamDetailBinding extends ViewDataBinding {
   @NonNull
   public static LayoutVolTeamDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutVolTeamDetailBinding)ViewDataBinding.<LayoutVolTeamDetailBinding>inflateInternal(inflater, R.layout.layout_vol_team_detail, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutVolTeamDetailBinding>inflateInternal(inflater, R.layout.layout_vol_team_detail, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static LayoutVolTeamDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LayoutVolTeamDetailBinding)ViewDataBinding.<LayoutVolTeamDetailBinding>inflateInternal(inflater, R.layout.layout_vol_team_detail, null, false, component);
+    return ViewDataBinding.<LayoutVolTeamDetailBinding>inflateInternal(inflater, R.layout.layout_vol_team_detail, null, false, component);
   }
 
   public static LayoutVolTeamDetailBinding bind(@NonNull View view) {

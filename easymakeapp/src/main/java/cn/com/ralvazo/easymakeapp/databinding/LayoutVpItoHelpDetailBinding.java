@@ -56,14 +56,14 @@ public abstract class LayoutVpItoHelpDetailBinding extends ViewDataBinding {
   @NonNull
   public static LayoutVpItoHelpDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutVpItoHelpDetailBinding)ViewDataBinding.<LayoutVpItoHelpDetailBinding>inflateInternal(inflater, R.layout.layout_vp_ito_help_detail, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutVpItoHelpDetailBinding>inflateInternal(inflater, R.layout.layout_vp_ito_help_detail, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static LayoutVpItoHelpDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LayoutVpItoHelpDetailBinding)ViewDataBinding.<LayoutVpItoHelpDetailBinding>inflateInternal(inflater, R.layout.layout_vp_ito_help_detail, null, false, component);
+    return ViewDataBinding.<LayoutVpItoHelpDetailBinding>inflateInternal(inflater, R.layout.layout_vp_ito_help_detail, null, false, component);
   }
 
   public static LayoutVpItoHelpDetailBinding bind(@NonNull View view) {

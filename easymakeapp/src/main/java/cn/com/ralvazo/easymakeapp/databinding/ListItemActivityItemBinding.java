@@ -61,14 +61,14 @@ public abstract class ListItemActivityItemBinding extends ViewDataBinding {
   @NonNull
   public static ListItemActivityItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ListItemActivityItemBinding)ViewDataBinding.<ListItemActivityItemBinding>inflateInternal(inflater, R.layout.list_item_activity_item, root, attachToRoot, component);
+    return ViewDataBinding.<ListItemActivityItemBinding>inflateInternal(inflater, R.layout.list_item_activity_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ListItemActivityItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ListItemActivityItemBinding)ViewDataBinding.<ListItemActivityItemBinding>inflateInternal(inflater, R.layout.list_item_activity_item, null, false, component);
+    return ViewDataBinding.<ListItemActivityItemBinding>inflateInternal(inflater, R.layout.list_item_activity_item, null, false, component);
   }
 
   public static ListItemActivityItemBinding bind(@NonNull View view) {

@@ -72,14 +72,14 @@ public abstract class VpListItemLeaveMessageBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the inflated view is added to root. Otherwise root only supplies
     // layout parameters.
-    return (VpListItemLeaveMessageBinding)ViewDataBinding.<VpListItemLeaveMessageBinding>inflateInternal(inflater, R.layout.vp_list_item_leave_message, root, attachToRoot, component);
+    return ViewDataBinding.<VpListItemLeaveMessageBinding>inflateInternal(inflater, R.layout.vp_list_item_leave_message, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static VpListItemLeaveMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (VpListItemLeaveMessageBinding)ViewDataBinding.<VpListItemLeaveMessageBinding>inflateInternal(inflater, R.layout.vp_list_item_leave_message, null, false, component);
+    return ViewDataBinding.<VpListItemLeaveMessageBinding>inflateInternal(inflater, R.layout.vp_list_item_leave_message, null, false, component);
   }
 
   public static VpListItemLeaveMessageBinding bind(@NonNull View view) {

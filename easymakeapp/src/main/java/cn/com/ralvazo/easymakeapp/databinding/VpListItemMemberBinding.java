@@ -75,14 +75,14 @@ public abstract class VpListItemMemberBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the inflated view is added to root. Otherwise root only supplies
     // layout parameters.
-    return (VpListItemMemberBinding)ViewDataBinding.<VpListItemMemberBinding>inflateInternal(inflater, R.layout.vp_list_item_member, root, attachToRoot, component);
+    return ViewDataBinding.<VpListItemMemberBinding>inflateInternal(inflater, R.layout.vp_list_item_member, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static VpListItemMemberBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (VpListItemMemberBinding)ViewDataBinding.<VpListItemMemberBinding>inflateInternal(inflater, R.layout.vp_list_item_member, null, false, component);
+    return ViewDataBinding.<VpListItemMemberBinding>inflateInternal(inflater, R.layout.vp_list_item_member, null, false, component);
   }
 
   public static VpListItemMemberBinding bind(@NonNull View view) {
