@@ -121,7 +121,7 @@ public class RewardListView extends RelativeLayout {
             }
             // The users list is read as BonusUser items. A null entry leaves that cell's previous
             // image in place.
-            BonusList.BonusUser user = (BonusList.BonusUser) bonusList.getUsers()
+            BonusList.BonusUser user = bonusList.getUsers()
                     .get(position);
             if (user == null) {
                 return;

@@ -68,7 +68,7 @@ public class CloudChannelsActivity extends BaseActivity {
         params.width = getResources().getDisplayMetrics().widthPixels;
         // Keeps a 720:264 ratio at full screen width. The multiplication and division are done in
         // int, so 1080 px gives 1080*264/720 = 396.
-        params.height = (int) (params.width * 264 / 720);
+        params.height = params.width * 264 / 720;
         final ViewGroup rootView = (ViewGroup) findViewById(R.id.rl_content);
         rootView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Tapping anywhere on the full-size overlay removes it.

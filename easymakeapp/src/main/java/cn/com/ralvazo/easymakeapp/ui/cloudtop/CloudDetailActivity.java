@@ -342,7 +342,7 @@ public class CloudDetailActivity extends BaseActivity {
         ViewGroup.LayoutParams params = view.findViewById(R.id.iv_tip).getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels;
         // Full width at a 720:414 ratio, so 1080 px gives 621.
-        params.height = (int) (params.width * 414 / 720);
+        params.height = params.width * 414 / 720;
         final ViewGroup rootView = (ViewGroup) findViewById(R.id.rl_content);
         rootView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setOnClickListener(new View.OnClickListener() {

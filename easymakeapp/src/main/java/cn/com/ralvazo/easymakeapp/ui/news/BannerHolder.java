@@ -146,7 +146,7 @@ public class BannerHolder extends RecyclerView.ViewHolder implements ViewPager.O
             // Placeholder shown until the image arrives; it is also passed to loadImage as the
             // fallback.
             imageView.setImageResource(R.drawable.def_big);
-            final UINews news = (UINews) getItem(position);
+            final UINews news = getItem(position);
 
             container.addView(view);
             UINewsMedia medias = news.getMedias();
