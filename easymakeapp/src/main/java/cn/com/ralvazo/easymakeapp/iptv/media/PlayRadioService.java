@@ -51,8 +51,7 @@ public class PlayRadioService extends Service implements MediaStateListener {
         if(tag == null){
             return false;
         }
-        boolean equals = tag.equals(audioPlayer.getTag());
-        return equals;
+        return tag.equals(audioPlayer.getTag());
     }
 
     /**
@@ -80,8 +79,7 @@ public class PlayRadioService extends Service implements MediaStateListener {
         if(tag == null){
             return isPlaying();
         }
-        boolean equals = tag.equals(audioPlayer.getTag())&&isPlaying();
-        return equals;
+        return tag.equals(audioPlayer.getTag())&&isPlaying();
     }
 
     @Nullable

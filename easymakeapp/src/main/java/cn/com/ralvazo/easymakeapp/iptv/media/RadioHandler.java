@@ -38,8 +38,7 @@ public class RadioHandler implements MediaStateListener {
 
     public boolean checkTag(Object tag) {
         if (radioBinder == null) return false;
-        boolean isTure = radioBinder.checkTag(tag);
-        return isTure;
+        return radioBinder.checkTag(tag);
     }
 
     public long[] getProgress() {

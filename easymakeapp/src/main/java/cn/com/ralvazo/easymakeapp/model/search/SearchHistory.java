@@ -68,8 +68,7 @@ public class SearchHistory {
     }
 
     static SearchHistory loadHistory(String key) {
-        SearchHistory dc = new SearchHistory(key);
-        return dc;
+        return new SearchHistory(key);
     }
 
     /**

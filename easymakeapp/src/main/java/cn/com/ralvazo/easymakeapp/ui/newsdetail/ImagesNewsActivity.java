@@ -204,8 +204,7 @@ public class ImagesNewsActivity extends BaseNewsDetailActivity implements ViewPa
     public OperationBar getOperationBar() {
         // Same delegates as the base createOperationBar, but built with the two-argument
         // OperationBar constructor.
-        OperationBar ob = createTopicOperationBar();
-        return ob;
+        return createTopicOperationBar();
     }
 
     private OperationBar createTopicOperationBar() {

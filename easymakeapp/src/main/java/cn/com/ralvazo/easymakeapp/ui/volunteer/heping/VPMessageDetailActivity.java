@@ -77,7 +77,6 @@ public class VPMessageDetailActivity extends BaseActivity
             return "";
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-        String format = sdf.format(pubDate);
-        return format;
+        return sdf.format(pubDate);
     }
 }
