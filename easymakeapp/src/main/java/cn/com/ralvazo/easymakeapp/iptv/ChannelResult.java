@@ -22,13 +22,13 @@ public class ChannelResult extends IPTVResult {
 	@Override
 	public void setJson(JSONObject json) {
 		super.setJson(json);
-		JSONArray jSrcou = json.optJSONArray("data");
+		JSONArray jData = json.optJSONArray("data");
 		// data stays null when the response has no "data" array.
-		if (jSrcou != null) {
-			int len = jSrcou.length();
+		if (jData != null) {
+			int len = jData.length();
 			data = new ArrayList<TvChannel>();
 			for (int i = 0; i < len; i++) {
-				data.add(new TvChannel(jSrcou.optJSONObject(i)));
+				data.add(new TvChannel(jData.optJSONObject(i)));
 			}
 		}
 	}
