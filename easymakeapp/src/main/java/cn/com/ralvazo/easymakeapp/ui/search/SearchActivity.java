@@ -86,15 +86,15 @@ public class SearchActivity extends BaseActivity implements SearchBar.SearchDele
         if(event.getAction() == MotionEvent.ACTION_DOWN){
             int[] location = new int[2];
             //获取布局视图
-            View Alocatiom = findViewById(R.id.ab_search_input);
-            Alocatiom.getLocationInWindow(location);
+            View abView = findViewById(R.id.ab_search_input);
+            abView.getLocationInWindow(location);
             float x = event.getX();
             float y = event.getY();
 
             // Compares against the input bar's bottom edge in window coordinates. With the bar at
             // y=100 and height 48, only touches below y=148 hide the keyboard. The event is still
             // dispatched either way, so the tap also reaches its target.
-            if(y > location[1] + Alocatiom.getHeight()){
+            if(y > location[1] + abView.getHeight()){
                 ViewKits.hideSoftInput(SearchActivity.this);
                 return super.dispatchTouchEvent(event);
             }
