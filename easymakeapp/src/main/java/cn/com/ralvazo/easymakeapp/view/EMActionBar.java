@@ -97,7 +97,7 @@ public class EMActionBar extends LinearLayout implements ViewTreeObserver.OnGlob
         // Style 1 gets the action-bar background and a back button. Style 2 gets no back button.
         // Style 3 gets back and right buttons. Style 4 gets a back button with no background set.
         // Any other value adds no title row.
-        if (1 == style) {
+        if (STYLE_SIMPLE == style) {
             initSimpleTitle(context, ta);
         } else if (STYLE_JUST_TITLE == style) {
             initSimpleTitle(context, ta, false);
