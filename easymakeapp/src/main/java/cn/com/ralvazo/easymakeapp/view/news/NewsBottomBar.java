@@ -97,12 +97,12 @@ public class NewsBottomBar {
             mTvPraiseNum.setText(TextKits.formatCommentCount(interactive.getPraiseCount()));
         }
 
-        checkFlag(flags, 16);
+        checkFlag(flags, NewsListItem.FLAG_NO_SHOW_SOURCE);
         mTvSource.setVisibility(View.VISIBLE);
         UINewsParent parent = news.getParent();
         // Flag 4 shows the publish date as yyyy-MM-dd in place of the source icon. getPublishDate
         // is used as epoch milliseconds.
-        if (checkFlag(flags, 4)) {
+        if (checkFlag(flags, NewsListItem.FLAG_SHOW_PUBDATE)) {
             mIvSourceIcon.setVisibility(View.GONE);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             if (mTvPublishDate != null) {
@@ -116,7 +116,7 @@ public class NewsBottomBar {
 
             // Flag 8 hides the icon only when the channel has no icon. Otherwise the icon keeps
             // whatever visibility it already had.
-            if (checkFlag(flags, 8) &&
+            if (checkFlag(flags, NewsListItem.FLAG_JINYUN_ICON) &&
                     TextUtils.isEmpty(parent.getChannelIcon())) {
                 mIvSourceIcon.setVisibility(View.GONE);
             }
@@ -124,7 +124,7 @@ public class NewsBottomBar {
 
         // Flag 1 picks the channel name, otherwise the TS channel name. Either way, highlightText
         // is highlighted.
-        if (checkFlag(flags, 1)) {
+        if (checkFlag(flags, NewsListItem.FLAG_SHOW_CHANNEL_NAME)) {
             mTvSource.setText(TextKits.getHighLightText(parent.getChannelName(),
                     highlightText, ContextCompat.getColor(rootView.getContext(), R.color.high_light_search)));
         } else {
@@ -156,7 +156,7 @@ public class NewsBottomBar {
         mBtnNotInterest.setOnClickListener(showMoreDialogListener);
         if (mBtnNotInterest.getVisibility() == View.VISIBLE) {
             // The button stays visible only with flag 2 set and non-null tags.
-            if (!checkFlag(flags, 2) || news.getTags() == null) {
+            if (!checkFlag(flags, NewsListItem.FLAG_SHOW_NOT_INTEREST) || news.getTags() == null) {
                 mBtnNotInterest.setVisibility(View.INVISIBLE);
             }
         }
