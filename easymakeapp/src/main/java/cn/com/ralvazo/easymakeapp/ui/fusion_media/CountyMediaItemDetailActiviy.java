@@ -26,6 +26,7 @@ import cn.com.ralvazo.easymakeapp.ui.news.ViewTypeAdapter;
 import cn.com.ralvazo.easymakeapp.utils.CommonKits;
 import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
 import cn.com.ralvazo.easymakeapp.view.dialog.ErrorKits;
+import cn.com.ralvazo.easymakeapp.view.news.NewsListItem;
 import cn.com.ralvazo.easymakeapp.view.ptrlayout.MyPtrHandler;
 import cn.com.ralvazo.easymakelibrary.IError;
 import cn.com.ralvazo.easymakelibrary.network.ENCancelable;
@@ -105,7 +106,7 @@ public class CountyMediaItemDetailActiviy extends BaseActivity implements UIUser
         mAdapter = new NewsAdapter();
         mRvNews.setLayoutManager(new LinearLayoutManager(this));
         mAdapter.attach(this);
-        mAdapter.setNewsFlag(64);
+        mAdapter.setNewsFlag(NewsListItem.TIAN_SHAN_COUNTY_FLAG);
         RecyclerAdapterWithHF headerAndFooterAdapter = new RecyclerAdapterWithHF(mAdapter);
         mRvNews.setAdapter(headerAndFooterAdapter);
         mPtr.setPtrHandler(new MyPtrHandler() {

@@ -16,6 +16,7 @@ import cn.com.ralvazo.easymakeapp.ui.news.NewsListItemDecoration;
 import cn.com.ralvazo.easymakeapp.ui.news.ViewTypeAdapter;
 import cn.com.ralvazo.easymakeapp.utils.CommonKits;
 import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
+import cn.com.ralvazo.easymakeapp.view.news.NewsListItem;
 import cn.com.ralvazo.easymakeapp.view.news.NoInterestDialog;
 import cn.com.ralvazo.easymakeapp.view.ptrlayout.MyPtrHandler;
 import cn.com.ralvazo.easymakeapp.view.recyclerview.FullLinearLayoutManager;
@@ -288,7 +289,7 @@ public class SugestNewsFragment extends HomePageFragment
     class SugestAdapter extends BaseNewsAdapter {
 
         public SugestAdapter() {
-            setNewsFlag(2);
+            setNewsFlag(NewsListItem.NORMAL_FLAG);
         }
 
         @Override

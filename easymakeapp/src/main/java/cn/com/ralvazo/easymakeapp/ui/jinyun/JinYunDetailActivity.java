@@ -33,6 +33,7 @@ import cn.com.ralvazo.easymakeapp.utils.imageloader.ImageLoadKits;
 import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
 import cn.com.ralvazo.easymakeapp.view.SelfProgressButton;
 import cn.com.ralvazo.easymakeapp.view.dialog.ErrorKits;
+import cn.com.ralvazo.easymakeapp.view.news.NewsListItem;
 import cn.com.ralvazo.easymakeapp.view.ptrlayout.MyPtrHandler;
 import cn.com.ralvazo.easymakeapp.view.recyclerview.FullLinearLayoutManager;
 import cn.com.ralvazo.easymakelibrary.Callback;
@@ -162,7 +163,7 @@ public class JinYunDetailActivity extends BaseActivity implements JinYunModel.Ji
         };
         mRvNews.setLayoutManager(new FullLinearLayoutManager(this));
         mAdapter.attach(this);
-        mAdapter.setNewsFlag(2);
+        mAdapter.setNewsFlag(NewsListItem.NORMAL_FLAG);
         mRvNews.setAdapter(new RecyclerAdapterWithHF(mAdapter));
         mPtr.setPtrHandler(new MyPtrHandler() {
             @Override

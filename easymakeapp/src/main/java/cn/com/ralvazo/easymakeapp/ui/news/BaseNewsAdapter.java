@@ -298,7 +298,7 @@ public abstract class BaseNewsAdapter extends RecyclerView.Adapter implements Ne
         this.channelType = channelType;
         // Sets newsFlag to 3 for toutiao, 10 for gongzuoshi or JYHome, and 2 otherwise. This
         // overwrites any value from setNewsFlag, so the call order decides which value wins.
-        newsFlag = ChannelModel.get().getChannelType().isToutiao(channelType) ? 3
-                : (ChannelModel.get().getChannelType().isGongzuoshi(channelType) || ChannelModel.get().getChannelType().isJYHome(channelType) ? 10 : 2);
+        newsFlag = ChannelModel.get().getChannelType().isToutiao(channelType) ? NewsListItem.TOUTIAO_FLAG
+                : (ChannelModel.get().getChannelType().isGongzuoshi(channelType) || ChannelModel.get().getChannelType().isJYHome(channelType) ? NewsListItem.HOME_JINYUN_FLAG : NewsListItem.NORMAL_FLAG);
     }
 }

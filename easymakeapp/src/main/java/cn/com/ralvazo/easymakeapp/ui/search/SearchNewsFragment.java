@@ -19,6 +19,7 @@ import cn.com.ralvazo.easymakeapp.ui.news.Cell;
 import cn.com.ralvazo.easymakeapp.ui.news.ViewTypeAdapter;
 import cn.com.ralvazo.easymakeapp.view.LoadMoreView;
 import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
+import cn.com.ralvazo.easymakeapp.view.news.NewsListItem;
 import cn.com.ralvazo.easymakeapp.view.recyclerview.FullLinearLayoutManager;
 import cn.com.ralvazo.easymakelibrary.IError;
 
@@ -212,7 +213,7 @@ public class SearchNewsFragment extends HomePageFragment implements ResultWithTy
 
         public SearchNewsAdapter() {
             setChannelType("app_local_search_page");
-            newsFlag = 0;
+            newsFlag = NewsListItem.SEARCH_FLAG;
         }
 
         @Override
