@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.utils.CommonKits;
 import cn.com.ralvazo.easymakeapp.view.dialog.DialogKits;
+import cn.com.ralvazo.widget.vedioview.JCUserActionStandard;
 import cn.com.ralvazo.widget.vedioview.JCUtils;
 import cn.com.ralvazo.widget.vedioview.JCVideoPlayer;
 import cn.com.ralvazo.widget.vedioview.NetWorkTipDelegate;
@@ -100,9 +101,9 @@ public abstract class JYVideoView extends JCVideoPlayer {
             }
             // State 0 starts playback and state 6 toggles the controls. Other states only get the
             // handling in super.onClick.
-            if (currentState == 0) {
+            if (currentState == CURRENT_STATE_NORMAL) {
                 start();
-            } else if (currentState == 6) {
+            } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
                 onClickUiToggle();
             }
         } else if (i == R.id.surface_container) {
@@ -134,7 +135,7 @@ public abstract class JYVideoView extends JCVideoPlayer {
         if (TextUtils.isEmpty(url)) {
             // An empty url goes straight to error state 7, so the error screen is shown instead of
             // attempting playback.
-            currentState = 7;
+            currentState = CURRENT_STATE_ERROR;
             onError(0, 0);
         } else {
             start();
@@ -143,7 +144,7 @@ public abstract class JYVideoView extends JCVideoPlayer {
 
     public void startPlayLogic() {
         prepareVideo();
-        onEvent(101);
+        onEvent(JCUserActionStandard.ON_CLICK_START_THUMB);
     }
 
     /**
@@ -151,28 +152,28 @@ public abstract class JYVideoView extends JCVideoPlayer {
      * ones switch to "Show". State 6 always clears, and states 0 and 7 are ignored.
      */
     public void onClickUiToggle() {
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPARING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPreparingClear();
             } else {
                 changeUiToPreparingShow();
             }
-        } else if (currentState == 2) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPlayingClear();
             } else {
                 changeUiToPlayingShow();
             }
 
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPauseClear();
             } else {
                 changeUiToPauseShow();
             }
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             changeUiToCompleteClear();
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPlayingBufferingClear();
             } else {
@@ -200,32 +201,32 @@ public abstract class JYVideoView extends JCVideoPlayer {
         super.setUiWitStateAndScreen(state);
         // 0:普通 1:准备中 2:播放中 3:缓冲中 5:暂停 6:完成 7:错误
         switch (currentState) {
-            case 0:
+            case CURRENT_STATE_NORMAL:
                 changeUiToNormal();
                 break;
             // Preparing and playing restart the hide timer so controls fade out. Pause and
             // complete cancel it so controls stay up. Buffering and error leave any pending hide
             // as it is.
-            case 1:
+            case CURRENT_STATE_PREPARING:
                 changeUiToPreparingShow();
                 startDismissControlViewTimer();
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 changeUiToPlayingShow();
                 startDismissControlViewTimer();
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 changeUiToPauseShow();
                 cancelDismissControlViewTimer();
                 break;
-            case 7:
+            case CURRENT_STATE_ERROR:
                 changeUiToError();
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 changeUiToCompleteShow();
                 cancelDismissControlViewTimer();
                 break;
-            case 3:
+            case CURRENT_STATE_PLAYING_BUFFERING_START:
                 changeUiToPlayingBufferingShow();
                 break;
         }
@@ -253,9 +254,9 @@ public abstract class JYVideoView extends JCVideoPlayer {
 
         @Override
         public void run() {
-            if (currentState != 0
-                    && currentState != 7
-                    && currentState != 6) {
+            if (currentState != CURRENT_STATE_NORMAL
+                    && currentState != CURRENT_STATE_ERROR
+                    && currentState != CURRENT_STATE_AUTO_COMPLETE) {
                 if (getContext() != null && getContext() instanceof Activity) {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
@@ -429,12 +430,12 @@ public abstract class JYVideoView extends JCVideoPlayer {
      * centred. Other states shrink it back to wrap_content on a transparent background.
      */
     public void updateStartImage() {
-        if (currentState == 2) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             startButton.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             startButton.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.startButton.setBackgroundColor(Color.TRANSPARENT);
             startButton.setImageResource(R.drawable.video_pause);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             startButton.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             startButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -508,7 +509,7 @@ public abstract class JYVideoView extends JCVideoPlayer {
                     // changed position or volume does not toggle the controls.
                     startDismissControlViewTimer();
                     if (mChangePosition || mChangeVolume) break;
-                    onEvent(102);
+                    onEvent(JCUserActionStandard.ON_CLICK_BLANK);
                     onClickUiToggle();
                     break;
             }

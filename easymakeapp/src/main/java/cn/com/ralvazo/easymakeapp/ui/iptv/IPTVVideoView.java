@@ -125,17 +125,17 @@ public class IPTVVideoView extends JYVideoView {
             fullView.playStart = playTime;
             fullView.url = url;
             fullView.addTextureView();
-            fullView.currentState = 1;
+            fullView.currentState = CURRENT_STATE_PREPARING;
         } else {
             addTextureView();
         }
-        currentState = 1;
+        currentState = CURRENT_STATE_PREPARING;
 
         AudioManager mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         mAudioManager.requestAudioFocus(onAudioFocusChangeListener,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         JCUtils.scanForActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setUiWitStateAndScreen(1);
+        setUiWitStateAndScreen(CURRENT_STATE_PREPARING);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class IPTVVideoView2 extends JYVideoView {
 
         // Read before super.onClick, which may change currentState.
         int playerState = currentState;
-        boolean playBegin = playerState == 2;
+        boolean playBegin = playerState == CURRENT_STATE_PLAYING;
 
         if (v.getId() == R.id.thumb) {
             return;
@@ -160,7 +160,7 @@ public class IPTVVideoView2 extends JYVideoView {
             } else {
                 if (DeviceUtils.isNetworkConnection(getContext())) {
                     tvPlayer.reloadUrl();
-                    setUiWitStateAndScreen(1);
+                    setUiWitStateAndScreen(CURRENT_STATE_PREPARING);
                     return;
                 }
             }
@@ -250,17 +250,17 @@ public class IPTVVideoView2 extends JYVideoView {
         if (null != fullView) {
             fullView.url = url;
             fullView.addTextureView();
-            fullView.currentState = 1;
+            fullView.currentState = CURRENT_STATE_PREPARING;
         } else {
             addTextureView();
         }
-        currentState = 1;
+        currentState = CURRENT_STATE_PREPARING;
 
         AudioManager mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         mAudioManager.requestAudioFocus(onAudioFocusChangeListener,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         JCUtils.scanForActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setUiWitStateAndScreen(1);
+        setUiWitStateAndScreen(CURRENT_STATE_PREPARING);
     }
 
     /**
@@ -292,17 +292,17 @@ public class IPTVVideoView2 extends JYVideoView {
         // Only state 2 marks the player as playing and logs a start. Every other state ends
         // statistics and pauses the player, and state 3 also shows the loading spinner.
         switch (state) {
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 tvPlayer.onPlaying();
                 loading.setVisibility(GONE);
                 _onStart();
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 IPTVAnalytics.endPlayTv();
                 tvPlayer.onPause();
                 thumbImageView.setImageDrawable(new ColorDrawable(Color.BLACK));
                 break;
-            case 3:
+            case CURRENT_STATE_PLAYING_BUFFERING_START:
                 loading.setVisibility(VISIBLE);
                 // falls through: this state also ends the play statistics
             default:
@@ -368,8 +368,8 @@ public class IPTVVideoView2 extends JYVideoView {
             fullView.url = null;
             fullView.pause();
             fullView.thumbImageView.setImageDrawable(new ColorDrawable(Color.BLACK));
-            fullView.setUiWitStateAndScreen(0);
+            fullView.setUiWitStateAndScreen(CURRENT_STATE_NORMAL);
         }
-        setUiWitStateAndScreen(0);
+        setUiWitStateAndScreen(CURRENT_STATE_NORMAL);
     }
 }
