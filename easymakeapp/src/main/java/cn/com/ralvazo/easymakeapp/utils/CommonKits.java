@@ -125,7 +125,7 @@ public class CommonKits {
         String packageName = context.getPackageName();
         // Below API 21 the top running task is inspected; from 21 on getRunningTasks no longer
         // reports other apps' tasks, so process importance is checked instead.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             String topActivityClassName;
             topActivityClassName = am.getRunningTasks(1).get(0).topActivity.getPackageName();
             PackageManager packageManager = context.getPackageManager();

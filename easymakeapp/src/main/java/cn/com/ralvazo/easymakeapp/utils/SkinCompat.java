@@ -28,12 +28,12 @@ public class SkinCompat {
         lp.format = PixelFormat.RGBA_8888;
 
         // From API 21 the overlay draws behind the status bar.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             lp.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             lp.flags |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
             // Dark status-bar icons exist only from API 23. On API 21 and 22 a translucent status
             // bar is used instead.
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 //如果是自定义，浅色状态栏时使用黑色字体
                 if (mActivity instanceof JYSkinDelegate) {
                     if (((JYSkinDelegate) mActivity).sbIsLight()) {
@@ -54,9 +54,9 @@ public class SkinCompat {
      * status bar. Below API 21 nothing changes.
      */
     public static void initSystemUiVisibility(Activity activity, boolean bLight) {
-        if (android.os.Build.VERSION.SDK_INT >= 23 && bLight) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && bLight) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        } else if (android.os.Build.VERSION.SDK_INT >= 21) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }

@@ -47,7 +47,7 @@ public class WebviewSettingProxy {
         }
 
         // On API 13 and below, true is returned and nothing is changed.
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             return true;
         } else {
             return revertProxyKKPlus(webview, defaultObject);
