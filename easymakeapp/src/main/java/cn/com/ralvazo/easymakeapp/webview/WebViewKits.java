@@ -26,7 +26,7 @@ public class WebViewKits {
         webSettings.setSupportZoom(false);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         //不使用缓存
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //开启DOM
         webSettings.setDomStorageEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");

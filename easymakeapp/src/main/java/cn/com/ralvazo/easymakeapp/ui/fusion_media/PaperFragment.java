@@ -2,6 +2,7 @@ package cn.com.ralvazo.easymakeapp.ui.fusion_media;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +40,7 @@ public class PaperFragment extends MainTabFragment implements OnShareCallback {
             view.findViewById(R.id.rl_pager_content).setPadding(0, 0, 0, 0);
         }
         webView = (WebView) view.findViewById(R.id.webView);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setJavaScriptEnabled(true);
 
         webView.setWebViewClient(new MyWebViewClient());

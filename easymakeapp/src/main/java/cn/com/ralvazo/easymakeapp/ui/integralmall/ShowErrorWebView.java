@@ -56,7 +56,7 @@ public class ShowErrorWebView extends FrameLayout {
         mWebView = new WebView(context);
         mWebView.setVerticalScrollBarEnabled(false);
         MallKits.initWebView(mWebView);
-        this.addView(mWebView, new LayoutParams(-1, -1));
+        this.addView(mWebView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // loadComplete runs on every report of 100, so it may run more than once per page.
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -75,7 +75,7 @@ public class ShowErrorWebView extends FrameLayout {
 
         mLoading = new LoadingImageView(context);
         // Added after the WebView so FrameLayout draws it on top.
-        addView(mLoading, new LayoutParams(-1, -1));
+        addView(mLoading, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         mLoading.setClickReloadListener(new OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package cn.com.ralvazo.easymakeapp.ui.newsdetail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -129,7 +130,7 @@ public class AudioNewsActivity extends AbsNewsActivity implements MediaStateList
             onLoadNewsError(null);
             return;
         }
-        mLoading.setBackgroundColor(0);
+        mLoading.setBackgroundColor(Color.TRANSPARENT);
         mLoading.startLoading();
         mContentView.setVisibility(View.INVISIBLE);
         mNewsHandler.loadNewsDetail(newsId, "180000");

@@ -121,7 +121,7 @@ public class NormalNewsDetailActivity extends BaseNewsDetailActivity implements 
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         settings.setAppCacheEnabled(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setUseWideViewPort(true);
         view.setInitialScale(100);
         settings.setJavaScriptEnabled(true);
