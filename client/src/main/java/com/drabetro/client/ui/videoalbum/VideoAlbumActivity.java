@@ -1565,7 +1565,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
             @Override
             public void playState(int state) {
                 // 5: playback completed, 4: paused
-                if (state == 5) {
+                if (state == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
                     viewBinding.videoAdView.setVisibility(View.GONE);
                     Log.d("xjs", "playState: videoPoster.isOpening===>" + videoPoster.isOpening);
                     if (videoPoster.isOpening) {
@@ -1574,7 +1574,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
                         viewBinding.player.start();
                         viewBinding.ivBack.setVisibility(View.VISIBLE);
                     }
-                } else if (state == 4 && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                } else if (state == BaseVideoView.STATE_PAUSED && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     // A paused ad is started again at once while the screen is in front.
                     viewBinding.videoAdView.start();
                 }

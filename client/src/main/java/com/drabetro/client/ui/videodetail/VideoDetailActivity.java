@@ -1037,7 +1037,7 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
         videoStatistics();
         if (viewBinding.player != null)
             viewBinding.player.pause();
-        if (viewBinding.player.getCurrentPlayState() == 1) {//准备中时释放播放器
+        if (viewBinding.player.getCurrentPlayState() == BaseVideoView.STATE_PREPARING) {//准备中时释放播放器
             viewBinding.player.release();
         }
         if (viewBinding.videoAdView.isPlaying()) {
@@ -1638,7 +1638,7 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
         // Nothing happens unless getVideoPoster has loaded a video ad.
         if (videoPoster == null)
             return;
-        if ((playState == 5)) {//播放完成
+        if ((playState == BaseVideoView.STATE_PLAYBACK_COMPLETED)) {//播放完成
             // The ending ad takes over the player area and copies the player's full-screen state.
             if (videoPoster.isEnding) {
                 viewBinding.videoAdView.setVisibility(View.VISIBLE);

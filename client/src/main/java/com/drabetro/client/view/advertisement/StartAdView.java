@@ -202,7 +202,7 @@ public class StartAdView extends FrameLayout implements BaseVideoView.OnStateCha
         binding.ivAdVolume.setVisibility(View.VISIBLE);
         binding.videoView.setUrl(entity.videoUrl);
         // 3: 铺满父布局
-        binding.videoView.setScreenScaleType(3);
+        binding.videoView.setScreenScaleType(BaseVideoView.SCREEN_SCALE_MATCH_PARENT);
         // Playback starts muted; the volume button is the only way to unmute.
         binding.videoView.setMute(true);
         binding.videoView.start();
@@ -368,7 +368,7 @@ public class StartAdView extends FrameLayout implements BaseVideoView.OnStateCha
             binding.ivAdVolume.setVisibility(View.VISIBLE);
             binding.videoView.setUrl(entity.videoUrl);
             // 3: 铺满父布局
-            binding.videoView.setScreenScaleType(3);
+            binding.videoView.setScreenScaleType(BaseVideoView.SCREEN_SCALE_MATCH_PARENT);
             binding.videoView.setMute(true);
             binding.videoView.start();
 
@@ -421,10 +421,10 @@ public class StartAdView extends FrameLayout implements BaseVideoView.OnStateCha
         }
         // Only error (-1) and prepared (2) are reported; all other states are ignored.
         switch (playState) {
-            case -1: // 播放出错
+            case BaseVideoView.STATE_ERROR: // 播放出错
                 adShowInterface.isAdLoaded(false);
                 break;
-            case 2: // 准备完成
+            case BaseVideoView.STATE_PREPARED: // 准备完成
                 adShowInterface.isAdLoaded(true);
                 break;
         }

@@ -215,7 +215,7 @@ public class VideoAdView extends RelativeLayout implements BaseVideoView.OnState
         // Only fullscreen (11) versus any other state is passed on.
         if (OnAdPlayerStateChanged != null) {
             // 11: 全屏状态
-            OnAdPlayerStateChanged.playerState(playerState == 11);
+            OnAdPlayerStateChanged.playerState(playerState == BaseVideoView.PLAYER_FULL_SCREEN);
         }
     }
 

@@ -470,7 +470,7 @@ class CourseLearnActivity :
         if (viewModel.canPlay) {
             viewBinding.player.pause()
             viewModel.pauseTimer = true
-            if (viewBinding.player.currentPlayState == 1) {
+            if (viewBinding.player.currentPlayState == BaseVideoView.STATE_PREPARING) {
                 viewBinding.player.release()
             }
         }

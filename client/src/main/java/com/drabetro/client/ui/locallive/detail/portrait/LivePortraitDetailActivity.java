@@ -781,17 +781,17 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
             // Branches on the player's raw play-state codes. -1 replays from the current source. 3
             // or 7 pauses only when the status is not "living", so a running live stream is never
             // paused by this button. 4 resumes. Any other state starts playback.
-            if (-1 == mVideoView.getCurrentPlayState()) {
+            if (VideoView.STATE_ERROR == mVideoView.getCurrentPlayState()) {
                 mVideoView.replay(false);
                 return;
             }
-            if (3 == mVideoView.getCurrentPlayState() || 7 == mVideoView.getCurrentPlayState()) {
+            if (VideoView.STATE_PLAYING == mVideoView.getCurrentPlayState() || VideoView.STATE_BUFFERED == mVideoView.getCurrentPlayState()) {
                 if (!"living".equals(detailEntity.liveStatus)) {
                     mVideoView.pause();
                 }
                 return;
             }
-            if (4 == mVideoView.getCurrentPlayState()) {
+            if (VideoView.STATE_PAUSED == mVideoView.getCurrentPlayState()) {
                 mVideoView.start();
                 return;
             }
@@ -937,7 +937,7 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
             mVideoView.pause();
         }
         // Also releases the player when it reports state 1 while pausing.
-        if (mVideoView.getCurrentPlayState() == 1) {
+        if (mVideoView.getCurrentPlayState() == VideoView.STATE_PREPARING) {
             mVideoView.release();
         }
         //阅读统计
