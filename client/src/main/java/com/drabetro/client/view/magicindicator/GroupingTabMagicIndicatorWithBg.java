@@ -207,7 +207,7 @@ public class GroupingTabMagicIndicatorWithBg extends MagicIndicator {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-            linePagerIndicator.setMode(2);
+            linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             // The line indicator is hidden, so the tile restyling is the only selection cue.
             linePagerIndicator.setVisibility(GONE);
             return linePagerIndicator;

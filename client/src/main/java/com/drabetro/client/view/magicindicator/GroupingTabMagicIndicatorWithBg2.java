@@ -210,7 +210,7 @@ public class GroupingTabMagicIndicatorWithBg2 extends MagicIndicator {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-            linePagerIndicator.setMode(2);
+            linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             // The line indicator is hidden. Only the card and text styling show the selection.
             linePagerIndicator.setVisibility(GONE);
             return linePagerIndicator;

@@ -265,7 +265,7 @@ public class HomeOaMagicIndicator extends MagicIndicator {
                 simplePagerTitleView.setIncludeFontPadding(false);
                 simplePagerTitleView.setPadding(0, 0, 0, 0);
                 // Unit 1 is dp. The selection callbacks later replace this size with an sp value.
-                simplePagerTitleView.setTextSize(1, 16);
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                 simplePagerTitleView.setOnClickListener(v -> {
                     viewPager.setCurrentItem(index, false);
                     ClickTracker.trackViewOnClick(v);
@@ -277,7 +277,7 @@ public class HomeOaMagicIndicator extends MagicIndicator {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             linePagerIndicator = new LinePagerIndicator(context);
-            linePagerIndicator.setMode(2);
+            linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 17));
             linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 3));
             linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 3));

@@ -194,7 +194,7 @@ public class HomeTabMagicIndicatorWithBg extends MagicIndicator {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-            linePagerIndicator.setMode(2);
+            linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             // The indicator is hidden because the chip background marks the selected tab.
             linePagerIndicator.setVisibility(View.GONE);
             return linePagerIndicator;

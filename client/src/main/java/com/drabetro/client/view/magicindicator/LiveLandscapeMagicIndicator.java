@@ -258,7 +258,7 @@ public class LiveLandscapeMagicIndicator extends MagicIndicator {
             // Stored in the field and replaced each time the navigator asks for an indicator. The
             // line is 18dp wide, 2dp high and white.
             linePagerIndicator = new LinePagerIndicator(context);
-            linePagerIndicator.setMode(1);
+            linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
             linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 18d));
             linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2));
             linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 3));

@@ -364,7 +364,7 @@ public class TabMagicIndicator extends MagicIndicator {
             LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
             // The line is 18dp wide and 2.5dp high. Its final colour and visibility come from
             // indicatorColor and mShow as they stand when the navigator asks for the indicator.
-            linePagerIndicator.setMode(2);
+            linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 18d));
             linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2.5));
             linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 3));

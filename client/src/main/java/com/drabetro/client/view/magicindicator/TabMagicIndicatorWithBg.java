@@ -210,7 +210,7 @@ public class TabMagicIndicatorWithBg extends MagicIndicator {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-            linePagerIndicator.setMode(2);
+            linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             // Hidden because the backgrounds already mark the selection.
             linePagerIndicator.setVisibility(GONE);
             return linePagerIndicator;
