@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabetro.client.R;
 import com.drabetro.client.base.BaseMvpFragment;
+import com.drabetro.client.data.BlogRequest;
 import com.drabetro.client.data.model.BlogEntity;
 import com.drabetro.client.data.model.MenuEntity;
 import com.drabetro.client.data.model.SearchEntity;
@@ -123,10 +124,10 @@ public class SearchBlogUserFragment extends BaseMvpFragment<FragmentSearchBindin
         // back.
         if (entity.isFollow) {
             //取关
-            mPresenter.follow(1,entity.id);
+            mPresenter.follow(BlogRequest.TYPE_CANCEL_FOLLOW,entity.id);
         } else {
             // 关注
-            mPresenter.follow(0,entity.id);
+            mPresenter.follow(BlogRequest.TYPE_FOLLOW,entity.id);
         }
     }
 
@@ -211,7 +212,7 @@ public class SearchBlogUserFragment extends BaseMvpFragment<FragmentSearchBindin
             BlogEntity entity = mAdapter.getItem(currentFollowPos);
             // Type 0 was a follow request, so success marks the row as followed; 1 marks it as
             // unfollowed.
-            entity.isFollow = type == 0;
+            entity.isFollow = type == BlogRequest.TYPE_FOLLOW;
             CustomToastUtils.showCenterScreen(activity, getString(entity.isFollow ?
                     R.string.follow_success : R.string.cancel_follow_success));
             mAdapter.setData(currentFollowPos, entity);

@@ -232,9 +232,9 @@ public class AttentionFragment extends BaseMvpFragment<FragmentAttentionBinding,
         // Action 1 is sent for an entity already followed and 0 otherwise. followResult treats
         // type 0 as "now followed".
         if (blogEntity.isFollow) {
-            mPresenter.follow(1, blogEntity.id);
+            mPresenter.follow(AttentionPresenter.TYPE_CANCEL_FOLLOW, blogEntity.id);
         } else {
-            mPresenter.follow(0, blogEntity.id);
+            mPresenter.follow(AttentionPresenter.TYPE_FOLLOW, blogEntity.id);
         }
     }
 
@@ -391,7 +391,7 @@ public class AttentionFragment extends BaseMvpFragment<FragmentAttentionBinding,
                 blogEntity = attentionAdapter.getItem(currentFollowPos);
             // Type 0 was a follow request, so the entity becomes followed; any other type marks it
             // unfollowed.
-            blogEntity.isFollow = type == 0;
+            blogEntity.isFollow = type == AttentionPresenter.TYPE_FOLLOW;
             if (isSearchPage)
                 searchAdapter.setData(currentFollowPos, blogEntity);
             else

@@ -15,6 +15,7 @@ import com.drabetro.client.R;
 import com.drabetro.client.base.BaseMvpActivity;
 import com.drabetro.client.config.APPConfig;
 import com.drabetro.client.config.AppData;
+import com.drabetro.client.data.BlogRequest;
 import com.drabetro.client.data.model.BlogReleaseEntity;
 import com.drabetro.client.data.model.ContributeInfo;
 import com.drabetro.client.data.model.MenuEntity;
@@ -291,9 +292,9 @@ public class PersonalHomePageActivity extends BaseMvpActivity<ActivityPersonalHo
         }
         // Type 1 means unfollow and type 0 means follow; followResult relies on the same mapping.
         if (entity.isFollow) {
-            mPresenter.follow(1, blogId);
+            mPresenter.follow(BlogRequest.TYPE_CANCEL_FOLLOW, blogId);
         } else {
-            mPresenter.follow(0, blogId);
+            mPresenter.follow(BlogRequest.TYPE_FOLLOW, blogId);
         }
     }
 
@@ -303,7 +304,7 @@ public class PersonalHomePageActivity extends BaseMvpActivity<ActivityPersonalHo
         if (followed) {
             EventBus.getDefault().post(new OneKeyFollowEvent());
             // Type 1 was an unfollow request, so the button returns to its not-followed look.
-            if (1 == type) {
+            if (BlogRequest.TYPE_CANCEL_FOLLOW == type) {
                 setAttentionBtn(false);
                 CustomToastUtils.showCenterScreen(activity, getString(R.string.cancel_follow_success));
             } else {
