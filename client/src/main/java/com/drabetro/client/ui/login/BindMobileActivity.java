@@ -157,7 +157,7 @@ public class BindMobileActivity extends LoginModuleActivity<ActivityBindMobileBi
         if (isSuccess) {
             Intent verifyIntent = new Intent(this, VerifyActivity.class);
             verifyIntent.putExtra("phoneNum", phoneNum);
-            verifyIntent.putExtra("operator", 0);
+            verifyIntent.putExtra("operator", VerifyActivity.OPERATOR_BIND);
             verifyIntent.putExtra("third", loginType);
             verifyIntent.putExtra("openId", openId);
             AnimationUtil.setActivityAnimation(activity, verifyIntent, 0);

@@ -68,9 +68,9 @@ public class VerifyActivity extends LoginModuleActivity<ActivityVerifyBinding> i
                             int code = jsonObject.getIntValue("code");
                             String message = jsonObject.getString("message");
                             if (code == 0) {
-                                CustomToastUtils.showWithOffset(activity, 0, getString(R.string.verification_code_sent_successfully), true, 0, -300);
+                                CustomToastUtils.showWithOffset(activity, CustomToastUtils.DEFAULT_STYLE, getString(R.string.verification_code_sent_successfully), true, 0, -300);
                             } else {
-                                CustomToastUtils.showWithOffset(activity, 0, message, true, 0, -300);
+                                CustomToastUtils.showWithOffset(activity, CustomToastUtils.DEFAULT_STYLE, message, true, 0, -300);
                             }
                         } catch (Exception ignored) {
                         }
