@@ -339,7 +339,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);
         // Transparent, so the dark page background shows through the article.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         // The cover spins one full turn every 5000 ms. A repeat count of -1 repeats indefinitely,
         // and the linear interpolator keeps the speed constant across the wrap.
