@@ -14,7 +14,7 @@ public class SearchContract {
     public interface ISearchPresenter extends IBasePresenter<ISearchView> {
         void getHotWords();
 
-        void follow(int position, String subColumnId);
+        void follow(int type, String subColumnId);
 
         void login();
 
@@ -37,6 +37,6 @@ public class SearchContract {
 
         void searchResult(SearchEntity searchEntity);
 
-        void followResult(int position, boolean followState);
+        void followResult(int type, boolean followState);
     }
 }

@@ -148,8 +148,8 @@ public class AttentionPresenter implements AttentionContract.IAttentionPresenter
     }
 
     @Override
-    public void follow(int id, String name) {
-        blogrequest.follow(id, name, ret -> {
+    public void follow(int type, String id) {
+        blogrequest.follow(type, id, ret -> {
             if (null == attentionView) return;
             String msg = null;
             try {
@@ -159,16 +159,16 @@ public class AttentionPresenter implements AttentionContract.IAttentionPresenter
                 // Success passes a null message. Code 20029 is also treated as followed, but with
                 // the server message.
                 if (errorcode == 0) {
-                    attentionView.followResult(id, true, null);
+                    attentionView.followResult(type, true, null);
                 } else if (20029 == errorcode) {// reported as followed, passing the server message along
-                    attentionView.followResult(id, true, msg);
+                    attentionView.followResult(type, true, msg);
                 } else {
-                    attentionView.followResult(id, false, msg);
+                    attentionView.followResult(type, false, msg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 // If parsing failed before the message was read, msg is still null here.
-                attentionView.followResult(id, false, msg);
+                attentionView.followResult(type, false, msg);
             }
 
         });

@@ -412,7 +412,7 @@ public class PersonalHomePageFragment extends BaseMvpFragment<PersonalHomePageFr
     }
 
     @Override
-    public void followResult(int userId, boolean isFollow, String msg) {
+    public void followResult(int type, boolean success, String msg) {
 
     }
 
