@@ -239,14 +239,14 @@ public class CommonActivity extends BaseActivity<ActivityCommonBinding> {
                     menuEntity.id = postId;
                     menuEntity.isShowMain = 0;
                     NewsFragment csongFragment = new NewsFragment();
-                    Bundle csongFrgment = new Bundle();
-                    csongFrgment.putSerializable("menuEntity", menuEntity);
-                    csongFrgment.putString("postId", menuEntity.id);
-                    csongFrgment.putBoolean("isHistory", isHistory);
-                    csongFrgment.putBoolean("isMySubscribe", isMySubscribe);
+                    Bundle csongFragmentBundle = new Bundle();
+                    csongFragmentBundle.putSerializable("menuEntity", menuEntity);
+                    csongFragmentBundle.putString("postId", menuEntity.id);
+                    csongFragmentBundle.putBoolean("isHistory", isHistory);
+                    csongFragmentBundle.putBoolean("isMySubscribe", isMySubscribe);
                     // isFromCommonActivity is passed only in this case.
-                    csongFrgment.putBoolean("isFromCommonActivity", true);
-                    csongFragment.setArguments(csongFrgment);
+                    csongFragmentBundle.putBoolean("isFromCommonActivity", true);
+                    csongFragment.setArguments(csongFragmentBundle);
                     transaction.
                             replace(R.id.flContent, csongFragment)
                             .commitNowAllowingStateLoss();

@@ -682,8 +682,8 @@ public class WebViewJsManager {
         try {
             JSONObject jsonObject = JSONObject.parseObject(result);
             String id = jsonObject.getJSONObject("parm").getString("id");
-            boolean isNt = jsonObject.getJSONObject("parm").getBooleanValue("mp");
-            ActivityUtils.startDetailActivity(context, new Intent(), new DetailParams(isNt, id, contentType));
+            boolean isMp = jsonObject.getJSONObject("parm").getBooleanValue("mp");
+            ActivityUtils.startDetailActivity(context, new Intent(), new DetailParams(isMp, id, contentType));
         } catch (Exception e) {
             e.printStackTrace();
         }

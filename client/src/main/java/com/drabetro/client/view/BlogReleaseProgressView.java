@@ -163,8 +163,8 @@ public class BlogReleaseProgressView extends FrameLayout {
         if (entity.published) {
             progress = max;
             if (entity.isUpdate) {
-                int volcanoColor = Color.parseColor(AppData.getThemeColor(getContext()));
-                updateProgressBgColor(volcanoColor, volcanoColor);
+                int themeColor = Color.parseColor(AppData.getThemeColor(getContext()));
+                updateProgressBgColor(themeColor, themeColor);
                 binding.tvProgress.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 binding.tvProgress.setText(progress * 100 / max + "%");
             } else {
@@ -181,8 +181,8 @@ public class BlogReleaseProgressView extends FrameLayout {
         }
         if (entity.failed) {
             binding.tvProgress.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-            int volcanoColor = Color.parseColor(AppData.getThemeColor(getContext()));
-            updateProgressBgColor(volcanoColor, volcanoColor);
+            int themeColor = Color.parseColor(AppData.getThemeColor(getContext()));
+            updateProgressBgColor(themeColor, themeColor);
             binding.tvProgress.setText(getResources().getString(R.string.resubmit));
             mHandler.postDelayed(() -> {
                 setVisibility(View.GONE);

@@ -363,8 +363,8 @@ public abstract class BaseLinkActivity<VB extends ViewBinding> extends BaseActiv
         EventBus.getDefault().unregister(this);
         if (isLive) {
             long currentTime2 = System.currentTimeMillis();
-            long s = (currentTime2 - currentTime) / 1000;
-            DetailRequest.getInstance(activity).liveStatistics(s, null);
+            long duration = (currentTime2 - currentTime) / 1000;
+            DetailRequest.getInstance(activity).liveStatistics(duration, null);
         }
         if (webView != null) {
             webView.destroy();

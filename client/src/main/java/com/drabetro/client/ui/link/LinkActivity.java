@@ -779,10 +779,10 @@ public class LinkActivity extends BaseLinkActivity<ActivityLinkBinding> implemen
     protected void onDestroy() {
         super.onDestroy();
         // Whole seconds since the last onResume, not since creation, e.g. 125400 ms gives 125.
-        long articleSate = (System.currentTimeMillis() - currentTime) / 1000;
+        long duration = (System.currentTimeMillis() - currentTime) / 1000;
         if (null != detailEntity) {
             // 上报视频播放统计
-            DetailRequest.getInstance(activity).videoStatistics(detailEntity.mp, articleSate, detailEntity.postId,
+            DetailRequest.getInstance(activity).videoStatistics(detailEntity.mp, duration, detailEntity.postId,
                     null);
         }
         // The web view is detached from its frame before destroy and then set to null, so later

@@ -240,55 +240,55 @@ public class MineFragment extends BaseMvpFragment<FragmentMine2Binding, MineCont
                         break;
                     case "collection":
                         if (ActivityUtils.startOneLogin(activity)) {
-                            Intent intent1 = new Intent(activity, LinkActivity.class);
+                            Intent collectionIntent = new Intent(activity, LinkActivity.class);
                             String url = APPConfig.getCollectUrl(activity);
                             String title = getString(com.drabetro.client.R.string.collect);
-                            intent1.putExtra("hideMore", true);
-                            intent1.putExtra("linkUrl", url);
-                            intent1.putExtra("title", title);
-                            intent1.putExtra("unCanNext", true);
-                            AnimationUtil.setActivityAnimation(activity, intent1, 0);
+                            collectionIntent.putExtra("hideMore", true);
+                            collectionIntent.putExtra("linkUrl", url);
+                            collectionIntent.putExtra("title", title);
+                            collectionIntent.putExtra("unCanNext", true);
+                            AnimationUtil.setActivityAnimation(activity, collectionIntent, 0);
                         }
                         // return and break behave the same here, because nothing follows the
                         // switch inside the lambda.
                         return;
                     case "history":
                         if (ActivityUtils.startOneLogin(activity)) {
-                            Intent intent12 = new Intent();
-                            intent12.putExtra("title", getString(com.drabetro.client.R.string.my_history));
-                            intent12.putExtra("isHistory", true);
-                            ActivityUtils.startCommonActivity(getContext(), intent12, 7);
+                            Intent historyIntent = new Intent();
+                            historyIntent.putExtra("title", getString(com.drabetro.client.R.string.my_history));
+                            historyIntent.putExtra("isHistory", true);
+                            ActivityUtils.startCommonActivity(getContext(), historyIntent, 7);
                         }
                         break;
                     case "subscribe":
                         if (ActivityUtils.startOneLogin(activity)) {
-                            Intent intent13 = new Intent();
-                            intent13.putExtra("title", getString(com.drabetro.client.R.string.my_subscribe));
-                            intent13.putExtra("isMySubscribe", true);
-                            ActivityUtils.startCommonActivity(getContext(), intent13, 7);
+                            Intent subscribeIntent = new Intent();
+                            subscribeIntent.putExtra("title", getString(com.drabetro.client.R.string.my_subscribe));
+                            subscribeIntent.putExtra("isMySubscribe", true);
+                            ActivityUtils.startCommonActivity(getContext(), subscribeIntent, 7);
                         }
                         break;
                     case "mall":
                         if (ActivityUtils.startOneLogin(activity)) {
-                            Intent intent14 = new Intent(activity, LinkActivity.class);
-                            intent14.putExtra("hideMore", true);
-                            intent14.putExtra("unCanNext", true);
-                            intent14.putExtra("hideTitle", true);
-                            intent14.putExtra("linkUrl", APPConfig.getPointsMallUrl(activity));
-                            intent14.putExtra("title", getString(com.drabetro.client.R.string.points_mall));
-                            AnimationUtil.setActivityAnimation(activity, intent14, 0);
+                            Intent mallIntent = new Intent(activity, LinkActivity.class);
+                            mallIntent.putExtra("hideMore", true);
+                            mallIntent.putExtra("unCanNext", true);
+                            mallIntent.putExtra("hideTitle", true);
+                            mallIntent.putExtra("linkUrl", APPConfig.getPointsMallUrl(activity));
+                            mallIntent.putExtra("title", getString(com.drabetro.client.R.string.points_mall));
+                            AnimationUtil.setActivityAnimation(activity, mallIntent, 0);
                         }
                         return;
                     case "comment":
                         if (ActivityUtils.startOneLogin(activity)) {
-                            Intent intent15 = new Intent(activity, LinkActivity.class);
+                            Intent commentIntent = new Intent(activity, LinkActivity.class);
                             String url = APPConfig.getCommentUrl(activity);
                             String title = getString(com.drabetro.client.R.string.comment);
-                            intent15.putExtra("hideMore", true);
-                            intent15.putExtra("linkUrl", url);
-                            intent15.putExtra("title", title);
-                            intent15.putExtra("unCanNext", true);
-                            AnimationUtil.setActivityAnimation(activity, intent15, 0);
+                            commentIntent.putExtra("hideMore", true);
+                            commentIntent.putExtra("linkUrl", url);
+                            commentIntent.putExtra("title", title);
+                            commentIntent.putExtra("unCanNext", true);
+                            AnimationUtil.setActivityAnimation(activity, commentIntent, 0);
                         }
                         return;
                     case "mp":
@@ -299,26 +299,26 @@ public class MineFragment extends BaseMvpFragment<FragmentMine2Binding, MineCont
                             // getMpName and fall back to the little_reporter string when that name
                             // is empty.
                             if (userInfo.mpStatus == 3 || userInfo.mpStatus == 5) {
-                                Intent intent16 = new Intent();
-                                intent16.setClass(activity, PersonalHomePageActivity.class);
-                                AnimationUtil.setActivityAnimation(this.activity, intent16, 0);
+                                Intent homePageIntent = new Intent();
+                                homePageIntent.setClass(activity, PersonalHomePageActivity.class);
+                                AnimationUtil.setActivityAnimation(this.activity, homePageIntent, 0);
                             } else if (userInfo.mpStatus == 1) {
                                 ActivityUtils.authentication(getContext());
                             } else if (userInfo.mpStatus == 0) {
                                 MenuListEntity menuListEntity = new MenuListEntity();
-                                String String_name = menuListEntity.getMpName();
+                                String mpName = menuListEntity.getMpName();
                                 String name = getString(com.drabetro.client.R.string.little_reporter);
-                                if (!StringUtils.isEmpty(String_name)) {
-                                    CustomToastUtils.show(activity, String_name + getString(com.drabetro.client.R.string.official_account_certification_under_review));
+                                if (!StringUtils.isEmpty(mpName)) {
+                                    CustomToastUtils.show(activity, mpName + getString(com.drabetro.client.R.string.official_account_certification_under_review));
                                 } else {
                                     CustomToastUtils.show(activity, name + getString(com.drabetro.client.R.string.official_account_certification_under_review));
                                 }
                             } else if (userInfo.mpStatus == 4) {
                                 MenuListEntity menuListEntity = new MenuListEntity();
-                                String String_name = menuListEntity.getMpName();
+                                String mpName = menuListEntity.getMpName();
                                 String name = getString(com.drabetro.client.R.string.little_reporter);
-                                if (!StringUtils.isEmpty(String_name)) {
-                                    CustomToastUtils.show(activity, String_name + getString(com.drabetro.client.R.string.official_account_banned));
+                                if (!StringUtils.isEmpty(mpName)) {
+                                    CustomToastUtils.show(activity, mpName + getString(com.drabetro.client.R.string.official_account_banned));
                                 } else {
                                     CustomToastUtils.show(activity, name + getString(com.drabetro.client.R.string.official_account_banned));
                                 }
@@ -327,14 +327,14 @@ public class MineFragment extends BaseMvpFragment<FragmentMine2Binding, MineCont
                         break;
                     case "feedback":
                         if (ActivityUtils.startOneLogin(activity)) {
-                            Intent intent17 = new Intent(activity, LinkActivity.class);
+                            Intent feedbackIntent = new Intent(activity, LinkActivity.class);
                             String url = APPConfig.getFeedbackUrl(activity);
                             String title = getString(com.drabetro.client.R.string.feedback_title);
-                            intent17.putExtra("hideMore", true);
-                            intent17.putExtra("linkUrl", url);
-                            intent17.putExtra("title", title);
-                            intent17.putExtra("unCanNext", true);
-                            AnimationUtil.setActivityAnimation(activity, intent17, 0);
+                            feedbackIntent.putExtra("hideMore", true);
+                            feedbackIntent.putExtra("linkUrl", url);
+                            feedbackIntent.putExtra("title", title);
+                            feedbackIntent.putExtra("unCanNext", true);
+                            AnimationUtil.setActivityAnimation(activity, feedbackIntent, 0);
                         }
                         return;
                 }
