@@ -363,7 +363,7 @@ public class CommentDialog extends DialogFragment implements CommentContract.ICo
         if (entity == null || entity.comments == null || entity.comments.size() == 0) {
             return;
         }
-        ((CommentSection) mAdapter.getItem(position)).isExpand = true;
+        mAdapter.getItem(position).isExpand = true;
         mAdapter.notifyItemChanged(position);
         for (CommentSection section : entity.sections) {
             section.comment.trackId = trackId;
@@ -392,7 +392,7 @@ public class CommentDialog extends DialogFragment implements CommentContract.ICo
                         // being removed.
                         isPackingUp = true;
                         packUp.setVisibility(View.GONE);
-                        ((CommentSection) mAdapter.getItem(position)).isExpand = false;
+                        mAdapter.getItem(position).isExpand = false;
                         mAdapter.notifyDataSetChanged();
                         // Removes from the last reply back to position + 1, so earlier indices do
                         // not shift. With position 3 and 4 replies, it removes 7, 6, 5 and 4.

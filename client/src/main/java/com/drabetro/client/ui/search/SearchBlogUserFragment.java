@@ -102,7 +102,7 @@ public class SearchBlogUserFragment extends BaseMvpFragment<FragmentSearchBindin
         });
 
         mAdapter.setOnItemClickListener((BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) ->
-                ActivityUtils.startBlogHomePageActivity(activity, new Intent(), ((BlogEntity) mAdapter.getItem(position)).id));
+                ActivityUtils.startBlogHomePageActivity(activity, new Intent(), mAdapter.getItem(position).id));
 
         mPresenter.newSearch(pageNo, pageSize, this.type, keyword, viewModel.getSearchType(), viewModel.getTimeRange());
     }

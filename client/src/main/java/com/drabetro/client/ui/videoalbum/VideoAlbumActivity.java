@@ -1099,7 +1099,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
             OneClickLoginHelper.login(activity);
             return;
         }
-        CommentEntity commentEntity = ((CommentSection) commentSectionQuickAdapter.getItem(position)).comment;
+        CommentEntity commentEntity = commentSectionQuickAdapter.getItem(position).comment;
         CommentEntity param = createParam(commentEntity);
         Intent intent = new Intent(activity, ReplyCommentNormalActivity.class);
         // 0: comment, 1: reply, 2: reply to a reply
@@ -1128,13 +1128,13 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
     }
 
     private void like(int position) {
-        CommentEntity commentEntity = ((CommentSection) commentSectionQuickAdapter.getItem(position)).comment;
+        CommentEntity commentEntity = commentSectionQuickAdapter.getItem(position).comment;
         boolean isLike = !commentEntity.star;
         commentPresenter.like(isMp, isLike, commentEntity.gid, postId, position);
     }
 
     private void reply(int position) {
-        CommentEntity commentEntity = ((CommentSection) commentSectionQuickAdapter.getItem(position)).comment;
+        CommentEntity commentEntity = commentSectionQuickAdapter.getItem(position).comment;
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -1149,7 +1149,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
      * are always fetched as one page of 100.
      */
     private void getMoreComment(int position) {
-        CommentEntity commentEntity = ((CommentSection) commentSectionQuickAdapter.getItem(position)).comment;
+        CommentEntity commentEntity = commentSectionQuickAdapter.getItem(position).comment;
         if (isSubCommentListLoading) {
             return;
         }
@@ -1219,7 +1219,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
     public void getSubCommentListResult(CommentDetailEntity commentDetailEntity, int position) {
         isSubCommentListLoading = false;
         if (commentDetailEntity != null && commentDetailEntity.comments != null && commentDetailEntity.comments.size() != 0) {
-            CommentSection commentSection = (CommentSection) commentSectionQuickAdapter.getItem(position);
+            CommentSection commentSection = commentSectionQuickAdapter.getItem(position);
             commentSection.isExpand = true;
             commentSectionQuickAdapter.notifyItemChanged(position);
             List<CommentSection> subContentEntityList = commentDetailEntity.sections;
@@ -1243,7 +1243,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
                             tvPackUp.setOnClickListener(v -> {
                                 isPackingUp = true;
                                 llPackUp.setVisibility(View.GONE);
-                                CommentSection commentSection1 = (CommentSection) commentSectionQuickAdapter.getItem(position);
+                                CommentSection commentSection1 = commentSectionQuickAdapter.getItem(position);
                                 commentSection1.isExpand = false;
                                 commentSectionQuickAdapter.notifyDataSetChanged();
                                 // Removes from the highest index down to position + 1, so each
@@ -1270,7 +1270,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
     @Override
     public void likeResult(boolean result, int position, TaskTip task) {
         if (result) {
-            CommentSection commentSection = (CommentSection) commentSectionQuickAdapter.getItem(position);
+            CommentSection commentSection = commentSectionQuickAdapter.getItem(position);
             boolean star = commentSection.comment.star;
             int starCount = commentSection.comment.starCount;
             if (star) {

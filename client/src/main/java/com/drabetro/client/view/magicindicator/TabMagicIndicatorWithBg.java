@@ -190,7 +190,7 @@ public class TabMagicIndicatorWithBg extends MagicIndicator {
             // Fixed height from a dimension, width wraps the text. Margins of 4dp per side leave
             // an 8dp gap between neighbouring labels, and the 10dp padding keeps text off the
             // rounded background's edges.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) getResources().getDimensionPixelSize(R.dimen.qb_px_28));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, getResources().getDimensionPixelSize(R.dimen.qb_px_28));
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             layoutParams.setMarginStart(UIUtil.dip2px(context, 4));
             layoutParams.setMarginEnd(UIUtil.dip2px(context, 4));

@@ -66,7 +66,7 @@ public class ChatInteractionFragment extends BaseMvpFragment<FragmentChatInterca
         chatInteractionsItemAdapter = new ChatInteractionsItemAdapter(R.layout.live_chat_v_item);
         viewBinding.chatRecyclerView.setAdapter(chatInteractionsItemAdapter);
         chatInteractionsItemAdapter.setOnItemClickListener((adapter, view, position) -> {
-            RoomMessageExtra roomMessageExtra = (RoomMessageExtra) chatInteractionsItemAdapter.getData().get(position);
+            RoomMessageExtra roomMessageExtra = chatInteractionsItemAdapter.getData().get(position);
             if (roomMessageExtra != null && !StringUtils.isEmpty(roomMessageExtra.msgId)) {
                 new ChatReportDialog(activity, liveId, roomMessageExtra.msgId).show(activity.getSupportFragmentManager(), "");
             }

@@ -455,7 +455,7 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
                 // page margin). For example, a top stride of 1080, a bottom stride of 540,
                 // position 0 and 540 px dragged gives 540 * 540 / 1080 = 270 px for the bottom
                 // pager.
-                marginX = (int) (((position * (viewBinding.viewPager1.getWidth() + viewBinding.viewPager1.getPageMargin()) + positionOffsetPixels) * (viewBinding.viewPager2.getWidth() + viewBinding.viewPager2.getPageMargin())) / (viewBinding.viewPager1.getWidth() + viewBinding.viewPager1.getPageMargin()));
+                marginX = ((position * (viewBinding.viewPager1.getWidth() + viewBinding.viewPager1.getPageMargin()) + positionOffsetPixels) * (viewBinding.viewPager2.getWidth() + viewBinding.viewPager2.getPageMargin())) / (viewBinding.viewPager1.getWidth() + viewBinding.viewPager1.getPageMargin());
                 // Only scrolls when the value differs, so the mirrored listener on the other pager
                 // does not keep writing the same offset back and forth.
                 if (viewBinding.viewPager2.getScrollX() != marginX) {
@@ -485,7 +485,7 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
                 }
                 // The same stride scaling as the top pager's listener, in the other direction, so
                 // dragging either pager moves both.
-                marginX = (int) (((position * (viewBinding.viewPager2.getWidth() + viewBinding.viewPager2.getPageMargin()) + positionOffsetPixels) * (viewBinding.viewPager1.getWidth() + viewBinding.viewPager1.getPageMargin())) / (viewBinding.viewPager2.getWidth() + viewBinding.viewPager2.getPageMargin()));
+                marginX = ((position * (viewBinding.viewPager2.getWidth() + viewBinding.viewPager2.getPageMargin()) + positionOffsetPixels) * (viewBinding.viewPager1.getWidth() + viewBinding.viewPager1.getPageMargin())) / (viewBinding.viewPager2.getWidth() + viewBinding.viewPager2.getPageMargin());
                 if (viewBinding.viewPager1.getScrollX() != marginX) {
                     viewBinding.viewPager1.scrollTo(marginX, 0);
                 }
@@ -633,7 +633,7 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
         chatInteractionsItemAdapter = new ChatInteractionsItemAdapter(R.layout.live_chat_v_item);
         normalTopBinding.chatRecyclerView.setAdapter(chatInteractionsItemAdapter);
         chatInteractionsItemAdapter.setOnItemClickListener((adapter, view, position) -> {
-            RoomMessageExtra roomMessageExtra = (RoomMessageExtra) ((ChatInteractionsItemAdapter) adapter).getData().get(position);
+            RoomMessageExtra roomMessageExtra = ((ChatInteractionsItemAdapter) adapter).getData().get(position);
             if (roomMessageExtra != null && !StringUtils.isEmpty(roomMessageExtra.msgId)) {
                 //弹出聊天举报框
                 ChatReportDialog chatReportDialog = new ChatReportDialog(activity, detailEntity.liveId, roomMessageExtra.msgId);
