@@ -204,8 +204,7 @@ public class HorizontalOaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             // 普通viewHolder
             View view = LayoutInflater.from(context).inflate(R.layout.oa_search_account_slide_item, parent, false);
-            NormalViewHolder holder = new NormalViewHolder(view, this.highlightWords);
-            return holder;
+            return new NormalViewHolder(view, this.highlightWords);
         }
     }
 

@@ -193,8 +193,7 @@ public class TimeLinePickDialogActivity extends BaseActivity<TimeLineDialogXmlBi
         long l = calendar.getTimeInMillis();
         // Leftover milliseconds from getInstance are dropped by the division. For example,
         // getTimeStamp(2024, 3) gives the seconds at 2024-03-01 00:00:00 local time.
-        int timeStamp = (int) (l / 1000);
-        return timeStamp;
+        return (int) (l / 1000);
     }
 
     private void getCheckData(final int year, final int month) {

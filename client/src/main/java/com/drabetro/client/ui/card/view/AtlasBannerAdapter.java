@@ -30,8 +30,7 @@ public class AtlasBannerAdapter extends RecyclerView.Adapter<FlyGalleryHolder> {
     @Override
     public FlyGalleryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View galleryView = LayoutInflater.from(mContext).inflate(R.layout.atlas_card_banner_item, null);
-        FlyGalleryHolder flyGalleryHolder = new FlyGalleryHolder(galleryView);
-        return flyGalleryHolder;
+        return new FlyGalleryHolder(galleryView);
     }
 
     @Override
