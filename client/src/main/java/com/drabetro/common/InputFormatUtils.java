@@ -12,7 +12,7 @@ public class InputFormatUtils {
     /**
      * Contact number: a mobile number or a landline such as 010-12345678.
      */
-    public static boolean isMobilPhone2(String phone) {
+    public static boolean isContactPhone(String phone) {
         return isMobilPhone(phone) || (phone != null && phone.matches("0\\d{2,3}-?\\d{7,8}"));
     }
 

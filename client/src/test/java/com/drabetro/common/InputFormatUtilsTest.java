@@ -19,9 +19,9 @@ public class InputFormatUtilsTest {
         assertFalse(InputFormatUtils.isMobilPhone("138 1234 5678"));
         assertFalse(InputFormatUtils.isMobilPhone(null));
         // the report contact may also be a landline
-        assertTrue(InputFormatUtils.isMobilPhone2("010-12345678"));
-        assertTrue(InputFormatUtils.isMobilPhone2("13812345678"));
-        assertFalse(InputFormatUtils.isMobilPhone2("12345"));
+        assertTrue(InputFormatUtils.isContactPhone("010-12345678"));
+        assertTrue(InputFormatUtils.isContactPhone("13812345678"));
+        assertFalse(InputFormatUtils.isContactPhone("12345"));
     }
 
     @Test

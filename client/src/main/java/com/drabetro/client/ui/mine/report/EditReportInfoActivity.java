@@ -108,7 +108,7 @@ public class EditReportInfoActivity extends BaseMvpActivity<ActivityEditReportIn
                 ClickTracker.trackViewOnClick(v);
                 return;
             }
-            if (!InputFormatUtils.isMobilPhone2(viewBinding.etContactPhoneInput.getText().toString())) {
+            if (!InputFormatUtils.isContactPhone(viewBinding.etContactPhoneInput.getText().toString())) {
                 CustomToastUtils.show(activity, getString(R.string.report_contact_error_tip));
                 ClickTracker.trackViewOnClick(v);
                 return;
