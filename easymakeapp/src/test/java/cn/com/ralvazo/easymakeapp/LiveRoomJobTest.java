@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import cn.com.ralvazo.easymakeapp.zhibo.LandscapeLiveActivity;
 import org.junit.Test;
 
-/** A2-13: the live room; its chat comes over XMPP (prosody, stubs/xmpp), and so does a message sent. */
+/** The live room; its chat comes over XMPP (prosody, stubs/xmpp), and so does a message sent. */
 public class LiveRoomJobTest extends JobsBase {
 
     @Test

@@ -46,10 +46,10 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A2Backend;
 import stubs.backend.A2Gov;
 
-/** Jobs A2-11, A2-12, A2-14, A2-23 and A2-24 from the program's start. */
+/** Politics, media, services, push and MobLink jobs from the program's start. */
 public class PoliticsMediaPushJobsTest extends JobsBase {
 
-    /** A2-11: a question asked to a department with a photo is listed among all questions and gets a query code, which finds it; a forgotten code goes to the mail; the ranking counts answers. */
+    /** A question asked to a department with a photo is listed among all questions and gets a query code, which finds it; a forgotten code goes to the mail; the ranking counts answers. */
     @Test
     public void askQueryAndRank() throws Exception {
         start();
@@ -81,7 +81,7 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         assertTrue(device.screen(), device.screen().matches("(?s).*\"区教育局\".*\"100%\".*\"区人社局\".*\"0%\".*"));
     }
 
-    /** A2-12: the media tab opens its pages; a radio of the IPTV server's list plays live in the radio screen, with its programmes. */
+    /** The media tab opens its pages; a radio of the IPTV server's list plays live in the radio screen, with its programmes. */
     @Test
     public void mediaPagesAndRadio() throws Exception {
         start();
@@ -113,7 +113,7 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         assertEquals("午间新闻", ((Program) programmes.getItem(3)).getText());
     }
 
-    /** A2-12: the paper page shows its page again, in a live web view, once a screen that opened over it (a pushed news item) closes. */
+    /** The paper page shows its page again, in a live web view, once a screen that opened over it (a pushed news item) closes. */
     @Test
     public void paperPageShowsAgainAfterAScreenOverIt() throws Exception {
         start();
@@ -133,7 +133,7 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         assertFalse("the page's web view was destroyed", shadowOf(page).wasDestroyCalled());
     }
 
-    /** A2-14: the 服务 tab's portal leads to a service page whose report link opens the fund-raising report; the form refuses an empty report, the server one with a wrong picture code, and keeps a full one with its photo. */
+    /** The 服务 tab's portal leads to a service page whose report link opens the fund-raising report; the form refuses an empty report, the server one with a wrong picture code, and keeps a full one with its photo. */
     @Test
     public void servicesPageAndFundRaisingReport() throws Exception {
         start();
@@ -158,7 +158,7 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         assertTrue(report.get("file1").getAsString().startsWith("http://api.site-e.example:3030/upload/"));
     }
 
-    /** A2-23: each push service's token is registered; a message from each pops up and is counted; a tap opens its news. */
+    /** Each push service's token is registered; a message from each pops up and is counted; a tap opens its news. */
     @Test
     public void pushTokensMessagesAndTap() throws Exception {
         start();
@@ -193,7 +193,7 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         assertEquals("[N1004, N1002, N1001]", fields(A2Backend.data.getAsJsonArray("pushMessageCalc"), "newsId").toString());
     }
 
-    /** A2-24: a MobLink link restores its scene in the landing screen, which opens the linked news and closes. */
+    /** A MobLink link restores its scene in the landing screen, which opens the linked news and closes. */
     @Test
     public void mobLinkOpensItsNews() throws Exception {
         start();

@@ -36,10 +36,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import stubs.backend.A2Backend;
 
-/** Reading jobs: main tabs and channels, news lists, details, likes, comments, search, cloud and jinyun channels (A2-2 .. A2-7, A2-10). */
+/** Reading jobs: main tabs and channels, news lists, details, likes, comments, search, cloud and jinyun channels. */
 public class ReadingJobsTest extends JobsBase {
 
-    /** A2-2: the server's tabs show from the next start on; channels added, removed and dragged are kept by the server. */
+    /** The server's tabs show from the next start on; channels added, removed and dragged are kept by the server. */
     @Test
     public void mainTabsAndMyChannels() throws Exception {
         for (JsonElement c : A2Backend.data.getAsJsonArray("categories")) {
@@ -58,7 +58,7 @@ public class ReadingJobsTest extends JobsBase {
         assertFalse(device.screen().contains("\"本地\""));
     }
 
-    /** A2-3: the recommended feed and a channel page on pull-up and refresh on pull-down; a news item marked not interesting goes for good. */
+    /** The recommended feed and a channel page on pull-up and refresh on pull-down; a news item marked not interesting goes for good. */
     @Test
     public void newsListsPageRefreshAndDropNotInteresting() throws Exception {
         start();
@@ -106,7 +106,7 @@ public class ReadingJobsTest extends JobsBase {
         assertFalse(device.screen().contains("天山区冬季供暖全面启动"));
     }
 
-    /** A2-4: each type opens its detail screen; reading earns points, plays are counted; the detail page opens its attachment. */
+    /** Each type opens its detail screen; reading earns points, plays are counted; the detail page opens its attachment. */
     @Test
     public void newsDetailOfEachType() throws Exception {
         start();
@@ -143,7 +143,7 @@ public class ReadingJobsTest extends JobsBase {
         assertShows("医保电子凭证使用指南.pdf");
     }
 
-    /** A2-5: a like and a collection are kept and shown when the news is opened again; a report needs a reason, and a picture news offers it too. */
+    /** A like and a collection are kept and shown when the news is opened again; a report needs a reason, and a picture news offers it too. */
     @Test
     public void likeCollectAndReport() throws Exception {
         start();
@@ -174,7 +174,7 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals(NewsJuBaoActivity.class, device.current().getClass());
     }
 
-    /** A2-6: a comment posted through the editor heads the list; a tap on a comment's like raises its count, which the server keeps. */
+    /** A comment posted through the editor heads the list; a tap on a comment's like raises its count, which the server keeps. */
     @Test
     public void comments() throws Exception {
         start();
@@ -199,7 +199,7 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals("1", row.tvPraiseCount.getText().toString());
     }
 
-    /** A2-7: hot words, then suggestions while typing; results by type with the matching jinyun channels; no match shows the empty picture. */
+    /** Hot words, then suggestions while typing; results by type with the matching jinyun channels; no match shows the empty picture. */
     @Test
     public void search() throws Exception {
         start();
@@ -217,7 +217,7 @@ public class ReadingJobsTest extends JobsBase {
         assertEquals(R.drawable.no_data, shadowOf(empty.getDrawable()).getCreatedFromResId());
     }
 
-    /** A2-10: a jinyun channel found by search and followed from its page is listed under 我的 → 订阅 until unfollowed; a cloud channel opened from a news item's source shows its news and is followed from its detail. */
+    /** A jinyun channel found by search and followed from its page is listed under 我的 → 订阅 until unfollowed; a cloud channel opened from a news item's source shows its news and is followed from its detail. */
     @Test
     public void channels() throws Exception {
         start();

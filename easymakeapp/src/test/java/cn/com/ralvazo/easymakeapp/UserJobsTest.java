@@ -32,11 +32,11 @@ import java.util.Arrays;
 import org.junit.Test;
 import stubs.backend.A2Backend;
 
-/** The user's own jobs: sign-in, profile, the 我的 pages, publishing, events (A2-8, A2-9, A2-15, A2-16, A2-18). */
+/** The user's own jobs: sign-in, profile, the 我的 pages, publishing, events. */
 public class UserJobsTest extends JobsBase {
 
     /**
-     * A2-8: 我的 asks a guest to log in; a wrong SMS code is refused with the server's message; the login outlives a restart
+     * 我的 asks a guest to log in; a wrong SMS code is refused with the server's message; the login outlives a restart
      * and 我的 offers no scan (switched off); after logout the header's sign-in asks again.
      */
     @Test
@@ -61,7 +61,7 @@ public class UserJobsTest extends JobsBase {
         assertEquals(NewLoginActivity.class, device.current().getClass());
     }
 
-    /** A2-9: a nickname, an email and an avatar taken with the camera are kept by the server; WeChat, QQ and Weibo accounts bind to the user. */
+    /** A nickname, an email and an avatar taken with the camera are kept by the server; WeChat, QQ and Weibo accounts bind to the user. */
     @Test
     public void profileAndThirdPartyAccounts() throws Exception {
         start();
@@ -83,7 +83,7 @@ public class UserJobsTest extends JobsBase {
     }
 
     /**
-     * A2-15: a collected news is listed under its type and the read history lists it; the push history lists the pushes;
+     * A collected news is listed under its type and the read history lists it; the push history lists the pushes;
      * feedback reaches the server; the font size chosen is the size of the news pages.
      */
     @Test
@@ -105,7 +105,7 @@ public class UserJobsTest extends JobsBase {
         assertTrue(get(UrlBuilder.newsDetailBuilder(device.current(), "http://m.news.example/h5/detail/newsdetail.html?newsId=N1001").build()).contains("class='fs-l'"));
     }
 
-    /** A2-16: a post without text is refused; a picked photo, then a video, goes to the OSS stand-in under the issued key, then the post names it. */
+    /** A post without text is refused; a picked photo, then a video, goes to the OSS stand-in under the issued key, then the post names it. */
     @Test
     public void publishImagesAndVideo() throws Exception {
         start();
@@ -127,7 +127,7 @@ public class UserJobsTest extends JobsBase {
         }
     }
 
-    /** A2-16: a picture whose upload fails is left out; the post goes with the text and the picture that was uploaded. */
+    /** A picture whose upload fails is left out; the post goes with the text and the picture that was uploaded. */
     @Test
     public void publishSkipsAPictureThatFailedToUpload() throws Exception {
         start();
@@ -145,7 +145,7 @@ public class UserJobsTest extends JobsBase {
         }
     }
 
-    /** A2-18: the events list opens an event's page; joining a running event there makes it one of the user's events. */
+    /** The events list opens an event's page; joining a running event there makes it one of the user's events. */
     @Test
     public void eventsAndMyEvents() throws Exception {
         start();
