@@ -91,7 +91,7 @@ public class EMNews {
                 if (callback != null) {
                     // The payload from getData() is cast to String. This request's result must
                     // therefore hold a String, or the cast throws inside the completion callback.
-                    callback.onComplete(response == null ? null : (String) response.getResult().getData(), error);
+                    callback.onComplete(response == null ? null : response.getResult().getData(), error);
                 }
             }
         });
@@ -106,7 +106,7 @@ public class EMNews {
                 if (callback != null) {
                     // Same pattern as userGrant, but the payload is cast to Integer, so the result
                     // must hold an Integer.
-                    callback.onComplete(response == null ? null : (Integer) response.getResult().getData(), error);
+                    callback.onComplete(response == null ? null : response.getResult().getData(), error);
                 }
             }
         });

@@ -34,7 +34,7 @@ public class VerifyImageGetter {
                     if (callback != null) {
                         // The bitmap is null whenever the response is null; the error is passed on
                         // unchanged.
-                        callback.onComplete(response == null ? null : (Bitmap) response.getResult(), error);
+                        callback.onComplete(response == null ? null : response.getResult(), error);
                     }
                 }
             }

@@ -36,7 +36,7 @@ public class EC3NewsListLoader implements INewsListLoader{
     @Override
     public UINews getCacheAITuijian() {
         // Same key that loadAITuijianNews writes. Returns null when nothing has been cached yet.
-        News news = (News) ENDiskCache.getCache("ai_tuijian_news", News.class).loadCache();
+        News news = ENDiskCache.getCache("ai_tuijian_news", News.class).loadCache();
         if(news == null){
             return null;
         }
@@ -334,7 +334,7 @@ public class EC3NewsListLoader implements INewsListLoader{
         @Override
         protected NewsCardList doInBackground(Void... params) {
             // Must use the same key as the channel loaders' cache writes.
-            return (NewsCardList) ENDiskCache.getCache("channel_news_" + channelId, NewsCardList.class).loadCache();
+            return ENDiskCache.getCache("channel_news_" + channelId, NewsCardList.class).loadCache();
         }
 
         @Override
