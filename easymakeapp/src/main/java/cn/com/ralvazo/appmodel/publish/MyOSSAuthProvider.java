@@ -25,8 +25,7 @@ public class MyOSSAuthProvider extends OSSAuthCredentialsProvider {
         // ClientException, which the SDK treats as a client-side error.
         try {
             OSSAccess data = result.getData();
-            OSSFederationToken token = new OSSFederationToken(data.getAccessKeyId(), data.getAccessKeySecret(), data.getSecurityToken(), data.getExpiration());
-            return token;
+            return new OSSFederationToken(data.getAccessKeyId(), data.getAccessKeySecret(), data.getSecurityToken(), data.getExpiration());
         } catch (Exception e) {
             throw new ClientException(e);
         }

@@ -131,9 +131,8 @@ public class UISingleSelectionKeyValueBean {
      * generic maps.
      */
     public static List<UISingleSelectionKeyValueBean> jsonConvertToList(String jsonArrayStr) {
-        List<UISingleSelectionKeyValueBean> result = (List<UISingleSelectionKeyValueBean>) JsonKits.fromJson(jsonArrayStr, new TypeToken<List<UISingleSelectionKeyValueBean>>() {
+        return (List<UISingleSelectionKeyValueBean>) JsonKits.fromJson(jsonArrayStr, new TypeToken<List<UISingleSelectionKeyValueBean>>() {
         }.getType());
-        return result;
     }
 
 }

@@ -24,8 +24,7 @@ public class RetryInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         ENLog.d("Interceptor", "RetryInterceptor intercept");
         // A fresh handler per call keeps retry counts from carrying over between requests.
-        Response response = new TryHandler(maxRetry).tryIntercept(chain);//进行多次拦截
-        return response;
+        return new TryHandler(maxRetry).tryIntercept(chain);//进行多次拦截
     }
 
     static class TryHandler {
