@@ -1,6 +1,7 @@
 package cn.com.ralvazo.easymakelibrary.protocol;
 
 import cn.com.ralvazo.easymakelibrary.network.BasicRequest;
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.network.ENResponse;
 import cn.com.ralvazo.easymakelibrary.network.NetWorkError;
 import cn.com.ralvazo.easymakelibrary.network.ServiceError;
@@ -29,7 +30,7 @@ public abstract class ECThreeRequest<Request extends ECThreeRequest, Response ex
 
     @Override
     public int method() {
-        return 1;
+        return ENHttp.POST;
     }
 
 

@@ -2,6 +2,7 @@ package cn.com.ralvazo.easymakelibrary.network.download;
 
 import cn.com.ralvazo.easymakelibrary.IError;
 import cn.com.ralvazo.easymakelibrary.network.BasicRequest;
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.network.ENResponse;
 
 import java.lang.reflect.ParameterizedType;
@@ -28,7 +29,7 @@ public abstract class DownloadRequest<Request extends DownloadRequest, Response 
 
     @Override
     public int method() {
-        return 0;
+        return ENHttp.GET;
     }
 
     @Override

@@ -52,9 +52,9 @@ public class OkHttpImpl extends ENHttp {
     private Request createRequest(final ENRequest request) {
         // 1: form post, 2: multipart, anything else: get
         switch (request.method()) {
-            case 1:
+            case ENHttp.POST:
                 return postRequest(request);
-            case 2:
+            case ENHttp.MULTIPART:
                 return multiRequest(request);
             default:
                 return getRequest(request);

@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakelibrary.protocol.ai;
 
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.NeedCheckRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.ai.AIHelpResult.AIHelpResponse;
 
@@ -22,6 +23,6 @@ public class AIHelpRequest extends NeedCheckRequest<AIHelpRequest, AIHelpRespons
 
     @Override
     public int method() {
-        return 0;
+        return ENHttp.GET;
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakelibrary.protocol.ai;
 
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.CheckSumKeys;
 import cn.com.ralvazo.easymakelibrary.protocol.NeedCheckRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.ai.AskResult.AskResponse;
@@ -35,6 +36,6 @@ public class AskRequest extends NeedCheckRequest<AskRequest, AskResponse> {
 
     @Override
     public int method() {
-        return 0;
+        return ENHttp.GET;
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakelibrary.protocol.ai;
 
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.CheckSumKeys;
 import cn.com.ralvazo.easymakelibrary.protocol.EmptyResponse;
 import cn.com.ralvazo.easymakelibrary.protocol.NeedCheckRequest;
@@ -32,6 +33,6 @@ public class CloseAIRequest extends NeedCheckRequest<CloseAIRequest, EmptyRespon
 
     @Override
     public int method() {
-        return 0;
+        return ENHttp.GET;
     }
 }

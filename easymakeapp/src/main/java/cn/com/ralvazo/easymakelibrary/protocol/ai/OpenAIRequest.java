@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakelibrary.protocol.ai;
 
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.NeedCheckRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.ai.OpenAIResult.OpenAIResponse;
 
@@ -17,7 +18,7 @@ public class OpenAIRequest extends NeedCheckRequest<OpenAIRequest, OpenAIRespons
 
     @Override
     public int method() {
-        return 0;
+        return ENHttp.GET;
     }
 
     @Override

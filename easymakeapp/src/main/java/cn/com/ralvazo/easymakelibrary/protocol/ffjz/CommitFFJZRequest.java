@@ -1,6 +1,7 @@
 package cn.com.ralvazo.easymakelibrary.protocol.ffjz;
 
 import cn.com.ralvazo.easymakelibrary.network.BasicRequest;
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.network.ENResponse;
 import cn.com.ralvazo.easymakelibrary.network.NetWorkError;
 import cn.com.ralvazo.easymakelibrary.protocol.ResultError;
@@ -91,7 +92,7 @@ public class CommitFFJZRequest extends BasicRequest<CommitFFJZRequest, CommitFFJ
 
     @Override
     public int method() {
-        return 2;
+        return ENHttp.MULTIPART;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package cn.com.ralvazo.easymakelibrary.protocol.jinyun;
 
 import cn.com.ralvazo.easymakelibrary.network.BasicRequest;
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.network.ENResponse;
 import cn.com.ralvazo.easymakelibrary.network.NetWorkError;
 import cn.com.ralvazo.easymakelibrary.network.ServiceError;
@@ -73,7 +74,7 @@ public abstract class JYBaseRequest<Request extends JYBaseRequest, Response exte
 
     @Override
     public int method() {
-        return 0;
+        return ENHttp.GET;
     }
 
     @Override

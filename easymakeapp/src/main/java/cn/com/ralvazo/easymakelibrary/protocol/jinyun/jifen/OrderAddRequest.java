@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakelibrary.protocol.jinyun.jifen;
 
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.CheckSumKeys;
 import cn.com.ralvazo.easymakelibrary.protocol.jinyun.JYBaseResponse;
 import cn.com.ralvazo.easymakelibrary.protocol.jinyun.JYNeedCheckSumRequest;
@@ -44,7 +45,7 @@ public class OrderAddRequest extends JYNeedCheckSumRequest<OrderAddRequest, JYBa
 
     @Override
     public int method() {
-        return 1;
+        return ENHttp.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakelibrary.protocol.jinyun.jifen;
 
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.CheckSumKeys;
 import cn.com.ralvazo.easymakelibrary.protocol.jinyun.JYNeedCheckSumRequest;
 import cn.com.ralvazo.easymakelibrary.tools.Config;
@@ -32,7 +33,7 @@ public class PayForMappingIdRequest extends JYNeedCheckSumRequest<PayForMappingI
 
     @Override
     public int method() {
-        return 1;
+        return ENHttp.POST;
     }
 
     @Override

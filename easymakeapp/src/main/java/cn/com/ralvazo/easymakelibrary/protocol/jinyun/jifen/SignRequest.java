@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakelibrary.protocol.jinyun.jifen;
 
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.jinyun.JYNeedCheckSumRequest;
 import cn.com.ralvazo.easymakelibrary.tools.Config;
 
@@ -19,7 +20,7 @@ public class SignRequest extends JYNeedCheckSumRequest<SignRequest, SignResposne
 
     @Override
     public int method() {
-        return 1;
+        return ENHttp.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakelibrary.protocol.jinyun.live;
 
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.jinyun.JYBaseResponse;
 import cn.com.ralvazo.easymakelibrary.protocol.jinyun.JYNeedCheckSumRequest;
 import cn.com.ralvazo.easymakelibrary.tools.Config;
@@ -18,6 +19,6 @@ public abstract class LiveRequest<Request extends LiveRequest ,Response extends 
 
     @Override
     public int method() {
-        return 1;
+        return ENHttp.POST;
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakelibrary.protocol.jinyun.politics;
 
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.CheckSumKeys;
 
 import java.util.Map;
@@ -40,7 +41,7 @@ public class PoliticsCommitQuestionRequest extends PoliticsRequest<PoliticsCommi
 
     @Override
     public int method() {
-        return 2;
+        return ENHttp.MULTIPART;
     }
 
     @Override

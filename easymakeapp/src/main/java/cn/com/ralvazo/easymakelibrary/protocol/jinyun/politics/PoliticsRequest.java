@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakelibrary.protocol.jinyun.politics;
 
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.jinyun.JYBaseResponse;
 import cn.com.ralvazo.easymakelibrary.protocol.jinyun.JYNeedCheckSumRequest;
 import cn.com.ralvazo.easymakelibrary.tools.Config;
@@ -36,6 +37,6 @@ public abstract class PoliticsRequest<Request extends PoliticsRequest, Response 
     @Override
     public int method() {
         // Default method code; PoliticsCommitQuestionRequest overrides it with 2.
-        return 1;
+        return ENHttp.POST;
     }
 }
