@@ -21,7 +21,7 @@ public class NetWorkError implements IError {
 
     @Override
     public int errorType() {
-        return 1;
+        return TYPE_NETWORK;
     }
 
     @Override

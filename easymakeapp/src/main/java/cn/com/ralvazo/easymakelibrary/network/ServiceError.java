@@ -17,7 +17,7 @@ public class ServiceError implements IError {
 
     @Override
     public int errorType() {
-        return 2;
+        return TYPE_SERVICE;
     }
 
     @Override

@@ -84,7 +84,7 @@ public abstract class ECThreeRequest<Request extends ECThreeRequest, Response ex
         } catch (IOException e) {
             ENLog.e(this, "parseBody", e);
             // 读不到对象 报解析错误
-            setError(new NetWorkError(3, e));
+            setError(new NetWorkError(NetWorkError.ERROR_CODE_IO, e));
 
         }
         return obj;

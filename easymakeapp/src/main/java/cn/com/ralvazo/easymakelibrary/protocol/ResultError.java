@@ -14,7 +14,7 @@ public class ResultError implements IError {
 
     @Override
     public int errorType() {
-        return 3;
+        return TYPE_RESULT;
     }
 
     @Override

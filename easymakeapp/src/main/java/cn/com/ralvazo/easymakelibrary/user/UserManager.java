@@ -13,6 +13,7 @@ import cn.com.ralvazo.easymakelibrary.IError;
 import cn.com.ralvazo.easymakelibrary.bean.Invicode;
 import cn.com.ralvazo.easymakelibrary.network.ENCancelable;
 import cn.com.ralvazo.easymakelibrary.network.RequestDoneCallback;
+import cn.com.ralvazo.easymakelibrary.protocol.Consts;
 import cn.com.ralvazo.easymakelibrary.protocol.EmptyResponse;
 import cn.com.ralvazo.easymakelibrary.protocol.common.CollectUserInfoRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.user.AutoRegisterRequest;
@@ -23,6 +24,7 @@ import cn.com.ralvazo.easymakelibrary.protocol.user.CheckSmsCodeRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.user.EditUserInfoRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.user.MyInvicodeRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.user.MyInvicodeResult;
+import cn.com.ralvazo.easymakelibrary.protocol.user.RefreshTokenRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.user.SendSmsCodeRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.user.UserResult;
 import cn.com.ralvazo.easymakelibrary.tools.JsonKits;
@@ -158,7 +160,7 @@ public class UserManager {
                 // skip the re-registration below.
                 loadUserRequest = null;
                 // token rejected by the server: register a new anonymous user
-                if(error != null && error.errorType() == 3 && error.errorCode() == -2) {
+                if(error != null && error.errorType() == IError.TYPE_RESULT && error.errorCode() == RefreshTokenRequest.ERROR_TOKEN_INVADLE) {
                     autoRegister();
                     return;
                 }
@@ -201,7 +203,7 @@ public class UserManager {
             loadUserRequest = registerRequest;
         }
         UserResult.UserResponse registerResponse = registerRequest.request();
-        if (loadUserRequest != registerRequest || registerResponse == null || registerResponse.getCode() != 1) {
+        if (loadUserRequest != registerRequest || registerResponse == null || registerResponse.getCode() != Consts.CODE_SUCCESS) {
             synchronized (this) {
                 loadUserRequest = null;
             }

@@ -120,7 +120,7 @@ public abstract class JYBaseRequest<Request extends JYBaseRequest, Response exte
             }
         } catch (IOException e) {
             ENLog.e(this, "parseBody", e);
-            setError(new NetWorkError(3, e));
+            setError(new NetWorkError(NetWorkError.ERROR_CODE_IO, e));
         }
         return responseResult;
     }
