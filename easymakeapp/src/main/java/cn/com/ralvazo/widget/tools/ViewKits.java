@@ -399,7 +399,7 @@ public class ViewKits {
         backgroundRoundCornerSld.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, new ColorDrawable(pressBgColor));
         backgroundRoundCornerSld.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(Color.TRANSPARENT));
         // setBackground exists from API 16; older versions use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackground(backgroundRoundCornerSld);
         } else {
             v.setBackgroundDrawable(backgroundRoundCornerSld);
@@ -427,7 +427,7 @@ public class ViewKits {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static void setBackground(View v, Drawable drawable) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackgroundDrawable(drawable);
         } else {
             v.setBackground(drawable);
