@@ -12,6 +12,7 @@ import cn.com.ralvazo.easymakeapp.utils.SettingKits;
 import cn.com.ralvazo.easymakelibrary.EMSdk;
 import cn.com.ralvazo.widget.tools.SPUtils;
 import cn.com.ralvazo.widget.vedioview.JCMediaPlayerListener;
+import cn.com.ralvazo.widget.vedioview.JCVideoPlayer;
 import cn.com.ralvazo.widget.vedioview.JCVideoPlayerManager;
 
 import com.huawei.android.pushagent.api.PushManager;
@@ -104,7 +105,7 @@ public class PushKits {
         }
         //全屏播放时不显示
         JCMediaPlayerListener jcvd = JCVideoPlayerManager.getCurrentJcvdOnSecondFloor();
-        if (jcvd != null && jcvd.getScreenType() == 2) {
+        if (jcvd != null && jcvd.getScreenType() == JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
             return;
         }
         // The dialog shows only while MainActivity.activity is set and the app is in the
