@@ -395,8 +395,8 @@ public class EMNews {
         // build() decides which operation is sent, and isCollect gives its direction.
         NewsOperationRequest.Builder request = new NewsOperationRequest.Builder(newsId);
         request.collect(isCollect);
-        NewsOperationRequest request1 = request.build();
-        request1.queue(new RequestDoneCallback<NewsOperationRequest, EmptyResponse>() {
+        NewsOperationRequest operationRequest = request.build();
+        operationRequest.queue(new RequestDoneCallback<NewsOperationRequest, EmptyResponse>() {
             @Override
             public void onRequestDone(NewsOperationRequest request, EmptyResponse response, IError error) {
                 if (callback != null) {
@@ -405,7 +405,7 @@ public class EMNews {
             }
         });
 
-        return request1;
+        return operationRequest;
 
     }
 
@@ -413,8 +413,8 @@ public class EMNews {
         // Same builder as collectNews. Here praise(isPraise) is set instead of collect.
         NewsOperationRequest.Builder request = new NewsOperationRequest.Builder(newsId);
         request.praise(isPraise);
-        NewsOperationRequest request1 = request.build();
-        request1.queue(new RequestDoneCallback<NewsOperationRequest, EmptyResponse>() {
+        NewsOperationRequest operationRequest = request.build();
+        operationRequest.queue(new RequestDoneCallback<NewsOperationRequest, EmptyResponse>() {
             @Override
             public void onRequestDone(NewsOperationRequest request, EmptyResponse response, IError error) {
                 if (callback != null) {
@@ -423,7 +423,7 @@ public class EMNews {
             }
         });
 
-        return request1;
+        return operationRequest;
 
     }
 
@@ -659,9 +659,9 @@ public class EMNews {
         // setDefault names the target id and operation(set) gives the direction. set is true to
         // apply and false to undo. The same builder serves setTopJCloud through setTop.
         builder.setDefault(cId).operation(set);
-        CloudOperationRequest build = builder.build();
+        CloudOperationRequest request = builder.build();
 
-        build.queue(new RequestDoneCallback<CloudOperationRequest, EmptyResponse>() {
+        request.queue(new RequestDoneCallback<CloudOperationRequest, EmptyResponse>() {
             @Override
             public void onRequestDone(CloudOperationRequest request, EmptyResponse response, IError error) {
                 if (callback != null) {
@@ -670,7 +670,7 @@ public class EMNews {
             }
         });
 
-        return build;
+        return request;
     }
 
     public static ENCancelable setTopJCloud(String cId, boolean set, final Callback<Void> callback) {
@@ -678,9 +678,9 @@ public class EMNews {
         // Like setDefaultJCloud, but setTop marks the target. The direction again comes from
         // operation(set).
         builder.setTop(cId).operation(set);
-        CloudOperationRequest build = builder.build();
+        CloudOperationRequest request = builder.build();
 
-        build.queue(new RequestDoneCallback<CloudOperationRequest, EmptyResponse>() {
+        request.queue(new RequestDoneCallback<CloudOperationRequest, EmptyResponse>() {
             @Override
             public void onRequestDone(CloudOperationRequest request, EmptyResponse response, IError error) {
                 if (callback != null) {
@@ -689,7 +689,7 @@ public class EMNews {
             }
         });
 
-        return build;
+        return request;
     }
 
     public static ENCancelable loadCategoryChildren(String pid, int pageNo, final Callback<CategoryList> callback) {
