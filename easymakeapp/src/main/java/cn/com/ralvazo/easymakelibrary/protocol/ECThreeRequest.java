@@ -54,13 +54,13 @@ public abstract class ECThreeRequest<Request extends ECThreeRequest, Response ex
 
     @Override
     protected Response parseBody(ENResponse response) {
-        Response obj = null;
+        Response responseResult = null;
         try {
             String json = response.body().string();
-            obj = JsonKits.formJson(json, getResponseClass());
+            responseResult = JsonKits.formJson(json, getResponseClass());
             ENLog.d(LOG_TAG, "response=>" + json);
             BaseResponse basicResponse;
-            if (obj == null) {
+            if (responseResult == null) {
                 basicResponse = JsonKits.formJson(json, EmptyResponse.class);
                 if (basicResponse == null) {
                     // 解析失败
@@ -69,9 +69,9 @@ public abstract class ECThreeRequest<Request extends ECThreeRequest, Response ex
                     setError(new ResultError(basicResponse.getCode(), basicResponse.message()));
                 }
             } else {
-                basicResponse = obj;
-                if (obj.getCode() != Consts.CODE_SUCCESS) {
-                    setError(new ResultError(obj.getCode(), obj.message()));
+                basicResponse = responseResult;
+                if (responseResult.getCode() != Consts.CODE_SUCCESS) {
+                    setError(new ResultError(responseResult.getCode(), responseResult.message()));
                 }
             }
 
@@ -87,7 +87,7 @@ public abstract class ECThreeRequest<Request extends ECThreeRequest, Response ex
             setError(new NetWorkError(NetWorkError.ERROR_CODE_IO, e));
 
         }
-        return obj;
+        return responseResult;
     }
 
     protected Class<Response> getResponseClass() {
