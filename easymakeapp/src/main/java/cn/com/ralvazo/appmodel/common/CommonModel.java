@@ -60,8 +60,8 @@ public class CommonModel {
         commonLoader.initConfig(context);
     }
 
-    public String getConfig(String p) {
-        return commonLoader.getConfig(p);
+    public String getConfig(String key) {
+        return commonLoader.getConfig(key);
     }
 
     public String getLicenceURL() {

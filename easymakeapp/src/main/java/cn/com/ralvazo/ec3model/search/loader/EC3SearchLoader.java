@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class EC3SearchLoader implements ISearchLoader {
     @Override
-    public ENCancelable loadAutoCompleteJCloud(String s, final Callback<List<String>> callback) {
-        return EMNews.loadAutoCompleteJCloud(s, new Callback<List<TagItem>>() {
+    public ENCancelable loadAutoCompleteJCloud(String keyword, final Callback<List<String>> callback) {
+        return EMNews.loadAutoCompleteJCloud(keyword, new Callback<List<TagItem>>() {
             @Override
             public void onComplete(List<TagItem> items, IError error) {
                 // Null items give a null list and empty items give an empty list, so the two cases
@@ -56,9 +56,9 @@ public class EC3SearchLoader implements ISearchLoader {
     }
 
     @Override
-    public ENCancelable loadAutoCompleteJinYun(String s, final Callback<List<String>> callback) {
+    public ENCancelable loadAutoCompleteJinYun(String keyword, final Callback<List<String>> callback) {
         // Same mapping as loadAutoCompleteJCloud, against the jinyun request.
-        return EMNews.loadAutoCompleteJinyun(s, new Callback<List<TagItem>>() {
+        return EMNews.loadAutoCompleteJinyun(keyword, new Callback<List<TagItem>>() {
             @Override
             public void onComplete(List<TagItem> items, IError error) {
                 List<String> rt = null;
@@ -76,9 +76,9 @@ public class EC3SearchLoader implements ISearchLoader {
     }
 
     @Override
-    public ENCancelable loadAutoCompleteNews(String s, final Callback<List<String>> callback) {
+    public ENCancelable loadAutoCompleteNews(String keyword, final Callback<List<String>> callback) {
         // Same mapping as loadAutoCompleteJCloud, against the news request.
-        return EMNews.loadAutoCompleteNews(s, new Callback<List<TagItem>>() {
+        return EMNews.loadAutoCompleteNews(keyword, new Callback<List<TagItem>>() {
             @Override
             public void onComplete(List<TagItem> items, IError error) {
                 List<String> rt = null;
@@ -96,9 +96,9 @@ public class EC3SearchLoader implements ISearchLoader {
     }
 
     @Override
-    public ENCancelable loadAutoCompleteTag(String s, final Callback<List<String>> callback) {
+    public ENCancelable loadAutoCompleteTag(String keyword, final Callback<List<String>> callback) {
         // Same mapping as loadAutoCompleteJCloud, against the tag request.
-        return EMNews.loadAutoCompleteTag(s, new Callback<List<TagItem>>() {
+        return EMNews.loadAutoCompleteTag(keyword, new Callback<List<TagItem>>() {
             @Override
             public void onComplete(List<TagItem> items, IError error) {
                 List<String> rt = null;
@@ -205,10 +205,10 @@ public class EC3SearchLoader implements ISearchLoader {
     }
 
     @Override
-    public ENCancelable searchTagWithKeywords(String s, final Callback<List<UITag>> callback) {
+    public ENCancelable searchTagWithKeywords(String keywords, final Callback<List<UITag>> callback) {
         // Reuses the tag autocomplete request but wraps each item as EC3TagItem instead of taking
         // only its name.
-        return EMNews.loadAutoCompleteTag(s, new Callback<List<TagItem>>() {
+        return EMNews.loadAutoCompleteTag(keywords, new Callback<List<TagItem>>() {
             @Override
             public void onComplete(List<TagItem> tagItems, IError error) {
                 List<UITag> rt = null;
@@ -226,9 +226,9 @@ public class EC3SearchLoader implements ISearchLoader {
     }
 
     @Override
-    public ENCancelable searchTypeWithKeywords(String s, final Callback<List<UISearchType>> callback) {
+    public ENCancelable searchTypeWithKeywords(String keywords, final Callback<List<UISearchType>> callback) {
         // Null types give null. Each TypeItem is wrapped by reference, not copied.
-        return EMNews.searchTypesWithKeywords(s, new Callback<List<TypeItem>>() {
+        return EMNews.searchTypesWithKeywords(keywords, new Callback<List<TypeItem>>() {
             @Override
             public void onComplete(List<TypeItem> types, IError error) {
                 List<UISearchType> rt = null;
