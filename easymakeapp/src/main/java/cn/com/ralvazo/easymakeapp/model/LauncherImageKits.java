@@ -49,7 +49,7 @@ public class LauncherImageKits {
                         // With fewer than two callbacks, the item is cached but no download
                         // callback is notified.
                         handlerLauncherItem(uiLauncherItem,callbacks!=null && callbacks.length>=2 ? callbacks[1]:null);
-                    }else if(error.errorType()==3){
+                    }else if(error.errorType()==IError.TYPE_RESULT){
                         cache().cache(null);
                     }
                     if(callbacks!=null && callbacks.length>=1 && callbacks[0]!=null) callbacks[0].onComplete(loadCache(),error);

@@ -38,7 +38,7 @@ public abstract class EC3QRCodeDelegate extends ScanDelegate {
                     public void run() {
                         if (error == null){
                             handleQRCode(activity, qrCode);
-                        } else if (error.errorType() == 3 && error.errorCode() == 1){// 不合法的code
+                        } else if (error.errorType() == IError.TYPE_RESULT && error.errorCode() == 1){// 不合法的code
                             handleQRCode(activity, new QRCode("raw.jump", result));
                         } else {
                             DialogKits.get(activity).showToast(R.string.err_scan_qr_fail);

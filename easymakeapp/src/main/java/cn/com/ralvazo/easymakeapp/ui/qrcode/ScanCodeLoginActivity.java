@@ -127,7 +127,7 @@ public class ScanCodeLoginActivity extends BaseActivity {
                     v.setEnabled(true);
                     // On this server answer the page switches to the invalid state, since the
                     // existing toast says the code has expired.
-                    if (error.errorType() == 3 && error.errorCode() == -202){
+                    if (error.errorType() == IError.TYPE_RESULT && error.errorCode() == -202){
                         DialogKits.get(ScanCodeLoginActivity.this).showToast("二维码已失效，请重新扫描");
                         showInvalid();
                     } else {

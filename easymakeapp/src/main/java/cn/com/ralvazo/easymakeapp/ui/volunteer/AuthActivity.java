@@ -81,8 +81,8 @@ public class AuthActivity extends BaseActivity {
                 DialogKits.get(AuthActivity.this).dismissProgress();
                 if (error != null) {
                     // error types 1 and 2 are network/connection failures
-                    if (error.errorType() == 1
-                            || error.errorType() == 2) {
+                    if (error.errorType() == IError.TYPE_NETWORK
+                            || error.errorType() == IError.TYPE_SERVICE) {
                         DialogKits.get(AuthActivity.this).showToast(R.string.err_not_network);
                         return;
                     }

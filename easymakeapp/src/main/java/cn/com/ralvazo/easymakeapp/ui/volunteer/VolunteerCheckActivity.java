@@ -104,7 +104,7 @@ public class VolunteerCheckActivity extends BaseActivity {
                     mContentView.setVisibility(View.GONE);
                     mFailView.setVisibility(View.VISIBLE);
                     // business error: the user is already checked in / out
-                    if (error.errorType() == 3 && -30000 == error.errorCode()) {
+                    if (error.errorType() == IError.TYPE_RESULT && -30000 == error.errorCode()) {
 
                         mTvError.setText(isCheckIn ? "操作失败，用户已签入" : "操作失败，用户已签出");
                     }

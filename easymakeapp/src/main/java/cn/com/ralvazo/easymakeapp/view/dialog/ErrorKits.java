@@ -26,10 +26,10 @@ public class ErrorKits {
 		if (error == null) {
 		    return false;
         }
-		if (error.errorType() == 1 || error.errorType() == 2) {
+		if (error.errorType() == IError.TYPE_NETWORK || error.errorType() == IError.TYPE_SERVICE) {
 			DialogKits.get(ctx).showToast(R.string.err_not_network);
 			return true;
-		} else if (error.errorType() == 3 && error.errorCode() > -400 && error.errorCode() <= -300) {
+		} else if (error.errorType() == IError.TYPE_RESULT && error.errorCode() > -400 && error.errorCode() <= -300) {
 			// 错误码在(-400, -300]区间时展示服务端返回的信息
 			String msg = error.errorMessage();
 			DialogKits.get(ctx).showToast(msg != null ? msg : "");
@@ -55,8 +55,8 @@ public class ErrorKits {
 		if (error == null) {
 		    return false;
         }
-		if (error.errorType() == 1
-                || error.errorType() == 2) {
+		if (error.errorType() == IError.TYPE_NETWORK
+                || error.errorType() == IError.TYPE_SERVICE) {
 			DialogKits.get(ctx).showToast(R.string.err_not_network);
 			return true;
 		} else {
@@ -86,8 +86,8 @@ public class ErrorKits {
         if (error == null) {
             return false;
         }
-        if (error.errorType() == 1
-                || error.errorType() == 2) {
+        if (error.errorType() == IError.TYPE_NETWORK
+                || error.errorType() == IError.TYPE_SERVICE) {
             DialogKits.get(ctx).showToast(R.string.err_not_network);
             return true;
         } else {
@@ -117,8 +117,8 @@ public class ErrorKits {
 		if (error == null) {
 		    return false;
         }
-        if (error.errorType() == 1
-                || error.errorType() == 2) {
+        if (error.errorType() == IError.TYPE_NETWORK
+                || error.errorType() == IError.TYPE_SERVICE) {
             DialogKits.get(context).showToast(R.string.err_not_network);
             return true;
         }
@@ -149,7 +149,7 @@ public class ErrorKits {
 		}
 
 		String msg = error.errorMessage();
-		if (error.errorType() != 3 || TextUtils.isEmpty(msg)) {
+		if (error.errorType() != IError.TYPE_RESULT || TextUtils.isEmpty(msg)) {
 			msg = defaultMsg;
 		}
         DialogKits.get(context).showToast(msg);
