@@ -15,6 +15,7 @@ import cn.com.ralvazo.jinyunechuang.app.BaseActivity;
 import cn.com.ralvazo.jinyunechuang.model.data.root.InteractBean;
 import cn.com.ralvazo.jinyunechuang.model.data.root.JcAccoutnListBean;
 import cn.com.ralvazo.jinyunechuang.model.request.AppRequest;
+import cn.com.ralvazo.jinyunechuang.model.request.cms.InteractRequest;
 import cn.com.ralvazo.jinyunechuang.model.request.cms.JcAccountListRequest;
 import cn.com.ralvazo.jinyunechuang.ui.JcAccountAdapter;
 import cn.com.ralvazo.jinyunechuang.widget.JinYunActionBar;
@@ -108,7 +109,7 @@ public class AllJcAccountActivity extends BaseActivity implements AbsListView.On
         // Only follow changes whose object is "jcAcount" are applied, and a set value of 1 means
         // followed.
         if(TextUtils.equals("jcAcount",bean.getObject())){
-            mAdapter.focusJcAccount(bean.getObjectId(),1 == bean.getSet());
+            mAdapter.focusJcAccount(bean.getObjectId(),InteractRequest.SET_YES == bean.getSet());
         }
     }
 

@@ -875,7 +875,7 @@ public class OrderCategryActivity extends BaseActivity {
         // A set of 1 answers the add request, which was created with true, and clears addSubs. Any
         // other value clears removeSubs. Saving and reporting the selection wait until both lists
         // are empty.
-        if (1 == bean.getSet()) {
+        if (InteractRequest.SET_YES == bean.getSet()) {
             addSubs.clear();
         } else {
             removeSubs.clear();

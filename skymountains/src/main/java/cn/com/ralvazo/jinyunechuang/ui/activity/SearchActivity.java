@@ -38,6 +38,7 @@ import cn.com.ralvazo.jinyunechuang.model.data.root.SearchTypeBean;
 import cn.com.ralvazo.jinyunechuang.model.request.AppRequest;
 import cn.com.ralvazo.jinyunechuang.model.request.cms.AutoCompleteRequest;
 import cn.com.ralvazo.jinyunechuang.model.request.cms.GetHotWordsRequest;
+import cn.com.ralvazo.jinyunechuang.model.request.cms.InteractRequest;
 import cn.com.ralvazo.jinyunechuang.model.request.cms.SearchTypeRequest;
 import cn.com.ralvazo.jinyunechuang.model.request.cms.TypeSearchListRequest;
 import cn.com.ralvazo.jinyunechuang.tools.ImageLoadKits;
@@ -1013,7 +1014,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
     public void onInteractRequest(InteractBean bean) {
         // set == 1 means followed, any other value means not followed.
         if (TextUtils.equals("jcAcount", bean.getObject())) {
-            onFocusJcAccount(bean.getObjectId(), 1 == bean.getSet());
+            onFocusJcAccount(bean.getObjectId(), InteractRequest.SET_YES == bean.getSet());
         }
     }
 

@@ -140,9 +140,9 @@ public abstract class NewsDetailActivity extends BaseActivity {
         if (request instanceof InteractRequest) {
             InteractRequest interactRequest = (InteractRequest) request;
             // operation 2: collect, 1: praise
-            if (2 == interactRequest.getOperation()) {
+            if (InteractRequest.OPERATION_SHOUCANG == interactRequest.getOperation()) {
                 isShoucanging = false;
-            } else if (1 == interactRequest.getOperation()) {
+            } else if (InteractRequest.OPERATION_ZAN == interactRequest.getOperation()) {
                 isDianzaning = false;
             }
         }
@@ -186,8 +186,8 @@ public abstract class NewsDetailActivity extends BaseActivity {
         // Operation 1 is praise and 2 is collect, and set 1 means switched on. The praise count is
         // moved by one locally, so a count of 10 shows 11 after praising and 9 after undoing. This
         // needs mNewsInteraction to be loaded; the count is moved only once mNews is loaded.
-        if (1 == bean.getOperation()) {
-            if (1 == bean.getSet()) {
+        if (InteractRequest.OPERATION_ZAN == bean.getOperation()) {
+            if (InteractRequest.SET_YES == bean.getSet()) {
                 mNewsInteraction.setPraise(true);
                 if (mNews != null) {
                     mNews.offsetFabulousCount(1);
@@ -203,9 +203,9 @@ public abstract class NewsDetailActivity extends BaseActivity {
             if (mNews != null) {
                 mTvZanCount.setText(String.valueOf(mNews.getFabulousCount()));
             }
-        } else if (2 == bean.getOperation()) {
-            mNewsInteraction.setCollect(1 == bean.getSet());
-            if (1 == bean.getSet()) {
+        } else if (InteractRequest.OPERATION_SHOUCANG == bean.getOperation()) {
+            mNewsInteraction.setCollect(InteractRequest.SET_YES == bean.getSet());
+            if (InteractRequest.SET_YES == bean.getSet()) {
                 mBtnShoucang.setSelected(true);
             } else {
                 mBtnShoucang.setSelected(false);

@@ -23,6 +23,7 @@ import cn.com.ralvazo.jinyunechuang.model.CategoryMananger;
 import cn.com.ralvazo.jinyunechuang.model.data.News;
 import cn.com.ralvazo.jinyunechuang.model.data.NewsTag;
 import cn.com.ralvazo.jinyunechuang.model.data.root.InteractBean;
+import cn.com.ralvazo.jinyunechuang.model.request.cms.InteractRequest;
 import cn.com.ralvazo.jinyunechuang.tools.CommonUtils;
 import cn.com.ralvazo.jinyunechuang.tools.ImageLoadKits;
 import cn.com.ralvazo.jinyunechuang.tools.LogUtils;
@@ -203,7 +204,7 @@ public class NormalNewsActivity extends NewsDetailActivity{
         // from bean.getSet() == 1.
         if (null != mNews && TextUtils.equals("jcAcount", bean.getObject())
                 && TextUtils.equals(mNews.getJcAccountId(), bean.getObjectId())){
-            mNews.setGuanzhu(1 == bean.getSet());
+            mNews.setGuanzhu(InteractRequest.SET_YES == bean.getSet());
             detailHolder.updateContent();
         }
     }

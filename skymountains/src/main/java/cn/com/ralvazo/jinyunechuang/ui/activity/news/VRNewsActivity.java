@@ -13,6 +13,7 @@ import cn.com.ralvazo.jinyunechuang.R;
 import cn.com.ralvazo.jinyunechuang.model.CategoryMananger;
 import cn.com.ralvazo.jinyunechuang.model.data.News;
 import cn.com.ralvazo.jinyunechuang.model.data.root.InteractBean;
+import cn.com.ralvazo.jinyunechuang.model.request.cms.InteractRequest;
 import cn.com.ralvazo.jinyunechuang.tools.ImageLoadKits;
 import cn.com.ralvazo.jinyunechuang.ui.NewsKits;
 import cn.com.ralvazo.jinyunechuang.vr.VRPlayerActivity;
@@ -146,7 +147,7 @@ public class VRNewsActivity extends NewsDetailActivity {
         // bean.getSet() == 1.
         if (null != mNews && TextUtils.equals("jcAcount", bean.getObject())
                 && TextUtils.equals(mNews.getJcAccountId(), bean.getObjectId())){
-            mNews.setGuanzhu(1 == bean.getSet());
+            mNews.setGuanzhu(InteractRequest.SET_YES == bean.getSet());
             // Only children that are laid out now are searched. The first account row found is
             // refreshed, and the search stops there.
             int count = layoutManager.getChildCount();

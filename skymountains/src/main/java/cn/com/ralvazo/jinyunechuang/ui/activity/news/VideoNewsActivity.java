@@ -13,6 +13,7 @@ import cn.com.ralvazo.jinyunechuang.R;
 import cn.com.ralvazo.jinyunechuang.model.CategoryMananger;
 import cn.com.ralvazo.jinyunechuang.model.data.News;
 import cn.com.ralvazo.jinyunechuang.model.data.root.InteractBean;
+import cn.com.ralvazo.jinyunechuang.model.request.cms.InteractRequest;
 import cn.com.ralvazo.jinyunechuang.tools.DeviceUtils;
 import cn.com.ralvazo.jinyunechuang.tools.ImageLoadKits;
 import cn.com.ralvazo.jinyunechuang.widget.news.NewsVideoPlayer;
@@ -130,7 +131,7 @@ public class VideoNewsActivity extends NewsDetailActivity {
         if (mNews != null && TextUtils.equals("jcAcount", bean.getObject()) && TextUtils.equals(mNews.getJcAccountId(), bean.getObjectId())) {
             // The adapter holds this same News object, so any later bind of the account row shows
             // the new state.
-            mNews.setGuanzhu(1 == bean.getSet());
+            mNews.setGuanzhu(InteractRequest.SET_YES == bean.getSet());
             // Only attached rows are refreshed in place. If the account row is off screen, it
             // picks up the flag when it is next bound.
             int count = layoutManager.getChildCount();
