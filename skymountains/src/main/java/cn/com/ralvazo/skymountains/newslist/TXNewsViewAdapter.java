@@ -68,7 +68,7 @@ public class TXNewsViewAdapter implements NewsViewAdapter {
         // and text-only (4101) otherwise. A null item maps to 0.
         if (TextUtils.equals("10000", newItem.getNewsType())
                 || TextUtils.equals("20000", newItem.getNewsType())) {
-            if (NewsItemView.checkPic(newItem, 2))
+            if (NewsItemView.checkPic(newItem, News.PIC_TYPE_SMALL))
                 return 4100;
             else
                 return 4101;

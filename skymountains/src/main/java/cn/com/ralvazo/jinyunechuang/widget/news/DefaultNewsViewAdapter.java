@@ -46,7 +46,7 @@ public class DefaultNewsViewAdapter implements NewsViewAdapter{
             case NewsGuide.GUIDE_STYLE_RIMAGE:
                 // Guide 435 shows a right image only if checkPic(news, 2) passes; otherwise it
                 // shows plain text.
-                if(NewsItemView.checkPic(news, 2))
+                if(NewsItemView.checkPic(news, News.PIC_TYPE_SMALL))
                     return 4099;
                 else
                     return 4101;
@@ -57,7 +57,7 @@ public class DefaultNewsViewAdapter implements NewsViewAdapter{
             case NewsGuide.GUIDE_STYLE_VIDEO:
                 return 4103;
             case NewsGuide.GUIDE_STYLE_BIG_IMAGE:
-                if(NewsItemView.checkPic(news, 1))
+                if(NewsItemView.checkPic(news, News.PIC_TYPE_BIG))
                     return 4097;
                 else
                     return 4101;
@@ -69,7 +69,7 @@ public class DefaultNewsViewAdapter implements NewsViewAdapter{
                 // Guide 490 uses the three-image layout only for type "60000" with at least 3
                 // images. Other news that passes checkPic(news, 2) gets a left image; the rest get
                 // plain text.
-                if(NewsItemView.checkPic(news, 2)){
+                if(NewsItemView.checkPic(news, News.PIC_TYPE_SMALL)){
                     if(TextUtils.equals("60000", news.getNewsType()) && news.getImages() != null && news.getImages().size() >= 3)
                         return 4098;
                     else
@@ -83,7 +83,7 @@ public class DefaultNewsViewAdapter implements NewsViewAdapter{
                 return 4107;
             // Unlisted guide types follow the same rule as 435.
             default:
-                if(NewsItemView.checkPic(news, 2))
+                if(NewsItemView.checkPic(news, News.PIC_TYPE_SMALL))
                     return 4099;
                 else
                     return 4101;
@@ -98,7 +98,7 @@ public class DefaultNewsViewAdapter implements NewsViewAdapter{
         if(TextUtils.equals("20000", news.getNewsType())
                 || TextUtils.equals("10000", news.getNewsType())){
             if(TextUtils.equals("image", news.getNewsListStyle())) {//仅限大图样式
-                if (NewsItemView.checkPic(news, 2))
+                if (NewsItemView.checkPic(news, News.PIC_TYPE_SMALL))
                     return 4097;
                 else
                     return 4101;

@@ -69,7 +69,7 @@ public class RightImageNews extends NewsItemView {
                     || TextUtils.equals("190000", mNews.getNewsType());
             // Only a type-2 picture is used. Unlike SingleImageNews there is no fallback to the
             // first picture, so imageUrl can stay null.
-            int picType = 2;
+            int picType = News.PIC_TYPE_SMALL;
             if (pics != null && !pics.isEmpty()) {
                 for (News.Pic p : pics) {
                     if (picType == p.getPicType()) {

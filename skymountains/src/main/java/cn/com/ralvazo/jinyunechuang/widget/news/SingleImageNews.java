@@ -65,7 +65,7 @@ public class SingleImageNews extends NewsItemView {
                 for (News.Pic p : pics) {
                     // A picture of type 1 is preferred. Without one, the first picture in the list
                     // is used.
-                    if (1 == p.getPicType()) {
+                    if (News.PIC_TYPE_BIG == p.getPicType()) {
                         imageUrl = p.getPicUrl();
                         break;
                     }

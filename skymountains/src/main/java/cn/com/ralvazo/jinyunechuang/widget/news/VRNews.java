@@ -76,7 +76,7 @@ public class VRNews extends NewsItemView implements View.OnClickListener {
             // The first picture of type 1 is the cover and later ones are ignored. If there is
             // none, imgUrl stays null.
             for (News.Pic pic : pics) {
-                if (1 == pic.getPicType()) {
+                if (News.PIC_TYPE_BIG == pic.getPicType()) {
                     imgUrl = pic.getPicUrl();
                     break;
                 }

@@ -105,7 +105,7 @@ public class VideoNews extends NewsItemView implements NewsVideoPlayer.OnControl
             // Stays null when the item has no videos, and setUp is still called with it.
             String videoUrl = null;
             for (News.Pic pic : pics) {
-                if (1 == pic.getPicType()) {
+                if (News.PIC_TYPE_BIG == pic.getPicType()) {
                     imgUrl = pic.getPicUrl();
                     break;
                 }

@@ -121,7 +121,7 @@ public class VRNewsActivity extends NewsDetailActivity {
             List<News.Pic> pics = mNews.getPics();
             if (null != pics){
                 for (News.Pic pic: pics){
-                    if (1 == pic.picType){
+                    if (News.PIC_TYPE_BIG == pic.picType){
                         imageUrl = pic.getPicUrl();
                         break;
                     }

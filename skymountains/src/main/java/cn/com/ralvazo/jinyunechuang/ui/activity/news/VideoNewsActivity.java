@@ -103,7 +103,7 @@ public class VideoNewsActivity extends NewsDetailActivity {
                 for (News.Pic pic : pics) {
                     // The first picture with picType 1 becomes the thumbnail. If there is none, or
                     // its URL is empty, the default image is used.
-                    if (1 == pic.picType) {
+                    if (News.PIC_TYPE_BIG == pic.picType) {
                         imageUrl = pic.getPicUrl();
                         break;
                     }

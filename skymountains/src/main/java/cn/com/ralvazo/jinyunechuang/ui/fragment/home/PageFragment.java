@@ -37,7 +37,7 @@ public abstract class PageFragment extends BaseFragment implements ViewTreeObser
 		PageFragment fragment;
 		if (CategoryMananger.CATEGORY_TUIJIAN == simpleCategory) {
 			fragment = PageFragment.newInstance(TuijianFragment.class, "news_" + simpleCategory.getCategoryName());
-		} else if (3 == simpleCategory.getCategoryType()) {
+		} else if (SimpleCategory.CTYPE_URL == simpleCategory.getCategoryType()) {
 			fragment = PageFragment.newInstance(UrlCategoryFragment.class, "news_" + simpleCategory.getCategoryName());
 		} else {
 			fragment = PageFragment.newInstance(NewsFragment.class, "news_" + simpleCategory.getCategoryName());
