@@ -476,9 +476,13 @@ public class Device {
         return null;
     }
 
-    /** The view find gives; none is an error. */
+    /** The view find gives once what is still loading has come, as a person waits (at most five seconds); none is an error. */
     private View need(String what) {
         View v = find(what);
+        for (int i = 0; v == null && i < 50; i++) {
+            settle(Duration.ofMillis(100));
+            v = find(what);
+        }
         if (v == null) throw new IllegalArgumentException("nothing on the screen is " + what);
         return v;
     }

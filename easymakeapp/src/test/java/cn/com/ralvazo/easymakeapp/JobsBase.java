@@ -97,6 +97,7 @@ public abstract class JobsBase extends DeviceTest {
     /** Logs in through the 我的 tab with the SMS code the server sent to the phone; the 我的 tab shows then. */
     void login(String phone) throws Exception {
         act("tap 我的", "type et_phone " + phone, "tap btn_send_code");
+        waitFor(() -> A2Backend.codes.containsKey("sms:" + phone), 50, 100);
         act("type et_code " + A2Backend.codes.get("sms:" + phone), "tap cb_secret", "tap 登录", "tap 我的");
     }
 
