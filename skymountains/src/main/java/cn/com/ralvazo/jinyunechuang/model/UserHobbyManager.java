@@ -43,9 +43,16 @@ public class UserHobbyManager {
 	 *            喜好和不喜好
 	 */
 	public static void saveUserLikeList(ArrayList<UserHobbyBean> list) {
-		// Serializes the whole list and overwrites any earlier value stored under the like key.
-		String json = JsonKits.ArrayToJson(list);
-		SPUtils.putString(JinYunApplication.getInstance(), SP_NAME, SP_KEY_LIKE_LIST, json);
+		// Writes the likes and the dislikes of the whole list, each as one JSON array that overwrites
+		// any earlier value under its own key.
+		ArrayList<UserHobbyBean.Like> like = new ArrayList<>();
+		ArrayList<UserHobbyBean.Like> dislike = new ArrayList<>();
+		for (UserHobbyBean bean : list) {
+			like.addAll(bean.getResult().getLike());
+			dislike.addAll(bean.getResult().getDislike());
+		}
+		SPUtils.putString(JinYunApplication.getInstance(), SP_NAME, SP_KEY_LIKE_LIST, JsonKits.toJson(like));
+		SPUtils.putString(JinYunApplication.getInstance(), SP_NAME, SP_KEY_DISLIKE_LIST, JsonKits.toJson(dislike));
 	}
 
 	/**
