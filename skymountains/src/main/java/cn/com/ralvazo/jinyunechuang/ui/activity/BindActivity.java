@@ -62,6 +62,7 @@ public class BindActivity extends BaseActivity{
         userInfo = AccountMananger.getInstance().getUserinfo();
         if(userInfo == null){
             finish();
+            return;
         }
 
         String pageTypeStr = getIntent().getStringExtra(PAGE_TYPE);
