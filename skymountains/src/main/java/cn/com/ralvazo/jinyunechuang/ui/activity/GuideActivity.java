@@ -15,11 +15,12 @@ import android.widget.LinearLayout;
 import cn.com.ralvazo.jinyunechuang.R;
 import cn.com.ralvazo.jinyunechuang.app.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** 引导页 */
 public class GuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
-    private List<String> mGuideImages;
+    private List<String> mGuideImages = new ArrayList<>();
     private boolean mCaEnterHome; // 可以进入主页
     private ViewPager mVpGuide; // 引导图
     private LinearLayout mIndicatorRoot; // 引导图指示器
