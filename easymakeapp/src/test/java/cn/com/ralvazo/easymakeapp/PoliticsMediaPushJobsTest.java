@@ -19,12 +19,14 @@ import cn.com.ralvazo.easymakeapp.iptv.RadioKits;
 import cn.com.ralvazo.easymakeapp.media.AudioPlayer;
 import cn.com.ralvazo.easymakeapp.tswebview.WebViewActivity;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.easymakeapp.ui.cloudtop.CloudListActivity;
 import cn.com.ralvazo.easymakeapp.ui.fusion_media.NewFusionUrlTypeWebPagerActivity;
 import cn.com.ralvazo.easymakeapp.ui.iptv.RadioActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.ServiceDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.politics.AskSuccessActivity;
 import cn.com.ralvazo.easymakeapp.ui.politics.RankingFragment;
 import cn.com.ralvazo.easymakeapp.ui.politics.SearchResultDetailActivity;
+import cn.com.ralvazo.easymakeapp.ui.search.SearchCloudUpActivity;
 import cn.com.ralvazo.easymakeapp.ui.service.IllegalFundRaisingActivity;
 import cn.com.ralvazo.jinyun.push.PushKits;
 import com.google.gson.JsonArray;
@@ -111,6 +113,17 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         Adapter programmes = first(ListView.class).getAdapter();
         assertEquals(7, programmes.getCount());
         assertEquals("午间新闻", ((Program) programmes.getItem(3)).getText());
+    }
+
+    /** The cloud list's search button opens the cloud search. */
+    @Test
+    public void cloudListSearch() throws Exception {
+        start();
+        // the list opens from the cloud tab, which is not among this build's tabs
+        CloudListActivity.startMe(device.current(), null);
+        device.settle(Duration.ofSeconds(1));
+        act("tap tv_ab_search");
+        assertEquals(SearchCloudUpActivity.class, device.current().getClass());
     }
 
     /** The paper page shows its page again, in a live web view, once a screen that opened over it (a pushed news item) closes. */

@@ -49,7 +49,7 @@ public class CloudListActivity_ViewBinding implements Unbinder {
         target.clickBack(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_search, "method 'goSearch'");
+    view = Utils.findRequiredView(source, R.id.tv_ab_search, "method 'goSearch'");
     view2131690052 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
