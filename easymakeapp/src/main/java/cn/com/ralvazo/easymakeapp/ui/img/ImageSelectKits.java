@@ -62,7 +62,7 @@ public class ImageSelectKits implements ImageSelectDialog.ImageSelectListener, I
     public void addImgClick() {
         // Created lazily once and reused on later clicks.
         if (imageSelectDialog == null) {
-            imageSelectDialog = new ImageSelectDialog(fragment.getContext());
+            imageSelectDialog = new ImageSelectDialog(fragment == null ? activity : fragment.getContext());
             imageSelectDialog.setListener(this);
         }
         imageSelectDialog.show();
@@ -72,7 +72,11 @@ public class ImageSelectKits implements ImageSelectDialog.ImageSelectListener, I
     public void imgClick(String imgPath) {
         // Gives 0 when imgs is null, and -1 when the path is not in the list.
         int idx = imgs == null ? 0 : imgs.indexOf(imgPath);
-        ImgShowAndDelActivity.startMe(imgs, idx, REQUEST_CODE_IMG_SHOW_AND_DEL, fragment);
+        if (fragment == null) {
+            ImgShowAndDelActivity.startMe(imgs, idx, REQUEST_CODE_IMG_SHOW_AND_DEL, activity);
+        } else {
+            ImgShowAndDelActivity.startMe(imgs, idx, REQUEST_CODE_IMG_SHOW_AND_DEL, fragment);
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -120,7 +124,7 @@ public class ImageSelectKits implements ImageSelectDialog.ImageSelectListener, I
         }
 
         if (oper == ImageSelectDialog.EnumImageOper.SELECT_CAMERA) {
-            if (PermissionKits.checkAndRequestPremissions(fragment.getActivity(), new PermissionKits.OnRequestPmListener() {
+            if (PermissionKits.checkAndRequestPremissions(fragment == null ? activity : fragment.getActivity(), new PermissionKits.OnRequestPmListener() {
                 @Override
                 public void onRequestPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults) {
                     // Any denied permission aborts. All of them must be granted.
@@ -140,7 +144,7 @@ public class ImageSelectKits implements ImageSelectDialog.ImageSelectListener, I
 
         } else if (oper == ImageSelectDialog.EnumImageOper.SELECT_LIBRARY) {
 
-            if (PermissionKits.checkAndRequestPremissions(fragment.getActivity(), new PermissionKits.OnRequestPmListener() {
+            if (PermissionKits.checkAndRequestPremissions(fragment == null ? activity : fragment.getActivity(), new PermissionKits.OnRequestPmListener() {
                 @Override
                 public void onRequestPermissionsResult(@NonNull String[] permissions, @NonNull int[] grantResults) {
                     for (int i = 0; i < permissions.length; i++) {
