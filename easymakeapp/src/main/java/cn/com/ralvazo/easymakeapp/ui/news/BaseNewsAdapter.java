@@ -52,8 +52,8 @@ public abstract class BaseNewsAdapter extends RecyclerView.Adapter implements Ne
      */
     public void addBanner(Cell cell) {
         // Puts the given cell at position 0. onLoad re-adds it at the top after a list reset.
-        this.banner = cell;
         cellList.remove(this.banner);
+        this.banner = cell;
         cellList.add(0, banner);
         notifyDataSetChanged();
     }
