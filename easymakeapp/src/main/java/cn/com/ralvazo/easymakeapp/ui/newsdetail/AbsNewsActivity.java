@@ -27,7 +27,7 @@ public abstract class AbsNewsActivity extends BaseActivity {
     protected INewsHandler mNewsHandler;
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_NEWS_ID = "newsId";
-    static final String EXTRA_NEWS_UI_TYPE = "newsType";
+    static final String EXTRA_NEWS_UI_TYPE = "newsUIType";
     static final String EXTRA_NEWS_TYPE = "newsType";
     /**
      * Number of news detail screens currently open. It is raised at the end of onCreate and
