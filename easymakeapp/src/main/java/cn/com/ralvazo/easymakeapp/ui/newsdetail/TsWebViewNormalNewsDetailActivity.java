@@ -20,7 +20,7 @@ import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.tswebview.IWebPageView;
 import cn.com.ralvazo.easymakeapp.tswebview.MyWebChromeClient;
 import cn.com.ralvazo.easymakeapp.tswebview.MyWebViewClient;
-import cn.com.ralvazo.easymakeapp.tswebview.WebViewActivity;
+import cn.com.ralvazo.easymakeapp.utils.UrlBuilder;
 import cn.com.ralvazo.easymakeapp.view.EMActionBar;
 import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
 import cn.com.ralvazo.easymakeapp.view.dialog.DialogKits;
@@ -113,7 +113,7 @@ public class TsWebViewNormalNewsDetailActivity extends BaseNewsDetailActivity im
         mActionBar.setRightTextviewVisilyState(news.getCommentCount()>0?View.VISIBLE:View.INVISIBLE,news.getCommentCount());
         mLoading.loadComplete();
         mLoading.setVisibility(View.GONE);
-        WebViewActivity.loadUrl(mcontext, "http://m.news.example/h5/detail/newsdetail.html?newsId=035964603&nat=1fs=default", "");
+        mWebView.loadUrl(UrlBuilder.newsDetailBuilder(this, news.getUrl()).build());
     }
 
     @Override protected void onLoadNewsFail(IError error) {
