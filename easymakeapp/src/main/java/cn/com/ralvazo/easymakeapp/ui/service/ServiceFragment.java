@@ -81,12 +81,12 @@ public class ServiceFragment extends MainTabFragment {
             public void onComplete(final List<UIChannel> data, final IError error) {
                 Log.d("", "onComplete: ");
                 // The result is posted to the main looper because the code touches views, which
-                // must happen on the UI thread. On error, serviceOtherInit() never runs and the
-                // WebView stays uninitialised.
+                // must happen on the UI thread. On error, or once the view is gone, serviceOtherInit()
+                // never runs and the WebView stays uninitialised.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (error == null) {
+                        if (error == null && viewCreated) {
                             if(data.size()>0){
                                 // If several channels are of type "URL", the last one wins.
                                 for (UIChannel temp : data) {
