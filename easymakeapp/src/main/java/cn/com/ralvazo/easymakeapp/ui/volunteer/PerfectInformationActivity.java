@@ -207,12 +207,12 @@ public class PerfectInformationActivity extends BaseActivity {
         String value = keyValueBean.getValue();
         if (value.equals(keyYouthVolunteer)) {
             if (keyValueBean.isChecked() && !youthVolunteerRelationshipNeedBeChosen) {
-                mRelaYouthVolunteerRelationship.setVisibility(View.GONE);
+                mRelaYouthVolunteerRelationship.setVisibility(View.VISIBLE);
                 youthVolunteerRelationshipNeedBeChosen = true;
             }
             else if (!keyValueBean.isChecked() && youthVolunteerRelationshipNeedBeChosen) {
                 youthVolunteerRelationshipNeedBeChosen = false;
-                mRelaYouthVolunteerRelationship.setVisibility(View.VISIBLE);
+                mRelaYouthVolunteerRelationship.setVisibility(View.GONE);
                 mTvYouthVolunteerRelationship.setText("");
                 mTvYouthVolunteerRelationship.setTag(null);
                 // The cached dialog is dropped so the next open starts with no earlier selection.
@@ -223,12 +223,12 @@ public class PerfectInformationActivity extends BaseActivity {
         }
         else if (value.equals(keyRedCrossUnit)) {
             if (keyValueBean.isChecked() && !redCrossSpecialUnitNeedBeChosen) {
-                mRelaRedCrossUnit.setVisibility(View.GONE);
+                mRelaRedCrossUnit.setVisibility(View.VISIBLE);
                 redCrossSpecialUnitNeedBeChosen = true;
                 isFirstCheckRedCrossUnit = true;
             }
             else if (!keyValueBean.isChecked() && redCrossSpecialUnitNeedBeChosen){
-                mRelaRedCrossUnit.setVisibility(View.VISIBLE);
+                mRelaRedCrossUnit.setVisibility(View.GONE);
                 redCrossSpecialUnitNeedBeChosen = false;
                 mTvRedCrossUnit.setText("");
                 mTvRedCrossUnit.setTag(null);
