@@ -58,7 +58,7 @@ public class ReadingJobsTest extends JobsBase {
         assertFalse(device.screen().contains("\"本地\""));
     }
 
-    /** The recommended feed and a channel page on pull-up and refresh on pull-down; a news item marked not interesting goes for good. */
+    /** The recommended feed and a channel page on pull-up and refresh on pull-down; a news item marked not interesting goes for good, as a video row offers too. */
     @Test
     public void newsListsPageRefreshAndDropNotInteresting() throws Exception {
         start();
@@ -104,6 +104,10 @@ public class ReadingJobsTest extends JobsBase {
         start();
         assertShows("冰雪季开幕：天山脚下的第一场雪");
         assertFalse(device.screen().contains("天山区冬季供暖全面启动"));
+
+        // a video row's 更多 offers the same sheet
+        act("tap 视频", "tap btn_news_more");
+        assertShows("不感兴趣");
     }
 
     /** Each type opens its detail screen; reading earns points, plays are counted; the detail page opens its attachment. */

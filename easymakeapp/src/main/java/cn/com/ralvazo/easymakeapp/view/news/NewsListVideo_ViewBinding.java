@@ -25,7 +25,7 @@ public class NewsListVideo_ViewBinding implements Unbinder {
 
         target.mVideoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'mVideoView'", ListVideoView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.iv_more_more, "method 'showmore'");
+        view = Utils.findRequiredView(source, R.id.btn_news_more, "method 'showmore'");
         moreView = view;
         // The debouncing listener drops a second click posted before the first one is handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
