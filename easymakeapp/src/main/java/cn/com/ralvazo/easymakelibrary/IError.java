@@ -5,10 +5,7 @@ public interface IError {
     static final int TYPE_NETWORK = 1;
     static final int TYPE_SERVICE = 2;
     static final int TYPE_RESULT = 3;
-    /**
-     * TYPE_LOC shares 3 with TYPE_RESULT, so errorType alone cannot tell them apart.
-     */
-    static final int TYPE_LOC = 3;
+    static final int TYPE_LOC = 4;
 
 
     int errorType();
