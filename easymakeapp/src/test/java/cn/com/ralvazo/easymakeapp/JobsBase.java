@@ -96,9 +96,16 @@ public abstract class JobsBase extends DeviceTest {
 
     /** Logs in through the 我的 tab with the SMS code the server sent to the phone; the 我的 tab shows then. */
     void login(String phone) throws Exception {
-        act("tap 我的", "type et_phone " + phone, "tap btn_send_code");
+        act("tap 我的", "tap iv_image_verify", "type et_phone " + phone);
+        act("type et_image_code " + picCode(), "tap btn_send_code");
         waitFor(() -> A2Backend.codes.containsKey("sms:" + phone), 50, 100);
         act("type et_code " + A2Backend.codes.get("sms:" + phone), "tap cb_secret", "tap 登录", "tap 我的");
+    }
+
+    /** The code of the picture that the login screen fetched, as the user reads it off the picture. */
+    String picCode() {
+        waitFor(() -> A2Backend.codes.keySet().stream().anyMatch(k -> k.startsWith("pic:")), 50, 100);
+        return A2Backend.codes.entrySet().stream().filter(e -> e.getKey().startsWith("pic:")).findFirst().get().getValue();
     }
 
     /** Opens a news item as a tap on it does (NewsKits.openNewsDetail). Plays on the mobile network. */

@@ -2,6 +2,7 @@ package cn.com.ralvazo.easymakeapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ import stubs.backend.A2Backend;
 public class UserJobsTest extends JobsBase {
 
     /**
-     * 我的 asks a guest to log in; a wrong SMS code is refused with the server's message; the login outlives a restart
+     * 我的 asks a guest to log in; a wrong picture code sends no SMS code; a wrong SMS code is refused with the server's message; the login outlives a restart
      * and 我的 offers no scan (switched off); after logout the header's sign-in asks again.
      */
     @Test
@@ -44,8 +45,13 @@ public class UserJobsTest extends JobsBase {
         start();
         act("tap 我的");
         assertEquals(NewLoginActivity.class, device.current().getClass());
-        act("tap iv_image_verify", "type et_phone 13800000001", "tap btn_send_code");
+        act("tap iv_image_verify", "type et_phone 13800000001", "type et_image_code x", "tap btn_send_code");
         assertNotNull(((ImageView) device.find("iv_image_verify")).getDrawable());
+        assertEquals("图形验证码错误", toast());
+        assertFalse(A2Backend.codes.containsKey("sms:13800000001"));
+        act("tap iv_image_verify");
+        act("type et_image_code " + picCode(), "tap btn_send_code");
+        waitFor(() -> A2Backend.codes.containsKey("sms:13800000001"), 50, 100);
         act("type et_code 1234567", "tap cb_secret", "tap 登录");
         assertEquals("验证码错误", toast());
         act("type et_code " + A2Backend.codes.get("sms:13800000001"), "tap 登录");

@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity
         // Disabled while the request runs. On error it is re-enabled; on success the countdown
         // keeps it disabled until it finishes.
         binding.btnSendCode.setEnabled(false);
-        UserCenter.sendSMSCode(phone, createCallback(new Callback<Void>() {
+        UserCenter.sendSMSCode(phone, imageCode, requestId, createCallback(new Callback<Void>() {
             @Override
             public void onComplete(Void data, IError error) {
                 if (error == null) {

@@ -207,7 +207,7 @@ public class NewLoginActivity extends BaseActivity implements TextWatcher {
         // On success the button stays disabled until the countdown's onFinish; on error it is
         // re-enabled at once.
         binding.btnSendCode.setEnabled(false);
-        UserCenter.sendSMSCode(phone, createCallback(new cn.com.ralvazo.easymakelibrary.Callback<Void>() {
+        UserCenter.sendSMSCode(phone, verify, requestId, createCallback(new cn.com.ralvazo.easymakelibrary.Callback<Void>() {
             @Override
             public void onComplete(Void result, IError error) {
                 if (error == null) {
