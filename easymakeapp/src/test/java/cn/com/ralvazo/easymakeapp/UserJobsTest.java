@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -18,6 +19,8 @@ import cn.com.ralvazo.easymakeapp.ui.active.ActivityDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.active.ActivityListActivity;
 import cn.com.ralvazo.easymakeapp.ui.mine.collect.MineCollectActivity;
 import cn.com.ralvazo.easymakeapp.ui.newlogin.NewLoginActivity;
+import cn.com.ralvazo.easymakeapp.ui.qrcode.ScanActivity;
+import cn.com.ralvazo.easymakeapp.ui.qrcode.ScanDelegate;
 import cn.com.ralvazo.easymakeapp.utils.UrlBuilder;
 import cn.com.ralvazo.easymakelibrary.EMActivity;
 import cn.com.ralvazo.easymakelibrary.PublishMediaType;
@@ -29,7 +32,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import stubs.backend.A2Backend;
 
@@ -65,6 +70,24 @@ public class UserJobsTest extends JobsBase {
         assertNull(device.find("mine_header_scan"));
         act("tap 设置", "tap 退出登录", "tap ll_mine_signin");
         assertEquals(NewLoginActivity.class, device.current().getClass());
+    }
+
+    /** A code read after the scan screen turned (recreated for the new configuration) still goes to what opened the scan. */
+    @Test
+    public void scanAfterTurningTheScreen() throws Exception {
+        start();
+        List<String> read = new ArrayList<>();
+        ScanActivity.startMe(device.current(), new ScanDelegate() {
+            @Override
+            public boolean decode(Activity activity, String code) {
+                return read.add(code);
+            }
+        });
+        device.settle(Duration.ofSeconds(1));
+        device.current().recreate();
+        device.settle(Duration.ofSeconds(1));
+        act("type input http://m.news.example/qr/1", "tap 识别");
+        assertEquals("[http://m.news.example/qr/1]", read.toString());
     }
 
     /** A nickname, an email and an avatar taken with the camera are kept by the server; WeChat, QQ and Weibo accounts bind to the user. */

@@ -174,8 +174,8 @@ public class ScanActivity extends BaseCaptureActivity{
     @Override
     protected void onDestroy() {
         // Each screen removes its own delegate, otherwise the static map would keep it for the
-        // life of the process.
-        ScanDelegate delegate = delegateMap.remove(delegateId);
+        // life of the process. A screen recreated for a configuration change keeps it.
+        ScanDelegate delegate = isChangingConfigurations() ? null : delegateMap.remove(delegateId);
         if (delegate != null){
             delegate.destroy();
         }
