@@ -74,6 +74,7 @@ import com.drabetro.client.utils.CustomToastUtils;
 import com.drabetro.client.utils.Helper.LocationHelper;
 import com.drabetro.client.utils.Helper.MiniProgramHelper;
 import com.drabetro.client.utils.ShareHelper;
+import com.drabetro.client.utils.SwitchServerUtils;
 import com.drabetro.client.utils.TypefaceUtils;
 import com.drabetro.common.DeviceUtils;
 import com.drabetro.common.FastJsonTools;
@@ -377,7 +378,13 @@ public class WebViewJsManager {
             if (this.jsCallback != null)
                 this.jsCallback.callback(jsCallback);
         }
-        if (jssdkInvoker != null) {
+        if (jssdkInvoker instanceof jssdkGetUserInfo) {
+            //用户信息带着token，只给自己的页面；页面地址要在主线程读
+            webView.post(() -> {
+                if (isOwnPage())
+                    jssdkInvoker.invoke(context, webView, json, jsCallback);
+            });
+        } else if (jssdkInvoker != null) {
             jssdkInvoker.invoke(context, webView, json, jsCallback);
         }
     }
@@ -778,7 +785,23 @@ public class WebViewJsManager {
             });
     }
 
+    //当前页面是否是自己的：自己加载的内容(about:blank)或H5、接口、问政域名下的页面
+    private boolean isOwnPage() {
+        String url = webView == null ? null : webView.getUrl();
+        if ("about:blank".equals(url)) {
+            return true;
+        }
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(SwitchServerUtils.getH5Domain(context)).getHost())
+                || host.equals(Uri.parse(SwitchServerUtils.getLocalDomain(context)).getHost())
+                || host.equals(Uri.parse(SwitchServerUtils.getWzDomain(context)).getHost()));
+    }
+
     public void getUserInfo() {
+        //用户信息带着token，只给自己的页面
+        if (!isOwnPage()) {
+            return;
+        }
         String json = AccountUtils.getUserInfoJson(context);
         JSONObject jsonObject;
         try {
@@ -813,6 +836,9 @@ public class WebViewJsManager {
     }
 
     public void refreshMpUserIsFollow(boolean isFollow) {
+        if (!isOwnPage()) {
+            return;
+        }
         String json = AccountUtils.getUserInfoJson(context);
         JSONObject jsonObject;
         try {
