@@ -23,7 +23,7 @@ import stubs.backend.BBackend;
 
 /** Self-media, official accounts, live. */
 public class MediaLiveJobsTest extends JobsBase {
-    /** A live room shows its chat; a signed-in viewer's message comes back over the live chat socket into the chat list; a chat message is reported. */
+    /** A live room shows its chat; a signed-in viewer's message comes back over the live chat socket into the chat list; a chat message is reported, from its dialog made again with the screen. */
     @Test
     public void liveChatMessageComesBackOverTheSocket() throws Exception {
         startMain();
@@ -42,6 +42,8 @@ public class MediaLiveJobsTest extends JobsBase {
         assertEquals(LiveLandscapeDetailActivity.class, device.current().getClass());
         assertShows("开幕式太精彩了");
         device.act("tap 现场人好多！");
+        device.current().recreate();
+        device.settle(Duration.ofSeconds(2));
         device.act("tap tvReport");
         assertEquals("lm2", BBackend.data.getAsJsonArray("reports").get(0).getAsJsonObject().get("msg_id").getAsString());
     }

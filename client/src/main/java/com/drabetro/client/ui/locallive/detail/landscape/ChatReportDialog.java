@@ -32,16 +32,27 @@ public class ChatReportDialog extends DialogFragment {
 
     private WindowManager.LayoutParams layoutParams;
 
+    public ChatReportDialog() {
+    }
+
     public ChatReportDialog(Context context, String liveId, String msgId) {
         this.context = context;
         this.liveId = liveId;
         this.msgId = msgId;
+        Bundle arguments = new Bundle();
+        arguments.putString("liveId", liveId);
+        arguments.putString("msgId", msgId);
+        setArguments(arguments);
     }
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // made again by the framework (e.g. after a process restore): the ids come from the arguments
+        context = getContext();
+        liveId = getArguments().getString("liveId");
+        msgId = getArguments().getString("msgId");
     }
 
     @Override

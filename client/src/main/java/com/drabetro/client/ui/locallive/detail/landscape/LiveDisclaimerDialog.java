@@ -37,9 +37,15 @@ public class LiveDisclaimerDialog extends DialogFragment {
     private boolean isZoomBig = false;
     private LiveInfoDialog.IBehaviorChanged mBehaviorChanged;
 
+    public LiveDisclaimerDialog() {
+    }
+
     public LiveDisclaimerDialog(Context context, NewsDetailEntity detailEntity) {
         this.context = context;
         this.detailEntity = detailEntity;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("detailEntity", detailEntity);
+        setArguments(arguments);
     }
 
     public LiveInfoDialog.IBehaviorChanged getBehaviorChanged() {
@@ -53,7 +59,8 @@ public class LiveDisclaimerDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        context = getContext();
+        detailEntity = (NewsDetailEntity) getArguments().getSerializable("detailEntity");
     }
 
     @Override

@@ -54,15 +54,21 @@ public class LiveInfoDialog extends DialogFragment {
         void setZoomBig(MoveFrameLayout mflFb, boolean isZoomBig);
     }
 
+    public LiveInfoDialog() {
+    }
+
     public LiveInfoDialog(Context context, NewsDetailEntity detailEntity) {
         this.detailEntity = detailEntity;
         mContext = context;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("detailEntity", detailEntity);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        detailEntity = (NewsDetailEntity) getArguments().getSerializable("detailEntity");
     }
 
     @Override

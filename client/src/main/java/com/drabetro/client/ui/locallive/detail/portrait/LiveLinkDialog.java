@@ -39,13 +39,20 @@ public class LiveLinkDialog extends DialogFragment {
     private WindowManager.LayoutParams layoutParams;
     private LiveInfoDialog.IBehaviorChanged mBehaviorChanged;
 
+    public LiveLinkDialog() {
+    }
+
     /**
-     * Context and entity are held in fields, not in fragment arguments. The entity must be
-     * non-null, since initView reads its name, link and id.
+     * The entity is kept in the fragment arguments too, so a dialog made again by the framework
+     * (e.g. after a process restore) has it. It must be non-null, since initView reads its name,
+     * link and id.
      */
     public LiveLinkDialog(Context context, MenuEntity entity) {
         this.context = context;
         this.menuEntity = entity;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("menuEntity", entity);
+        setArguments(arguments);
     }
 
     public void setBehaviorChanged(LiveInfoDialog.IBehaviorChanged behaviorChanged) {
@@ -55,6 +62,8 @@ public class LiveLinkDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getContext();
+        menuEntity = (MenuEntity) getArguments().getSerializable("menuEntity");
     }
 
     @Nullable

@@ -28,18 +28,31 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
  * reports its open and closed states to an optional IBehaviorChanged listener.
  */
 public class LiveRoomDialog extends DialogFragment {
-    private final Context context;
-    private final MenuEntity menuEntity;
+    private Context context;
+    private MenuEntity menuEntity;
     private LiveDialogRelatedContentBinding binding;
     private LiveInfoDialog.IBehaviorChanged mBehaviorChanged;
+
+    public LiveRoomDialog() {
+    }
 
     public LiveRoomDialog(Context context, MenuEntity entity) {
         this.context = context;
         this.menuEntity = entity;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("menuEntity", entity);
+        setArguments(arguments);
     }
 
     public void setBehaviorChanged(LiveInfoDialog.IBehaviorChanged behaviorChanged) {
         this.mBehaviorChanged = behaviorChanged;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
+        menuEntity = (MenuEntity) getArguments().getSerializable("menuEntity");
     }
 
     @Nullable
