@@ -296,7 +296,7 @@ public class UniMpOpenActivity extends BaseActivity<ActivityUnimpOpenBinding> im
         File appBasePathFile = new File(appBasePath + File.separator + uniId);
         if (!(appBasePathFile.exists() && appBasePathFile.isDirectory() && appBasePathFile.listFiles().length != 0)) {
             Log.d("unimp", "openUniMP==========appBasePathFile======no=====>");
-            Log.d("unimp", "openUniMP==========appBasePathFile=====   appBasePathFile.listFiles().length=====>"+ appBasePathFile.listFiles().length);
+            Log.d("unimp", "openUniMP==========appBasePathFile=====   appBasePathFile.listFiles().length=====>"+ (appBasePathFile.listFiles() == null ? 0 : appBasePathFile.listFiles().length));
             return;
         }
         if (DCUniMPSDK.getInstance().isInitialize()) {
