@@ -14,7 +14,8 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import java.util.List;
 
 /**
- * Vertical ranked list: one top section, then one row for each post from the fourth onward.
+ * Vertical ranked list: one top section holding the first three posts, then one row for each post
+ * from the fourth onward.
  */
 public class ReportRankSortView extends LinearLayout {
 
@@ -40,6 +41,9 @@ public class ReportRankSortView extends LinearLayout {
         removeAllViews();
         ReportRankSortTopBinding binding = ReportRankSortTopBinding.inflate(LayoutInflater.from(getContext()));
         addView(binding.getRoot());
+        for (int i = 0; i < 3; ++i) {
+            binding.getRoot().addView(createItemView(entity.extra.posts, entity.extra.posts.get(i), i));
+        }
         // The first three posts are shown in the top section; list the rest
         for (int i = 3; i < entity.extra.posts.size(); ++i) {
             addView(createItemView(entity.extra.posts, entity.extra.posts.get(i), i));
