@@ -26,6 +26,7 @@ import cn.com.ralvazo.easymakeapp.ui.newsdetail.ServiceDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.politics.AskSuccessActivity;
 import cn.com.ralvazo.easymakeapp.ui.politics.RankingFragment;
 import cn.com.ralvazo.easymakeapp.ui.politics.SearchResultDetailActivity;
+import cn.com.ralvazo.easymakeapp.ui.search.SearchActivity;
 import cn.com.ralvazo.easymakeapp.ui.search.SearchCloudUpActivity;
 import cn.com.ralvazo.easymakeapp.ui.service.IllegalFundRaisingActivity;
 import cn.com.ralvazo.jinyun.push.PushKits;
@@ -146,11 +147,13 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         assertFalse("the page's web view was destroyed", shadowOf(page).wasDestroyCalled());
     }
 
-    /** The 服务 tab's portal leads to a service page whose report link opens the fund-raising report; the form refuses an empty report, the server one with a wrong picture code, and keeps a full one with its photo. */
+    /** The 服务 tab's search button opens the search, and its portal leads to a service page whose report link opens the fund-raising report; the form refuses an empty report, the server one with a wrong picture code, and keeps a full one with its photo. */
     @Test
     public void servicesPageAndFundRaisingReport() throws Exception {
         start();
-        act("tap 服务");
+        act("tap 服务", "tap iv_search");
+        assertEquals(SearchActivity.class, device.current().getClass());
+        act("back");
         tapLink("金融服务");
         assertEquals(ServiceDetailActivity.class, device.current().getClass());
         tapLink("非法集资举报");

@@ -34,7 +34,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
     target.loading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'loading'", LoadingImageView.class);
     target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", EMActionBar.class);
     // The clicked view is kept in a field so unbind() can detach its listener.
-    view = Utils.findRequiredView(source, R.id.iv_avatar, "method 'openMine'");
+    view = Utils.findRequiredView(source, R.id.iv_user, "method 'openMine'");
     view2131231033 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
         target.openMine(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_search, "method 'openSearch'");
+    view = Utils.findRequiredView(source, R.id.iv_search, "method 'openSearch'");
     view2131231785 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
