@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -62,6 +63,13 @@ public class LoginActivity extends BaseActivity {
         mTvSendSMSCode = (TextView) findViewById(R.id.tv_login_send_sms_code);
         mTvSendSMSCode.setOnClickListener(this);
         mEditSMSCode = (EditText) findViewById(R.id.edit_login_sms_code);
+        mEditSMSCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                checkSMSCode();
+                return true;
+            }
+        });
 
         UIKits.linkEditAndDel(mEditPhone, findViewById(R.id.iv_login_phone_number_del));
 
