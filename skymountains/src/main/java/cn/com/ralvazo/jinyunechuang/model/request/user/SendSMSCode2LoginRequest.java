@@ -26,15 +26,17 @@ public class SendSMSCode2LoginRequest extends LoginBaseRequest<SendSMSCode2Login
 
     @Override
     protected void onResult(SendSMSCode2LoginBean resultBean) {
-        // Only code 1 is posted.
+        // Only code 1 is posted as a result; any other code is an error.
         if (resultBean.getCode() == 1) {
             postResult(resultBean);
+        } else {
+            onError(resultBean.getCode(), null);
         }
     }
 
     @Override
     protected void onError(int code, String msg) {
-
+        postError(code, "验证码发送失败");
     }
 
     @Override
