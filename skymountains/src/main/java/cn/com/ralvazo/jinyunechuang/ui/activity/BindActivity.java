@@ -151,9 +151,9 @@ public class BindActivity extends BaseActivity{
      * 第三方平台授权
      */
     public void thirdLogin(String pagename){
-        // Authorization continues only when DeviceUtils.isConnectionWifi returns true; otherwise
+        // Authorization continues only when DeviceUtils.isNetworkConnection returns true; otherwise
         // only a message is shown.
-        if(!DeviceUtils.isConnectionWifi(this)){
+        if(!DeviceUtils.isNetworkConnection(this)){
             showMessage(getString(R.string.jy_third_login_no_network));
             return;
         }
