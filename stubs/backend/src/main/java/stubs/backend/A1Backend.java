@@ -9,6 +9,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
@@ -28,13 +30,16 @@ import java.util.regex.Pattern;
 import static stubs.backend.Helpers.*;
 
 /**
- * One handler on loopback ports 7070 (cms/user/app/images/media/m.portal.example) and 80 (m.news.example).
+ * One handler on loopback ports 7070 (cms/app/images/media/m.portal.example), 80 (m.news.example) and HTTPS 443 (the user
+ * centre, user.example; certificate made at the first start: BBackend.tls).
  * JSON apis are told apart by the last path segment; *.html are pages, images are plain colour PNGs.
  */
 public class A1Backend {
 
     static final String HOME = "3_PARENT_1000000000000000";
     static final int[] PORTS = {7070, 80};
+    static final String HTTPS_HOST = "user.example";
+    static javax.net.ssl.SSLContext tls;
 
     static List<HttpServer> servers;
     /** the data file as the jobs have changed it (what they write is kept under the api name, e.g. supplyImageNews, userFeedBack) */
@@ -42,7 +47,7 @@ public class A1Backend {
     static final Map<String, JsonObject> tokens = new HashMap<>();
     /** owner + "/" + kind -> ids: category4 subscriptions, news1 likes, news2 collections, news3 blocked news, tags blocked tags, seen */
     static final Map<String, Set<String>> sets = new HashMap<>();
-    static final Map<String, String> smsCodes = new HashMap<>();
+    public static final Map<String, String> smsCodes = new HashMap<>();
     /** reading counts by news or account id (readNews, readJcAccount) */
     public static final Map<String, Integer> reads = new java.util.concurrent.ConcurrentHashMap<>();
     static final Random random = new Random();
@@ -61,6 +66,17 @@ public class A1Backend {
                 System.err.println("A1Backend: port " + port + " not served: " + e);
             }
         }
+        BBackend.withJdkTls(() -> {
+            try {
+                HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+                tls = tls == null ? BBackend.tls(Collections.singletonList(HTTPS_HOST)) : tls;
+                server.setHttpsConfigurator(new HttpsConfigurator(tls));
+                servers.add(BBackend.serve(server, A1Backend::handle, "a1-backend"));
+                BBackend.handshake(tls, 443);
+            } catch (Exception e) {
+                System.err.println("A1Backend: port 443 not served: " + e);
+            }
+        });
     }
 
     /** Back to the data file, as a server started anew: what was written before is gone. */

@@ -12,13 +12,21 @@ import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import cn.com.ralvazo.jinyunechuang.database.DBKits;
+import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
+import cn.com.ralvazo.jinyunechuang.ui.ThirdBindType;
+import cn.com.ralvazo.jinyunechuang.ui.activity.BindActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.JcAccountActivity;
+import cn.com.ralvazo.jinyunechuang.ui.activity.LoginActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.SearchActivity;
 import cn.com.ralvazo.skymountains.activity.TXSerachActivity;
 import cn.com.ralvazo.skymountains.activity.TsWebNewsActivity;
+import com.sun.net.httpserver.HttpServer;
 import java.time.Duration;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A1Backend;
 
 /** Searching news and a media account's page. */
@@ -104,5 +112,46 @@ public class SearchAndAccountJobsTest extends JobsBase {
         assertTrue(device.find("btn_focus").isSelected());
         act("tap btn_focus");
         assertFalse(device.find("btn_focus").isSelected());
+    }
+
+    /** The SMS login screen: the code sent to the phone, typed and sent with the keyboard's action key, logs that phone in. */
+    @Test
+    public void loginWithSMSCode() throws Exception {
+        start();
+        LoginActivity.startActivity(device.current());
+        device.settle(Duration.ofSeconds(1));
+        act("type edit_login_phonenumber 13800000001", "tap tv_login_send_sms_code");
+        act("type edit_login_sms_code " + A1Backend.smsCodes.get("13800000001"), "enter edit_login_sms_code");
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800000001", AccountMananger.getInstance().getRegistUser().getPhoneNum());
+    }
+
+    /** A login code that can't be sent (the user centre can't be reached) says so. */
+    @Test
+    public void smsCodeNotSentSaysSo() throws Exception {
+        start();
+        LoginActivity.startActivity(device.current());
+        device.settle(Duration.ofSeconds(1));
+        List<HttpServer> servers = ReflectionHelpers.getStaticField(A1Backend.class, "servers");
+        servers.forEach(s -> s.stop(0));
+        ReflectionHelpers.setStaticField(A1Backend.class, "servers", null);
+        try {
+            act("type edit_login_phonenumber 13800000001", "tap tv_login_send_sms_code");
+            assertEquals("验证码发送失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            A1Backend.start();
+        }
+    }
+
+    /** On a mobile connection, binding WeChat to the logged-in account authorizes it and the server keeps the binding. */
+    @Test
+    public void bindWeChatOnMobileData() throws Exception {
+        start();
+        login();
+        BindActivity.startActivity(device.current(), ThirdBindType.WECHAT);
+        device.settle(Duration.ofSeconds(1));
+        act("tap btn_bind_change", "wait 1000");
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(A1Backend.data.getAsJsonArray("accounts").get(0).getAsJsonObject().has("weixin"));
     }
 }

@@ -7,7 +7,7 @@ import cn.com.ralvazo.jinyunechuang.model.data.root.BaseBean;
  */
 public abstract class AccountBaseRequest<T extends BaseBean> extends LoginBaseRequest<T> {
 
-    public static final String URL_USER_HOST = "http://user.example:7070/pub/user/api/v1.0/";
+    public static final String URL_USER_HOST = "https://user.example/pub/user/api/v1.0/";
 
     public AccountBaseRequest(Class<T> clz) {
         super(clz);
