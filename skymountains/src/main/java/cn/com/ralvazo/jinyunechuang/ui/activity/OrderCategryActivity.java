@@ -902,8 +902,9 @@ public class OrderCategryActivity extends BaseActivity {
             removeSubs.clear();
             updateSub();
             // The subscription list is also fetched again, because a failed request leaves the
-            // server state unknown.
+            // server state unknown, and the all list too, so the categories moved out of it return.
             CategoryMananger.getInstance().requestSub(true);
+            CategoryMananger.getInstance().requestCategorys(AppConfig.getHomeCategoryId());
         }
     }
 }

@@ -282,10 +282,14 @@ public class SettingSubsActivity extends BaseActivity {
     public void onError(int errorCode, String errorDisplay, AppRequest request) {
         super.onError(errorCode, errorDisplay, request);
         if (request instanceof InteractRequest) {
-            // curID goes back to the last id reported through selectSub.
+            // curID goes back to the last id reported through selectSub. The pending changes are
+            // dropped, and the all list is loaded again so the categories moved out of it return.
             curID = realCurID;
+            addSubs.clear();
+            removeSubs.clear();
             updateSub();
             CategoryMananger.getInstance().requestSub(true);
+            CategoryMananger.getInstance().requestCategorys(AppConfig.getHomeCategoryId());
         }
     }
 
@@ -695,12 +699,12 @@ public class SettingSubsActivity extends BaseActivity {
                 notifyItemMoved(fromPosi, to);
                 addSubs.remove(category.getCategoryId());
                 // When the highlighted category is removed, the highlight moves to the first
-                // displayed category.
+                // displayed category. Rebinding its cell reads curID, also when it is off-screen.
                 if (TextUtils.equals(category.getCategoryId(), curID)) {
                     curID = displayCategorys.get(0).getCategoryId();
                     view.setSelected(false);
                     int index = indexOf(displayCategorys.get(0));
-                    layoutManager.findViewByPosition(index).setSelected(true);
+                    notifyItemChanged(index);
                 }
                 // removeSubs only records categories that were subscribed when the screen loaded.
                 // Removing one that was added in this session just takes it out of addSubs.
