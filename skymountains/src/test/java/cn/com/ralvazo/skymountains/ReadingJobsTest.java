@@ -6,26 +6,35 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import cn.com.ralvazo.jinyunechuang.model.CategoryMananger;
+import cn.com.ralvazo.jinyunechuang.model.data.PageItem;
 import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 import cn.com.ralvazo.jinyunechuang.ui.activity.CategoryNewsActivity;
+import cn.com.ralvazo.jinyunechuang.ui.activity.EditUserInfoActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.NormalWebActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.SampleWebActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.SettingSubsActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.UserFeedBackActivity;
 import cn.com.ralvazo.jinyunechuang.ui.fragment.home.PageFragment;
+import cn.com.ralvazo.jinyunechuang.ui.fragment.rootpage.RootPageFragment;
+import cn.com.ralvazo.jinyunechuang.ui.fragment.rootpage.WodeFragment;
 import cn.com.ralvazo.jinyunechuang.widget.itemtouchhelper.ItemTouchHelperAdapter;
 import cn.com.ralvazo.skymountains.activity.TsWebNewsActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
+import stubs.backend.A1Backend;
 
 /** Reading jobs: the 新闻, 融媒体, 示例发布 and 服务 tabs and the events list. */
 public class ReadingJobsTest extends JobsBase {
@@ -70,6 +79,41 @@ public class ReadingJobsTest extends JobsBase {
         start();
         openChannelSettings();
         assertInOrder("推荐", "体育", "科技", "文化", "频道推荐");
+    }
+
+    /** A subscription that cannot be sent (no network) leaves the channel in the recommended list, and editing starts again. */
+    @Test
+    public void failedSubscriptionKeepsTheChannel() throws Exception {
+        start();
+        waitFor(() -> CategoryMananger.getInstance().getSubCategorys() != null, 50, 100);
+        openChannelSettings();
+        act("tap 体育");
+        shadowOf((ConnectivityManager) device.current().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        act("tap 完成");
+        assertInOrder("推荐", "科技", "文化", "频道推荐", "体育");
+        act("tap 编辑");
+        assertShows("完成");
+    }
+
+    /** With many channels subscribed and the list scrolled down, deleting the highlighted channel moves the highlight to 推荐. */
+    @Test
+    public void deleteHighlightedChannelFarDown() throws Exception {
+        JsonArray channels = A1Backend.data.getAsJsonArray("channels");
+        for (int i = 1; i <= 40; i++) {
+            JsonObject c = channels.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("categoryId", "3_CATEGORY_" + (2000 + i));
+            c.addProperty("categoryName", "频道" + i);
+            channels.add(c);
+        }
+        start();
+        waitFor(() -> CategoryMananger.getInstance().getSubCategorys() != null, 50, 100);
+        device.current().startActivity(new Intent(device.current(), SettingSubsActivity.class).putExtra(SettingSubsActivity.EXTRA_CUR_ID, "3_CATEGORY_2040"));
+        device.settle(Duration.ofSeconds(1));
+        act("scroll rv_categorys", "scroll rv_categorys", "tap 体育", "tap 频道40");
+        assertInOrder("体育", "频道推荐");
+        ((RecyclerView) device.find("rv_categorys")).scrollToPosition(0);
+        device.settle(Duration.ofMillis(200));
+        assertTrue(((View) device.find("推荐").getParent()).isSelected());
     }
 
     /** The channel settings, as HomeFragment's edit button opens them (the 新闻 tab of this app edits in place). */
@@ -157,6 +201,18 @@ public class ReadingJobsTest extends JobsBase {
         act("back");
         act("link " + links.get(4));
         assertEquals(NormalWebActivity.class, device.current().getClass());
+    }
+
+    /** On the default 我 page a logged-in user's 完善个人资料 opens the profile. */
+    @Test
+    public void wodeProfileRowOpensTheProfile() throws Exception {
+        start();
+        login();
+        assertShows("退出登录");
+        Fragment page = RootPageFragment.newInstance(WodeFragment.class, new PageItem(0, "我", PageItem.TYPE_WODE, null));
+        ((FragmentActivity) device.current()).getSupportFragmentManager().beginTransaction().replace(R.id.fralay_content, page).commitNow();
+        act("tap rl_user_info_completion");
+        assertEquals(EditUserInfoActivity.class, device.current().getClass());
     }
 
     /** 我 → 活动 lists the latest events. */

@@ -17,6 +17,7 @@ import cn.com.ralvazo.jinyunechuang.tools.AccountMananger;
 import cn.com.ralvazo.jinyunechuang.tools.ImageLoadKits;
 import cn.com.ralvazo.jinyunechuang.tools.LogUtils;
 import cn.com.ralvazo.jinyunechuang.tools.MediaUtils;
+import cn.com.ralvazo.jinyunechuang.ui.activity.EditUserInfoActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.LoginActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.MessageHistoryActivity;
 import cn.com.ralvazo.jinyunechuang.ui.activity.UserCollectionActivity;
@@ -62,8 +63,8 @@ public class WodeFragment extends RootPageFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         // Refreshed on every resume, so changes made in the screens opened from here show up on
-        // return. This assumes getUserinfo() is never null.
-        String nickname = AccountMananger.getInstance().getUserinfo().getNickname();
+        // return. With no user logged in there is no nickname.
+        String nickname = AccountMananger.getInstance().isLogin() ? AccountMananger.getInstance().getUserinfo().getNickname() : null;
         mTvNickName.setText(nickname);
         boolean isLogin = AccountMananger.getInstance().isLogin();
         if(isLogin)
@@ -94,9 +95,13 @@ public class WodeFragment extends RootPageFragment implements View.OnClickListen
         {
             UserSettingActivity.startActivity(getActivity());
         }
-        else if(id == R.id.rl_user_info_completion)
+        else if(id == R.id.rl_user_info_completion && AccountMananger.getInstance().isLogin())
         {
             AccountMananger.getInstance().getUserinfo().getPhoneNum();
+            EditUserInfoActivity.startActivity(getActivity());
+        }
+        else if(id == R.id.rl_user_info_completion)
+        {
             LoginActivity.startActivity(getActivity());
             // The animation style is set on this activity's window after the login screen is
             // started. Nothing shown here resets it, so it stays for later transitions of this
