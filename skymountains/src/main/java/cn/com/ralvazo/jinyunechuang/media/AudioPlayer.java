@@ -71,6 +71,12 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         return mMediaPlayer == null ? 0 : mMediaPlayer.getCurrentPosition();
     }
 
+    public void seekTo(int msec) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.seekTo(msec);
+        }
+    }
+
     /**
      * Outside PREPARED or PAUSED this only records the request, and _openAudio applies it after
      * preparation.

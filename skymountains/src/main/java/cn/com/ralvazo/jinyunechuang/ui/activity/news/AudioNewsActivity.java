@@ -240,5 +240,8 @@ public class AudioNewsActivity extends NewsDetailActivity implements SeekBar.OnS
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         touchSeek = false;
+        // This listener is set only while the current player holds this news.
+        AudioPlayer player = AudioManager.getInstance().getCurPlayer();
+        player.seekTo((int) ((long) seekBar.getProgress() * player.getDuration() / 1000));
     }
 }
