@@ -174,6 +174,43 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         assertTrue(report.get("file1").getAsString().startsWith("http://api.site-e.example:3030/upload/"));
     }
 
+    /** The 服务 tab's page that fails to load offers the reload; the reloaded page shows though an image of it fails. */
+    @Test
+    public void servicePageReloadsAfterAFailedLoad() throws Exception {
+        start();
+        act("tap 服务");
+        WebView page = first(WebView.class);
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onReceivedError(page, request(page.getUrl(), true), notFound());
+        act("tap iv_loading");
+        assertFalse(page.isShown());
+        client.onPageStarted(page, page.getUrl(), null);
+        client.onReceivedError(page, request("http://m.service-portal.example/portal/fuwu/banner.png", false), notFound());
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        client.onPageFinished(page, page.getUrl());
+        assertTrue(page.isShown());
+        assertFalse(device.screen(), device.screen().contains("iv_loading"));
+    }
+
+    /** A request of the page's engine, for the page itself or for a part of it. */
+    static android.webkit.WebResourceRequest request(String url, boolean mainFrame) {
+        return new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
+    static android.webkit.WebResourceError notFound() {
+        return new android.webkit.WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND; }
+            public CharSequence getDescription() { return "net::ERR_FILE_NOT_FOUND"; }
+        };
+    }
+
     /** Each push service's token is registered; a message from each pops up and is counted; a tap opens its news. */
     @Test
     public void pushTokensMessagesAndTap() throws Exception {

@@ -57,7 +57,7 @@ public class ServiceFragment extends MainTabFragment {
     EMActionBar actionBar;
     /**
      * Progress handling runs only while this is true. loadUrl() and a reload set it; a load error
-     * clears it.
+     * of the page itself clears it and offers the reload.
      */
     boolean isLoading;
     String url="http://m.service-portal.example/portal/fuwu/service.html";
@@ -183,7 +183,9 @@ public class ServiceFragment extends MainTabFragment {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) return;
             isLoading = false;
+            loading.loadError();
         }
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
