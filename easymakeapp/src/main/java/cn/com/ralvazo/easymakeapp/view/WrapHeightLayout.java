@@ -68,5 +68,6 @@ public class WrapHeightLayout extends ViewGroup {
         // whatever the parent allows.
         int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec((1 << 29) - 1, MeasureSpec.AT_MOST);
         measureChild(child0, widthMeasureSpec, childHeightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(child0.getMeasuredHeight(), heightMeasureSpec));
     }
 }
