@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import cn.com.ralvazo.appmodel.publish.PublishModel;
+import cn.com.ralvazo.easymakeapp.share.ShareKits;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 import cn.com.ralvazo.easymakeapp.ui.active.ActivityDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.active.ActivityListActivity;
@@ -106,6 +107,8 @@ public class UserJobsTest extends JobsBase {
         assertTrue(account.get("third1").getAsString().startsWith("wx"));
         assertTrue(account.has("third2") && account.has("third3"));
         assertTrue(account.get("icon").getAsString().startsWith("http://api.site-e.example:3030/upload/"));
+        act("back");
+        assertTrue(ShareKits.wxDelegateMap.isEmpty() && ShareKits.qqDelegateMap.isEmpty() && ShareKits.wbDelegateMap.isEmpty());
         start();
         act("tap 我的", "tap mine_header_icon");
         assertShows("天山客", "ts@site.example", "138******01");

@@ -6,8 +6,8 @@ import android.content.Intent;
 import java.util.WeakHashMap;
 
 /**
- * Keeps one delegate per platform per activity. WeakHashMap keys let an entry go once its activity
- * is collected, and destroy removes it earlier.
+ * Keeps one delegate per platform per activity. Each delegate holds its activity, so the entry stays
+ * until destroy removes it, which BaseActivity.onDestroy calls.
  */
 public class ShareKits {
 

@@ -121,6 +121,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinCompa
     protected void onDestroy() {
         DialogKits.destroy(this);
         PermissionKits.destroy(this);
+        ShareKits.destroy(this);
         releaseCallbacks();
         super.onDestroy();
     }
