@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.BBackend;
 
@@ -273,6 +277,20 @@ public class UserJobsTest extends JobsBase {
         device.settle(Duration.ofSeconds(8));
         assertEquals(MainActivity.class, device.current().getClass());
         assertEquals("ug", device.current().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    /** All-files access refused in the settings screen the mini-program asks for: it opens without it, the settings not asked again. */
+    @Test
+    public void refusedAllFilesAccessStillOpensTheMiniProgram() throws Exception {
+        startMain();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        device.act("tap 天气小程序");
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, device.outside.get(device.outside.size() - 1).getAction());
+        shadowOf(device.current()).callOnActivityResult(1024, Activity.RESULT_CANCELED, null);
+        device.settle(Duration.ofSeconds(5));
+        assertEquals(1, device.outside.size());
+        assertTrue(MainActivity.mUniMPCaches.get("__UNI__WEATHER01").isRuning());
     }
 
     /** A report of an article with a type chosen and a text is kept by the server; without a type none is sent. */

@@ -420,9 +420,7 @@ public class UniMpOpenActivity extends BaseActivity<ActivityUnimpOpenBinding> im
                     getAppLetInfo();
                 } else {
                     isRefuse = true;
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    intent.setData(Uri.parse("package:" + getPackageName()));
-                    startActivityForResult(intent, 1024);
+                    getAppLetInfo();
                 }
             }
         }
