@@ -52,6 +52,8 @@ public class TaskSelectDialog extends BaseDialog implements OnRefreshLoadMoreLis
     private boolean isTop;
     private boolean isLoading;
     private String keyword;
+    /** Keyword of the request in flight, which getTaskListResult compares with the current one. */
+    private String loadingKeyword;
     private List<TaskEntity> hotList;
     private List<TaskEntity> searchList;
 
@@ -164,6 +166,8 @@ public class TaskSelectDialog extends BaseDialog implements OnRefreshLoadMoreLis
         if (isLoading) {
             return;
         }
+        isLoading = true;
+        loadingKeyword = keyword;
         initParams();
         presenter.getTaskList(pageNo, pageSize, keyword, isTop, 0);
     }
@@ -198,6 +202,12 @@ public class TaskSelectDialog extends BaseDialog implements OnRefreshLoadMoreLis
         isLoading = false;
         binding.smartRefreshLayout.finishRefresh();
         binding.smartRefreshLayout.finishLoadMore();
+        // A result for text changed while the request ran is dropped; the text now shown asks
+        // for its own page.
+        if (!TextUtils.equals(loadingKeyword, keyword)) {
+            getData();
+            return;
+        }
         // An empty first page shows the no-content view. An empty later page falls through and
         // still advances the counter.
         if (pageNo == 1 && (taskList == null || taskList.size() == 0)) {
