@@ -314,6 +314,44 @@ public class ReadingJobsTest extends JobsBase {
         assertShows("同意楼上");
     }
 
+    /** Replies unfolded under a comment and then under the comment above it show pack-up under the last reply only, which folds that comment's replies. */
+    @Test
+    @Config(qualifiers = "w400dp-h640dp") // the last replies are below the screen as they unfold
+    public void unfoldedRepliesShowPackUpOnlyUnderTheirLast() throws Exception {
+        JsonArray comments = BBackend.data.getAsJsonArray("comments");
+        comments.add(comment("B", "", "评论B"));
+        comments.add(comment("A", "", "评论A"));
+        for (int i = 1; i <= 20; i++) {
+            comments.add(comment("B" + i, "B", "回复B" + i));
+            if (i <= 5) {
+                comments.add(comment("A" + i, "A", "回复A" + i));
+            }
+        }
+        home();
+        tap("全市春耕生产全面展开");
+        tap("ivCommentIcon");
+        assertInOrder("评论A", "评论B");
+        tap("llMoreComment#2");
+        tap("llMoreComment");
+        // B's replies (B20 first) now follow A's 5: B6 is on the row where B's last reply was before A's unfolded
+        for (int i = 0; i < 10 && device.find("回复B6") == null; i++) {
+            device.act("scroll recyclerView");
+        }
+        tap("rlLike");
+        assertTrue(device.screen(), !device.screen().contains("tvPackUp"));
+        device.act("scroll recyclerView");
+        tap("rlLike");
+        tap("tvPackUp");
+        device.act("scroll recyclerView");
+        assertInOrder("回复A1", "评论B", "共20条回复");
+    }
+
+    /** A comment of content 1001 by the stand-in's user u1002. */
+    static JsonElement comment(String gid, String parentId, String content) {
+        return new JsonParser().parse("{\"gid\": \"" + gid + "\", \"contentId\": \"1001\", \"parentId\": \"" + parentId
+                + "\", \"userId\": \"u1002\", \"alias\": \"老农张\", \"content\": \"" + content + "\", \"createdAt\": \"2024-05-21 09:00\"}");
+    }
+
     /** The texts of the search result page on show. */
     String resultPage() {
         StringBuilder texts = new StringBuilder();

@@ -363,21 +363,30 @@ public class CommentDialog extends DialogFragment implements CommentContract.ICo
         if (entity == null || entity.comments == null || entity.comments.size() == 0) {
             return;
         }
-        mAdapter.getItem(position).isExpand = true;
+        CommentSection parent = mAdapter.getItem(position);
+        parent.isExpand = true;
         mAdapter.notifyItemChanged(position);
         for (CommentSection section : entity.sections) {
             section.comment.trackId = trackId;
         }
         mAdapter.addData(position + 1, entity.sections);
+        CommentSection last = entity.sections.get(entity.sections.size() - 1);
 
         // Runs after layout passes, because the pack-up row's view exists only once the inserted
         // rows are laid out. If that row is not bound yet, the pass returns and the next one tries
-        // again; once found, the listener removes itself.
+        // again; once found, the listener removes itself. Rows added or removed above it, or a
+        // refresh, move or drop the last reply, so it is looked up where it is now; once it is
+        // gone, the listener removes itself too.
         binding.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
             if (!isPackingUp) {
-                LinearLayout packUp = (LinearLayout) mAdapter.getViewByPosition(entity.sections.size() + position, R.id.llPackUp);
+                int end = mAdapter.getItemPosition(last);
+                if (end < 0) {
+                    binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
+                LinearLayout packUp = (LinearLayout) mAdapter.getViewByPosition(end, R.id.llPackUp);
                 if (packUp != null) {
                     binding.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     packUp.setVisibility(View.VISIBLE);
@@ -385,19 +394,19 @@ public class CommentDialog extends DialogFragment implements CommentContract.ICo
                     return;
                 }
 
-                TextView tvPackUp = (TextView) mAdapter.getViewByPosition(entity.sections.size() + position, R.id.tvPackUp);
+                TextView tvPackUp = (TextView) mAdapter.getViewByPosition(end, R.id.tvPackUp);
                 if (tvPackUp != null) {
                     tvPackUp.setOnClickListener((v) -> {
                         // Keeps the layout listener from showing pack-up again while the rows are
                         // being removed.
                         isPackingUp = true;
                         packUp.setVisibility(View.GONE);
-                        mAdapter.getItem(position).isExpand = false;
+                        parent.isExpand = false;
                         mAdapter.notifyDataSetChanged();
-                        // Removes from the last reply back to position + 1, so earlier indices do
-                        // not shift. With position 3 and 4 replies, it removes 7, 6, 5 and 4.
-                        for (int i = entity.sections.size() + position; i > position; i--) {
-                            mAdapter.removeAt(i);
+                        // Removes these replies wherever they are now; one no longer listed is
+                        // skipped.
+                        for (CommentSection section : entity.sections) {
+                            mAdapter.remove(section);
                             mAdapter.notifyDataSetChanged();
                         }
                         isPackingUp = false;
