@@ -64,9 +64,9 @@ public class WodeFragment extends RootPageFragment implements View.OnClickListen
         super.onResume();
         // Refreshed on every resume, so changes made in the screens opened from here show up on
         // return. With no user logged in there is no nickname.
-        String nickname = AccountMananger.getInstance().isLogin() ? AccountMananger.getInstance().getUserinfo().getNickname() : null;
-        mTvNickName.setText(nickname);
         boolean isLogin = AccountMananger.getInstance().isLogin();
+        String nickname = isLogin ? AccountMananger.getInstance().getUserinfo().getNickname() : null;
+        mTvNickName.setText(nickname);
         if(isLogin)
         {
             mTvLogin.setText("完善个人资料");
