@@ -9,8 +9,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
@@ -68,11 +66,8 @@ public class A1Backend {
         }
         BBackend.withJdkTls(() -> {
             try {
-                HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
                 tls = tls == null ? BBackend.tls(Collections.singletonList(HTTPS_HOST)) : tls;
-                server.setHttpsConfigurator(new HttpsConfigurator(tls));
-                servers.add(BBackend.serve(server, A1Backend::handle, "a1-backend"));
-                BBackend.handshake(tls, 443);
+                servers.add(BBackend.serveTls(443, tls, A1Backend::handle, "a1-backend"));
             } catch (Exception e) {
                 System.err.println("A1Backend: port 443 not served: " + e);
             }

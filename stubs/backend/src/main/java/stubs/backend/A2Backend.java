@@ -9,8 +9,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
 import java.awt.Color;
@@ -71,16 +69,8 @@ public class A2Backend {
         BBackend.withJdkTls(() -> {
             for (int port : PORTS) {
                 try {
-                    InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
-                    HttpServer server = port == 443 ? HttpsServer.create(address, 0) : HttpServer.create(address, 0);
-                    javax.net.ssl.SSLContext tls = port == 443 ? BBackend.tls(HTTPS_HOSTS) : null;
-                    if (server instanceof HttpsServer) {
-                        ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(tls));
-                    }
-                    servers.add(BBackend.serve(server, A2Backend::handle, "a2-backend"));
-                    if (tls != null) {
-                        BBackend.handshake(tls, port);
-                    }
+                    servers.add(port == 443 ? BBackend.serveTls(port, BBackend.tls(HTTPS_HOSTS), A2Backend::handle, "a2-backend")
+                            : BBackend.serve(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0), A2Backend::handle, "a2-backend"));
                 } catch (Exception e) {
                     System.err.println("A2Backend: port " + port + " not served: " + e);
                 }

@@ -9,6 +9,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -1408,6 +1410,15 @@ public class BBackend {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** the handler on a TLS server on the loopback port (A1Backend's and A2Backend's), started, and one handshake with it */
+    static HttpServer serveTls(int port, SSLContext tls, HttpHandler handler, String name) throws Exception {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        serve(server, handler, name);
+        handshake(tls, port);
+        return server;
     }
 
     /** the handler on the server, on daemon threads of the name given, started */
