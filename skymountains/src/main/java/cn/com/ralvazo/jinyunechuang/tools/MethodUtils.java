@@ -1,5 +1,6 @@
 package cn.com.ralvazo.jinyunechuang.tools;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -7,7 +8,7 @@ public class MethodUtils {
 
     /**
      * 在 obj 的类及其父类中找名为 funName、参数能接收 params 的方法并调用（任何可见性）。
-     * 参数按运行时类型匹配，null 可匹配任何对象参数。找到并调用返回 true
+     * 参数按运行时类型匹配（基本类型参数接收其包装类），null 可匹配任何对象参数。找到并调用返回 true
      */
     public static boolean invoke(Object obj, String funName, Object[] params) {
         for (Class<?> clazz = obj.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
@@ -34,7 +35,9 @@ public class MethodUtils {
             return false;
         }
         for (int i = 0; i < types.length; i++) {
-            if (params[i] == null ? types[i].isPrimitive() : !types[i].isInstance(params[i])) {
+            // A primitive parameter takes its boxed class, the class of its default value.
+            Class<?> type = types[i].isPrimitive() ? Array.get(Array.newInstance(types[i], 1), 0).getClass() : types[i];
+            if (params[i] == null ? types[i].isPrimitive() : !type.isInstance(params[i])) {
                 return false;
             }
         }
