@@ -119,6 +119,14 @@ public class CountyMediaFragmnet extends BaseFragment implements JinYunModel.Jin
     }
 
     @Override
+    public void onDestroyView() {
+        // Pairs with addJinyunStateListener in setupLayout, so the model keeps no fragment whose
+        // view is gone.
+        JinYunModel.removeJinyunStateListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         Serializable channel = getArguments().getSerializable(KEY_COUNTY_MEDIA_UICHANNEL);
