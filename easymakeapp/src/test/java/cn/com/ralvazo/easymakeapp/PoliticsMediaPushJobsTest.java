@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
@@ -106,9 +107,16 @@ public class PoliticsMediaPushJobsTest extends JobsBase {
         assertEquals(RadioActivity.class, device.current().getClass());
         assertShows("天山新闻广播", "正在直播");
         Fragment detail = ((FragmentActivity) device.current()).getSupportFragmentManager().findFragmentById(R.id.fragment_detail);
-        assertTrue(ReflectionHelpers.<FragmentRadioDetailBinding>getField(detail, "binding").ivRadioPlay.isSelected());
+        FragmentRadioDetailBinding binding = ReflectionHelpers.getField(detail, "binding");
+        assertTrue(binding.ivRadioPlay.isSelected());
         Object player = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RadioKits.class, "radioBinder"), "service"), "player");
-        assertEquals("http://media.example/stream/r101.mp3", ReflectionHelpers.<AudioPlayer>getField(player, "audioPlayer").getAudioUrl());
+        AudioPlayer audio = ReflectionHelpers.getField(player, "audioPlayer");
+        assertEquals("http://media.example/stream/r101.mp3", audio.getAudioUrl());
+        // pausing the live radio releases its player, and that ends the player's media thread
+        binding.ivRadioPlay.performClick();
+        Thread mediaThread = ReflectionHelpers.<Handler>getField(audio, "mMediaHandler").getLooper().getThread();
+        mediaThread.join(5000);
+        assertFalse(mediaThread.isAlive());
         act("tap 节目单");
         assertShows("今天");
         Adapter programmes = first(ListView.class).getAdapter();

@@ -148,7 +148,7 @@ public class AudioPlayer {
 
     /**
      * Runs only from IDLE. On failure the error is reported before release, because release clears
-     * the listener; the player is then IDLE and can be opened again.
+     * the listener and ends the media thread; the player is then done.
      */
     void _openAudio() {
         if (mState != STATE_IDLE) {
@@ -240,6 +240,8 @@ public class AudioPlayer {
         mState = STATE_IDLE;
         mNextState = STATE_IDLE;
         mediaStateListener = null;
+        // Ends the media thread; every caller drops the player once it is released.
+        mMediaHandler.getLooper().quitSafely();
     }
 
     public void seekTo(float seekToNum) {
