@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
+import com.drabetro.client.data.model.CommentEntity;
 import com.drabetro.client.data.model.MenuEntity;
 import com.drabetro.client.data.model.MenuNewsEntity;
 import com.drabetro.client.data.model.NewsDetailEntity;
@@ -344,6 +345,25 @@ public class ReadingJobsTest extends JobsBase {
         tap("tvPackUp");
         device.act("scroll recyclerView");
         assertInOrder("回复A1", "评论B", "共20条回复");
+    }
+
+    /** A comment replied to twice from its more popup in the comment dialog opens the reply screen as a reply to that comment each time. */
+    @Test
+    public void commentRepliedTwiceFromItsPopupIsAReplyToItEachTime() throws Exception {
+        home();
+        tap("全市春耕生产全面展开");
+        tap("llCommentInput");
+        tap("我已阅读并同意");
+        tap("本机号码一键登录");
+        tap("ivCommentIcon");
+        for (int i = 0; i < 2; i++) {
+            tap("ivCommentMore");
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvReComment).performClick();
+            device.settle(Duration.ofSeconds(2));
+            assertOn(ReplyCommentNormalActivity.class);
+            assertEquals(1, ((CommentEntity) device.current().getIntent().getSerializableExtra("CommentEntity")).commentType);
+            device.act("back");
+        }
     }
 
     /** A comment of content 1001 by the stand-in's user u1002. */

@@ -196,17 +196,23 @@ public class ReplyPopupWindow extends PopupWindow {
         }
 
         Intent intent = new Intent(context, ReplyCommentNormalActivity.class);
-        // Mutates the caller's entity, exactly as ReplyDialog does: type 0 becomes 1 and anything
-        // else becomes 2.
+        // The reply screen gets a copy with the fields it reads, as ReplyDialog gives it, so the
+        // caller's entity keeps its type and contentId: type 0 becomes 1 and anything else
+        // becomes 2.
+        CommentEntity param = new CommentEntity();
+        param.gid = commentEntity.gid;
+        // contentId is taken from mediaId.
+        param.contentId = commentEntity.mediaId;
+        param.trackId = commentEntity.trackId;
+        param.isMp = commentEntity.isMp;
+        param.alias = commentEntity.alias;
+        param.user = commentEntity.user;
         if (commentEntity.commentType == 0) {
-            commentEntity.commentType = 1;
+            param.commentType = 1;
         } else {
-            commentEntity.commentType = 2;
+            param.commentType = 2;
         }
-        // contentId is overwritten with mediaId before the entity is passed on. The caller's
-        // object keeps this change.
-        commentEntity.contentId = commentEntity.mediaId;
-        intent.putExtra("CommentEntity", commentEntity);
+        intent.putExtra("CommentEntity", param);
         AnimationUtil.setActivityAnimation(context, intent, 7);
     }
 
