@@ -366,6 +366,18 @@ public class ReadingJobsTest extends JobsBase {
         }
     }
 
+    /** The comment dialog is back with its comments when its screen is made again (a rotation, a process restore). */
+    @Test
+    public void commentDialogIsBackAfterItsScreenIsMadeAgain() throws Exception {
+        home();
+        tap("全市春耕生产全面展开");
+        tap("ivCommentIcon");
+        device.current().recreate();
+        device.settle(Duration.ofSeconds(2));
+        assertOn(ManuscriptDetailActivity.class);
+        assertShows("(2)", "农技人员辛苦了！", "今年雨水好，收成有盼头。");
+    }
+
     /** A comment of content 1001 by the stand-in's user u1002. */
     static JsonElement comment(String gid, String parentId, String content) {
         return new JsonParser().parse("{\"gid\": \"" + gid + "\", \"contentId\": \"1001\", \"parentId\": \"" + parentId

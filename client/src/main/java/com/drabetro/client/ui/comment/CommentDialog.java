@@ -74,11 +74,20 @@ public class CommentDialog extends DialogFragment implements CommentContract.ICo
     private String trackId;
     private boolean canComment;
 
+    public CommentDialog() {
+    }
+
     public CommentDialog(String id, String trackId, boolean canComment, boolean isMp) {
         this.id = id;
         this.trackId = trackId;
         this.canComment = canComment;
         this.isMp = isMp;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", id);
+        arguments.putString("trackId", trackId);
+        arguments.putBoolean("canComment", canComment);
+        arguments.putBoolean("isMp", isMp);
+        setArguments(arguments);
     }
 
     public IBehaviorChanged getBehaviorChanged() {
@@ -93,6 +102,12 @@ public class CommentDialog extends DialogFragment implements CommentContract.ICo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Read from the arguments, so that a dialog the framework made again (a rotation, a process
+        // restore) has them too.
+        id = getArguments().getString("id");
+        trackId = getArguments().getString("trackId");
+        canComment = getArguments().getBoolean("canComment");
+        isMp = getArguments().getBoolean("isMp");
         // The presenter observes the host activity's lifecycle, not this dialog's.
         presenter = new CommentPresenter(getActivity());
         presenter.attachView(this);
