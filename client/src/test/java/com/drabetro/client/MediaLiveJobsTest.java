@@ -13,6 +13,8 @@ import com.drabetro.client.ui.blog.release.BlogReleaseService;
 import com.drabetro.client.ui.live.detail.LiveDetailActivity;
 import com.drabetro.client.ui.locallive.detail.landscape.LiveLandscapeDetailActivity;
 import com.drabetro.client.utils.ActivityUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -119,5 +121,26 @@ public class MediaLiveJobsTest extends JobsBase {
         device.settle(Duration.ofSeconds(3));
         device.act("tap tvFollow");
         assertShows("社区之声", app.getString(R.string.followed));
+    }
+
+    /** On the audio screen a comment's pack-up folds its own replies after the comment above it has unfolded its replies too; the other comments and replies stay. */
+    @Test
+    public void audioPackUpFoldsItsRepliesAfterOnesAboveUnfold() throws Exception {
+        JsonArray comments = BBackend.data.getAsJsonArray("comments");
+        // gid, parent, text: A is listed above B (newest first)
+        for (String c : new String[] {"B,,评论B", "A,,评论A", "B1,B,回复B1", "B2,B,回复B2", "A1,A,回复A1", "A2,A,回复A2"}) {
+            String[] f = c.split(",");
+            comments.add(new JsonParser().parse("{\"gid\": \"" + f[0] + "\", \"contentId\": \"1007\", \"parentId\": \"" + f[1]
+                    + "\", \"userId\": \"u1002\", \"alias\": \"老农张\", \"content\": \"" + f[2] + "\", \"createdAt\": \"2024-05-21 09:00\"}"));
+        }
+        startMain();
+        device.act("tap siteGuideNext");
+        device.act("tap 早间新闻播报");
+        device.settle(Duration.ofSeconds(2));
+        device.act("tap llMoreComment#2");
+        device.act("tap llMoreComment");
+        device.act("tap tvPackUp#2");
+        assertInOrder("评论A", "回复A2", "回复A1", "评论B");
+        assertFalse(device.screen(), device.screen().contains("回复B"));
     }
 }

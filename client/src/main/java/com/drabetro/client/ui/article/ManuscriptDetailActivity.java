@@ -1106,14 +1106,13 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
                             textView.setOnClickListener(view -> {
                                 isPackingUp = true;
                                 linearLayout.setVisibility(View.GONE);
-                                CommentSection commentSection1 = commentSectionQuickAdapter.getItem(position);
-                                commentSection1.isExpand = false;
+                                commentSection.isExpand = false;
                                 commentSectionQuickAdapter.notifyDataSetChanged();
-                                // Removes the inserted replies from the last one back to position
-                                // + 1. Going backwards keeps the lower indices valid while rows
-                                // are removed.
-                                for (int j = commentDetailEntity.sections.size() + position; j > position; j--) {
-                                    commentSectionQuickAdapter.removeAt(j);
+                                // Removes the inserted replies wherever they are now (rows
+                                // unfolded above them since have moved them); one no longer
+                                // listed is skipped.
+                                for (CommentSection subSection : commentDetailEntity.sections) {
+                                    commentSectionQuickAdapter.remove(subSection);
                                     commentSectionQuickAdapter.notifyDataSetChanged();
                                 }
                                 isPackingUp = false;

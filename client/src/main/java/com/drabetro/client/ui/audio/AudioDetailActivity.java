@@ -1465,7 +1465,8 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
         if (entity == null || entity.comments == null || entity.comments.size() == 0) {
             return;
         }
-        commentSectionQuickAdapter.getItem(position).isExpand = true;
+        CommentSection parent = commentSectionQuickAdapter.getItem(position);
+        parent.isExpand = true;
         commentSectionQuickAdapter.notifyItemChanged(position);
 
         for (CommentSection commentSection : entity.sections) {
@@ -1491,13 +1492,12 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
                         tvPackUp.setOnClickListener(view -> {
                             isPackingUp = true;
                             llPackUp.setVisibility(View.GONE);
-                            commentSectionQuickAdapter.getItem(position).isExpand = false;
+                            parent.isExpand = false;
                             commentSectionQuickAdapter.notifyDataSetChanged();
-                            // Removes from the last inserted reply back down to position + 1, so
-                            // earlier indices stay valid while rows shift. With the parent at 3
-                            // and five replies, it removes rows 8, 7, 6, 5 and 4.
-                            for (int i = entity.sections.size() + position; i > position; i--) {
-                                commentSectionQuickAdapter.removeAt(i);
+                            // Removes these replies wherever they are now (rows unfolded above
+                            // them since have moved them); one no longer listed is skipped.
+                            for (CommentSection section : entity.sections) {
+                                commentSectionQuickAdapter.remove(section);
                                 commentSectionQuickAdapter.notifyDataSetChanged();
                             }
                             isPackingUp = false;

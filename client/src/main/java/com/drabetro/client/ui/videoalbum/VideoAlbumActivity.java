@@ -1243,14 +1243,12 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
                             tvPackUp.setOnClickListener(v -> {
                                 isPackingUp = true;
                                 llPackUp.setVisibility(View.GONE);
-                                CommentSection commentSection1 = commentSectionQuickAdapter.getItem(position);
-                                commentSection1.isExpand = false;
+                                commentSection.isExpand = false;
                                 commentSectionQuickAdapter.notifyDataSetChanged();
-                                // Removes from the highest index down to position + 1, so each
-                                // removal leaves the indexes of the rows still to be removed
-                                // unchanged.
-                                for (int i = commentDetailEntity.sections.size() + position; i > position; i--) {
-                                    commentSectionQuickAdapter.removeAt(i);
+                                // Removes these replies wherever they are now (rows unfolded above
+                                // them since have moved them); one no longer listed is skipped.
+                                for (CommentSection section : commentDetailEntity.sections) {
+                                    commentSectionQuickAdapter.remove(section);
                                     commentSectionQuickAdapter.notifyDataSetChanged();
                                 }
                                 isPackingUp = false;

@@ -1284,14 +1284,12 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
                             // show the pack-up control again.
                             isPackingUp = true;
                             view.setVisibility(View.GONE);
-                            CommentSection commentSection1 = commentSectionQuickAdapter.getItem(position);
-                            commentSection1.isExpand = false;
+                            commentSection.isExpand = false;
                             commentSectionQuickAdapter.notifyDataSetChanged();
-                            // Removes from the last reply back toward the parent, so each removal
-                            // leaves the indexes still to be removed unchanged. In the example
-                            // above that is 7, 6, 5, 4.
-                            for (int i = commentEntities.sections.size() + position; i > position; i--) {
-                                commentSectionQuickAdapter.removeAt(i);
+                            // Removes these replies wherever they are now (rows unfolded above
+                            // them since have moved them); one no longer listed is skipped.
+                            for (CommentSection section : commentEntities.sections) {
+                                commentSectionQuickAdapter.remove(section);
                                 commentSectionQuickAdapter.notifyDataSetChanged();
                             }
                             isPackingUp = false;
