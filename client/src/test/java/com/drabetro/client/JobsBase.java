@@ -124,4 +124,10 @@ public abstract class JobsBase extends DeviceTest {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         return toast == null ? null : String.valueOf(((android.widget.TextView) toast.getView().findViewById(R.id.textView)).getText());
     }
+
+    /** A comment of the given content by the stand-in's user u1002. */
+    static com.google.gson.JsonElement comment(String contentId, String gid, String parentId, String content) {
+        return new com.google.gson.JsonParser().parse("{\"gid\": \"" + gid + "\", \"contentId\": \"" + contentId + "\", \"parentId\": \"" + parentId
+                + "\", \"userId\": \"u1002\", \"alias\": \"老农张\", \"content\": \"" + content + "\", \"createdAt\": \"2024-05-21 09:00\"}");
+    }
 }

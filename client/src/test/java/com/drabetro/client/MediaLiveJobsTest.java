@@ -14,7 +14,6 @@ import com.drabetro.client.ui.live.detail.LiveDetailActivity;
 import com.drabetro.client.ui.locallive.detail.landscape.LiveLandscapeDetailActivity;
 import com.drabetro.client.utils.ActivityUtils;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -128,10 +127,11 @@ public class MediaLiveJobsTest extends JobsBase {
     public void audioPackUpFoldsItsRepliesAfterOnesAboveUnfold() throws Exception {
         JsonArray comments = BBackend.data.getAsJsonArray("comments");
         // gid, parent, text: A is listed above B (newest first)
-        for (String c : new String[] {"B,,评论B", "A,,评论A", "B1,B,回复B1", "B2,B,回复B2", "A1,A,回复A1", "A2,A,回复A2"}) {
-            String[] f = c.split(",");
-            comments.add(new JsonParser().parse("{\"gid\": \"" + f[0] + "\", \"contentId\": \"1007\", \"parentId\": \"" + f[1]
-                    + "\", \"userId\": \"u1002\", \"alias\": \"老农张\", \"content\": \"" + f[2] + "\", \"createdAt\": \"2024-05-21 09:00\"}"));
+        comments.add(comment("1007", "B", "", "评论B"));
+        comments.add(comment("1007", "A", "", "评论A"));
+        for (int i = 1; i <= 2; i++) {
+            comments.add(comment("1007", "B" + i, "B", "回复B" + i));
+            comments.add(comment("1007", "A" + i, "A", "回复A" + i));
         }
         startMain();
         device.act("tap siteGuideNext");

@@ -320,12 +320,12 @@ public class ReadingJobsTest extends JobsBase {
     @Config(qualifiers = "w400dp-h640dp") // the last replies are below the screen as they unfold
     public void unfoldedRepliesShowPackUpOnlyUnderTheirLast() throws Exception {
         JsonArray comments = BBackend.data.getAsJsonArray("comments");
-        comments.add(comment("B", "", "评论B"));
-        comments.add(comment("A", "", "评论A"));
+        comments.add(comment("1001", "B", "", "评论B"));
+        comments.add(comment("1001", "A", "", "评论A"));
         for (int i = 1; i <= 20; i++) {
-            comments.add(comment("B" + i, "B", "回复B" + i));
+            comments.add(comment("1001", "B" + i, "B", "回复B" + i));
             if (i <= 5) {
-                comments.add(comment("A" + i, "A", "回复A" + i));
+                comments.add(comment("1001", "A" + i, "A", "回复A" + i));
             }
         }
         home();
@@ -376,12 +376,6 @@ public class ReadingJobsTest extends JobsBase {
         device.settle(Duration.ofSeconds(2));
         assertOn(ManuscriptDetailActivity.class);
         assertShows("(2)", "农技人员辛苦了！", "今年雨水好，收成有盼头。");
-    }
-
-    /** A comment of content 1001 by the stand-in's user u1002. */
-    static JsonElement comment(String gid, String parentId, String content) {
-        return new JsonParser().parse("{\"gid\": \"" + gid + "\", \"contentId\": \"1001\", \"parentId\": \"" + parentId
-                + "\", \"userId\": \"u1002\", \"alias\": \"老农张\", \"content\": \"" + content + "\", \"createdAt\": \"2024-05-21 09:00\"}");
     }
 
     /** The texts of the search result page on show. */
