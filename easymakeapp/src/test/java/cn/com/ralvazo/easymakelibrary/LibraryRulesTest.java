@@ -39,6 +39,7 @@ public class LibraryRulesTest extends JobsBase {
     /** check_sum is the md5 of the @CheckSumKeys values, then the common keys, then the seed: the user's, or the app token for user requests. */
     @Test
     public void checkSumSignsDeclaredKeysThenCommonKeys() throws Exception {
+        awaitStartRequests();
         await(() -> UserCenter.getLoginSeed() != null);
         Map<String, String> p = new NewsOperationRequest("N1001", 1, "praise").params();
         Map<String, String> q = new NewsOperationRequest("N1002", 0, "collect").params();
@@ -53,10 +54,7 @@ public class LibraryRulesTest extends JobsBase {
     /** A request refused with -2 (token gone) gets a new user whose token the server takes. */
     @Test
     public void codeMinus2RefreshesTheToken() throws Exception {
-        // the start's own sign-in (a cached user's token refresh, or a registration) and all its requests have landed: one sent while no user is held registers a user of its own, landing later
-        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getField(ENHttp.get(), "client").dispatcher();
-        await(() -> UserCenter.getApiToken() != null && ReflectionHelpers.getField(UserManager.instance(), "loadUserRequest") == null
-                && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        awaitStartRequests();
         String stale = UserCenter.getApiToken();
         A2Backend.reset();
         assertEquals(-2, new NewsOperationRequest("N1001", 1, "praise").request().getCode());
@@ -105,6 +103,13 @@ public class LibraryRulesTest extends JobsBase {
         }
         byte[] digest = MessageDigest.getInstance("MD5").digest((sb + seed).getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new BigInteger(1, digest));
+    }
+
+    /** The start's own sign-in (a cached user's token refresh, or a registration) and all its requests have landed: one sent while no user is held registers a user of its own, landing later, with a new token and seed. */
+    static void awaitStartRequests() throws InterruptedException {
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getField(ENHttp.get(), "client").dispatcher();
+        await(() -> UserCenter.getApiToken() != null && ReflectionHelpers.getField(UserManager.instance(), "loadUserRequest") == null
+                && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     /** Runs the main looper while the requests go on, up to 10 s. */
