@@ -3,6 +3,7 @@ package cn.com.ralvazo.easymakeapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.util.LruCache;
 import android.webkit.WebView;
@@ -22,12 +23,17 @@ import cn.com.ralvazo.easymakeapp.model.potitics.SectionModel;
 import cn.com.ralvazo.easymakeapp.model.potitics.SectionStreetModel;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 import cn.com.ralvazo.easymakeapp.utils.NewsKits;
+import cn.com.ralvazo.easymakelibrary.network.ENHttp;
+import cn.com.ralvazo.easymakelibrary.user.UserCenter;
 import cn.com.ralvazo.easymakelibrary.user.UserManager;
 import cn.com.ralvazo.widget.cache.ENDiskCache;
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -92,6 +98,22 @@ public abstract class JobsBase extends DeviceTest {
         ReflectionHelpers.<LruCache<?, ?>>getStaticField(ENDiskCache.class, "cachePool").evictAll();
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         MyApp.show_no_wifi = true;
+    }
+
+    /** The start's own sign-in (a cached user's token refresh, or a registration) and every request sent so far have landed: one sent while no user is held registers a user of its own, landing later, with a new token and seed. */
+    protected static void awaitRequests() throws InterruptedException {
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getField(ENHttp.get(), "client").dispatcher();
+        await(() -> UserCenter.getApiToken() != null && ReflectionHelpers.getField(UserManager.instance(), "loadUserRequest") == null
+                && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+    }
+
+    /** Runs the main looper while the requests go on, up to 10 s. */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Logs in through the 我的 tab with the SMS code the server sent to the phone; the 我的 tab shows then. */

@@ -47,11 +47,13 @@ public class ReadingJobsTest extends JobsBase {
         }
         start();
         assertShows("融媒");
+        awaitRequests();
         act("tap tv_edit_channel");
         act("tap 科技", "tap 本地");
         ((ItemTouchHelperAdapter) ((RecyclerView) device.find("rv_my_channels")).getAdapter()).onItemMove(3, 1);
         act("tap 完成");
         assertInOrder("推荐", "科技", "头条", "视频");
+        awaitRequests();
         start();
         assertShows("视听");
         assertInOrder("推荐", "科技", "头条", "视频");

@@ -3,34 +3,25 @@ package cn.com.ralvazo.easymakelibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import cn.com.ralvazo.appmodel.news.NewsModel;
 import cn.com.ralvazo.appmodel.news.bean.UINews;
 import cn.com.ralvazo.appmodel.news.bean.UINewsGroup;
 import cn.com.ralvazo.easymakeapp.JobsBase;
 import cn.com.ralvazo.easymakeapp.utils.TextKits;
-import cn.com.ralvazo.easymakelibrary.network.ENHttp;
 import cn.com.ralvazo.easymakelibrary.protocol.news.NewsOperationRequest;
 import cn.com.ralvazo.easymakelibrary.protocol.user.RefreshTokenRequest;
 import cn.com.ralvazo.easymakelibrary.tools.Config;
 import cn.com.ralvazo.easymakelibrary.user.UserCenter;
-import cn.com.ralvazo.easymakelibrary.user.UserManager;
 import com.google.gson.JsonElement;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 import stubs.backend.A2Backend;
 
 /** The rules the library layers rest on: request signing, the code -2 token refresh, the news list loader. */
@@ -39,7 +30,7 @@ public class LibraryRulesTest extends JobsBase {
     /** check_sum is the md5 of the @CheckSumKeys values, then the common keys, then the seed: the user's, or the app token for user requests. */
     @Test
     public void checkSumSignsDeclaredKeysThenCommonKeys() throws Exception {
-        awaitStartRequests();
+        awaitRequests();
         await(() -> UserCenter.getLoginSeed() != null);
         Map<String, String> p = new NewsOperationRequest("N1001", 1, "praise").params();
         Map<String, String> q = new NewsOperationRequest("N1002", 0, "collect").params();
@@ -54,7 +45,7 @@ public class LibraryRulesTest extends JobsBase {
     /** A request refused with -2 (token gone) gets a new user whose token the server takes. */
     @Test
     public void codeMinus2RefreshesTheToken() throws Exception {
-        awaitStartRequests();
+        awaitRequests();
         String stale = UserCenter.getApiToken();
         A2Backend.reset();
         assertEquals(-2, new NewsOperationRequest("N1001", 1, "praise").request().getCode());
@@ -103,21 +94,5 @@ public class LibraryRulesTest extends JobsBase {
         }
         byte[] digest = MessageDigest.getInstance("MD5").digest((sb + seed).getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new BigInteger(1, digest));
-    }
-
-    /** The start's own sign-in (a cached user's token refresh, or a registration) and all its requests have landed: one sent while no user is held registers a user of its own, landing later, with a new token and seed. */
-    static void awaitStartRequests() throws InterruptedException {
-        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getField(ENHttp.get(), "client").dispatcher();
-        await(() -> UserCenter.getApiToken() != null && ReflectionHelpers.getField(UserManager.instance(), "loadUserRequest") == null
-                && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-    }
-
-    /** Runs the main looper while the requests go on, up to 10 s. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
