@@ -125,8 +125,19 @@ public abstract class JobsBase extends DeviceTest {
         return toast == null ? null : String.valueOf(((android.widget.TextView) toast.getView().findViewById(R.id.textView)).getText());
     }
 
+    /** Comments 评论A listed above 评论B (newest first) on the content, with replies 回复A1.. and 回复B1.. under them. */
+    static void commentsAAboveB(String contentId, int repliesA, int repliesB) {
+        com.google.gson.JsonArray comments = BBackend.data.getAsJsonArray("comments");
+        comments.add(comment(contentId, "B", "", "评论B"));
+        comments.add(comment(contentId, "A", "", "评论A"));
+        for (int i = 1; i <= Math.max(repliesA, repliesB); i++) {
+            if (i <= repliesB) comments.add(comment(contentId, "B" + i, "B", "回复B" + i));
+            if (i <= repliesA) comments.add(comment(contentId, "A" + i, "A", "回复A" + i));
+        }
+    }
+
     /** A comment of the given content by the stand-in's user u1002. */
-    static com.google.gson.JsonElement comment(String contentId, String gid, String parentId, String content) {
+    private static com.google.gson.JsonElement comment(String contentId, String gid, String parentId, String content) {
         return new com.google.gson.JsonParser().parse("{\"gid\": \"" + gid + "\", \"contentId\": \"" + contentId + "\", \"parentId\": \"" + parentId
                 + "\", \"userId\": \"u1002\", \"alias\": \"老农张\", \"content\": \"" + content + "\", \"createdAt\": \"2024-05-21 09:00\"}");
     }

@@ -13,7 +13,6 @@ import com.drabetro.client.ui.blog.release.BlogReleaseService;
 import com.drabetro.client.ui.live.detail.LiveDetailActivity;
 import com.drabetro.client.ui.locallive.detail.landscape.LiveLandscapeDetailActivity;
 import com.drabetro.client.utils.ActivityUtils;
-import com.google.gson.JsonArray;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -125,14 +124,7 @@ public class MediaLiveJobsTest extends JobsBase {
     /** On the audio screen a comment's pack-up folds its own replies after the comment above it has unfolded its replies too; the other comments and replies stay. */
     @Test
     public void audioPackUpFoldsItsRepliesAfterOnesAboveUnfold() throws Exception {
-        JsonArray comments = BBackend.data.getAsJsonArray("comments");
-        // gid, parent, text: A is listed above B (newest first)
-        comments.add(comment("1007", "B", "", "评论B"));
-        comments.add(comment("1007", "A", "", "评论A"));
-        for (int i = 1; i <= 2; i++) {
-            comments.add(comment("1007", "B" + i, "B", "回复B" + i));
-            comments.add(comment("1007", "A" + i, "A", "回复A" + i));
-        }
+        commentsAAboveB("1007", 2, 2);
         startMain();
         device.act("tap siteGuideNext");
         device.act("tap 早间新闻播报");

@@ -319,15 +319,7 @@ public class ReadingJobsTest extends JobsBase {
     @Test
     @Config(qualifiers = "w400dp-h640dp") // the last replies are below the screen as they unfold
     public void unfoldedRepliesShowPackUpOnlyUnderTheirLast() throws Exception {
-        JsonArray comments = BBackend.data.getAsJsonArray("comments");
-        comments.add(comment("1001", "B", "", "评论B"));
-        comments.add(comment("1001", "A", "", "评论A"));
-        for (int i = 1; i <= 20; i++) {
-            comments.add(comment("1001", "B" + i, "B", "回复B" + i));
-            if (i <= 5) {
-                comments.add(comment("1001", "A" + i, "A", "回复A" + i));
-            }
-        }
+        commentsAAboveB("1001", 5, 20);
         home();
         tap("全市春耕生产全面展开");
         tap("ivCommentIcon");
